@@ -1,0 +1,24 @@
+package app.accounts;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.list.ListItemHolder;
+
+/**
+ * Views of one FAQ row. FaqAdapter sets these fields after construction, so they start null.
+ */
+public final class FaqViewHolder extends ListItemHolder {
+    public AppCompatButton expandButton;
+    public AppCompatTextView questionText;
+    public AppCompatTextView answerText;
+    public RelativeLayout questionContainer;
+
+    public FaqViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+}

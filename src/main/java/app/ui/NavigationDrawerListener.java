@@ -1,0 +1,292 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.cydania.accountmanager.R;
+import com.cydania.accountmanager.activity.DashboardActivity;
+import com.cydania.accountmanager.activity.FAQsActivity;
+import com.cydania.accountmanager.activity.RemoveAdsActivity;
+import com.cydania.accountmanager.activity.ReportsActivity;
+import com.cydania.accountmanager.activity.SettingsActivity;
+
+import m.k_2;
+
+import t0.r_2;
+import t0.t0_2;
+import t0.w1_2;
+import t0.z1_2;
+
+import app.accounts.CurrencyAdapter;
+import app.data.SearchData;
+import app.dialog.DialogDismissListener;
+import app.dialog.NegativeButtonListener;
+import app.search.SearchViewQueryListener;
+import app.ui3.CurrencyClickListener;
+import app.ui3.DashboardOptionsListener;
+import app.dialog.DialogButtonListener;
+import app.ui3.ForgotTextWatcher;
+import app.ui3.PasswordTextWatcher;
+import app.ui3.SecurityDialogListener;
+import app.util.ErrorLogger;
+
+import y6.q;
+
+/**
+ * Drawer callbacks for a NavigationView. Each recognised menu item opens a dialog, an activity or
+ * an external link.
+ */
+public final class NavigationDrawerListener implements m.i, r_2 {
+	public final NavigationView navigationView;
+
+	public NavigationDrawerListener(NavigationView navigationView) {
+		this.navigationView = navigationView;
+	}
+
+	/**
+	 * Intentionally does nothing.
+	 */
+	@Override
+    public void e(k_2 menu) {}
+
+	@Override
+	public z1_2 j(View view, z1_2 insets) {
+
+		// Keep the system window insets and pad the menu to match them
+		if (navigationView.b == null) {
+			navigationView.b = new Rect();
+		}
+
+		// Rect.set takes left, top, right, bottom, so b() is stored as left, d() as top, c() as
+		// right and a() as bottom.
+		navigationView.b.set(insets.b(), insets.d(), insets.c(), insets.a());
+		q presenter = navigationView.i;
+		int top = insets.d();
+		// Top padding is recomputed only when d() differs from the value stored in z, so repeated
+		// dispatches with the same value leave it alone.
+		if (presenter.z != top) {
+			presenter.z = top;
+
+			// Top padding is z only when presenter.b has no children and x is true, otherwise 0.
+			// GlobalLayoutListener case 0 uses the same formula, so keep the two in step.
+			int paddingTop = (presenter.b.getChildCount() > 0 || !presenter.x) ? 0 : presenter.z;
+			View menuView = presenter.a;
+			menuView.setPadding(0, paddingTop, 0, menuView.getPaddingBottom());
+		}
+
+		View menuView = presenter.a;
+		// Bottom padding follows insets.a() on every dispatch, even when z is unchanged.
+		// Horizontal padding is always forced to 0.
+		menuView.setPadding(0, menuView.getPaddingTop(), 0, insets.a());
+		t0_2.b(presenter.b, insets);
+
+		w1_2 compat = insets.a;
+		navigationView.setWillNotDraw(compat.j().equals(k0.c_2.e) || navigationView.a == null);
+
+		navigationView.postInvalidateOnAnimation();
+
+		return compat.c();
+	}
+
+	@Override
+	public boolean k(k_2 menu, MenuItem item) {
+		// Without a host in j the item is reported as unhandled and the drawer is left as it is.
+		if (navigationView.j == null) {
+			return false;
+		}
+
+		// Assumes the host is a DashboardActivity. Any other host throws ClassCastException.
+		DashboardActivity dashboardActivity = (DashboardActivity) navigationView.j;
+
+		int id = item.getItemId();
+		// The argument to runExportAction picks the action: 0 for restore, 1 for backup.
+		if(id == R.id.nav_restore) {
+			dashboardActivity.runExportAction(0);
+
+		} else if(id == R.id.nav_backup) {
+			dashboardActivity.runExportAction(1);
+
+		} else if(id == R.id.nav_curreny) {
+			try{
+				Dialog dl_currency = new Dialog(dashboardActivity);
+				dl_currency.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				dl_currency.setContentView(R.layout.dialog_currency);
+				// The dialog cannot be cancelled, so only the set and cancel buttons close it.
+				// Their listener tells them apart by kind 0 and 1.
+				dl_currency.setCancelable(false);
+				final RecyclerView rc = dl_currency.findViewById(R.id.rcl_currency);
+				rc.setLayoutManager(new LinearLayoutManager(1));
+				SearchView search_view = dl_currency.findViewById(R.id.search_view);
+				search_view.setIconified(false);
+				search_view.setQueryHint(dashboardActivity.getString(R.string.key_search_currency));
+				search_view.setOnQueryTextListener(new SearchViewQueryListener(dashboardActivity, search_view, rc, 5));
+				rc.setAdapter(new CurrencyAdapter(SearchData.currencyNames, SearchData.currencyCodes, SearchData.currencySymbols, new CurrencyClickListener(dashboardActivity)));
+				dl_currency.findViewById(R.id.btn_set).setOnClickListener(new DialogButtonListener(dashboardActivity, dl_currency, 0));
+				dl_currency.findViewById(R.id.btn_cancel).setOnClickListener(new DialogButtonListener(dashboardActivity, dl_currency, 1));
+				dl_currency.show();
+			}
+			catch(Exception e)
+			{
+				// A failure while building the dialog is only logged. The drawer still runs its
+				// closing step below.
+				Log.e("DashboardActivity", "Error occurred: ", e);
+			}
+
+		} else if(id == R.id.nav_number) {
+			try{
+				final Dialog dl_question = new Dialog(dashboardActivity, R.style.full_screen_dialog);
+				dl_question.setContentView(R.layout.dialog_change_question);
+				dl_question.setCancelable(false);
+				final Spinner sp_1 = dl_question.findViewById(R.id.spinnerQuestion1);
+				final Spinner sp_2 = dl_question.findViewById(R.id.spinnerQuestion2);
+				final TextInputEditText ed_ans_1 = dl_question.findViewById(R.id.ed_answer1);
+				final TextInputEditText ed_ans_2 = dl_question.findViewById(R.id.ed_answer2);
+				ArrayAdapter<String> ad_1 = new ArrayAdapter<>(dashboardActivity, android.R.layout.simple_spinner_item, dashboardActivity.question1);
+				ad_1.setDropDownViewResource(R.layout.spinner_item);
+				sp_1.setAdapter(ad_1);
+				ArrayAdapter<String> ad_2 = new ArrayAdapter<>(dashboardActivity, android.R.layout.simple_spinner_item, dashboardActivity.question2);
+				ad_2.setDropDownViewResource(R.layout.spinner_item);
+				sp_2.setAdapter(ad_2);
+				ed_ans_1.addTextChangedListener(new ForgotTextWatcher(dashboardActivity, ed_ans_1, 0));
+				ed_ans_2.addTextChangedListener(new ForgotTextWatcher(dashboardActivity, ed_ans_2, 1));
+				// This SecurityDialogListener takes spinners and answers. The password branch uses
+				// the constructor that takes password fields.
+				dl_question.findViewById(R.id.btn_setpassword).setOnClickListener(new SecurityDialogListener(dashboardActivity, sp_1, sp_2, ed_ans_1, ed_ans_2, dl_question));
+				// Dismiss kind 2 here. The password dialog uses kind 5.
+				dl_question.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener(dl_question,2));
+				dl_question.show();
+			}
+			catch(Exception e)
+			{
+				Log.e("DashboardActivity", "Error occurred: ", e);
+			}
+
+		}  else if(id == R.id.nav_password) {
+			try{
+				TextInputEditText ed_password, ed_repassword;
+				final Dialog dl_password = new Dialog(dashboardActivity, R.style.full_screen_dialog);
+				dl_password.setContentView(R.layout.dialog_change_password);
+				dl_password.setCancelable(false);
+				ed_password = dl_password.findViewById(R.id.ed_password);
+				ed_repassword = dl_password.findViewById(R.id.ed_new_password);
+				final TextInputLayout input_password = dl_password.findViewById(R.id.input_password);
+				final TextInputLayout input_repassword = dl_password.findViewById(R.id.input_new_password);
+				ed_password.addTextChangedListener(new PasswordTextWatcher(dashboardActivity, ed_password, input_password, 0));
+				ed_repassword.addTextChangedListener(new PasswordTextWatcher(dashboardActivity, ed_repassword, input_repassword, 1));
+				dl_password.findViewById(R.id.btn_set).setOnClickListener(new SecurityDialogListener(dashboardActivity, ed_password, input_password, ed_repassword, input_repassword, dl_password));
+				dl_password.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener(dl_password, 5));
+				dl_password.show();
+			}
+			catch(Exception e)
+			{
+				// Unlike the other branches, this one logs through ErrorLogger.
+				ErrorLogger.logException(e, new StringBuilder("Exception: "), "DashboardActivity");
+			}
+
+		} else if(id == R.id.nav_settings) {
+			dashboardActivity.startActivity(new Intent(dashboardActivity, SettingsActivity.class));
+
+		} else if(id == R.id.nav_faqs) {
+			dashboardActivity.startActivity(new Intent(dashboardActivity, FAQsActivity.class));
+
+		} else if(id == R.id.nav_share) {
+			try {
+				// The package name is appended straight after the resource text, with no separator
+				// added here.
+				String shareMsg = dashboardActivity.getString(R.string.share_app_msg) +
+						dashboardActivity.getPackageName();
+				Intent sendIntent = new Intent(Intent.ACTION_SEND);
+				sendIntent.setType("text/plain");
+				sendIntent.putExtra(Intent.EXTRA_SUBJECT, dashboardActivity.getString(R.string.lbl_subject_title));
+				sendIntent.putExtra(Intent.EXTRA_TEXT, shareMsg);
+				dashboardActivity.startActivity(Intent.createChooser(sendIntent, dashboardActivity.getString(R.string.share_via)));
+			}
+			catch(Exception e)
+			{
+				Log.e("DashboardActivity", "Error occurred: ", e);
+			}
+
+		} else if(id == R.id.nav_rate) {
+			// The market: link is tried first. If starting it throws, for example when no app
+			// handles that scheme, the https store page is opened instead.
+			String uri = dashboardActivity.getPackageName();
+			try {
+				dashboardActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + uri)));
+			} catch (Exception e) {
+				dashboardActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + uri)));
+			}
+
+		} else if(id == R.id.nav_privacy_policy) {
+			try {
+				// Message, button labels and listeners are written into builder.c before m()
+				// builds the dialog. Fields set after m() are not covered here.
+				ca.h_2 builder = new ca.h_2(dashboardActivity);
+				h.b_2 h = (h.b_2) builder.c;
+				h.f = dashboardActivity.getString(R.string.lbl_open_external_message);
+				String lbl_yes = dashboardActivity.getString(R.string.lbl_yes);
+				DashboardOptionsListener onClickListener = new DashboardOptionsListener(dashboardActivity, 5);
+				h.g = lbl_yes;
+				h.h = onClickListener;
+				String lbl_no = dashboardActivity.getString(R.string.lbl_no);
+				NegativeButtonListener onClickListener_1 = new NegativeButtonListener(2);
+				h.i = lbl_no;
+				h.j = onClickListener_1;
+
+				Dialog dialog = builder.m();
+				dialog.setCancelable(false);
+				// Neither back nor an outside touch closes the dialog, so only the yes and no
+				// buttons end it.
+				dialog.setCanceledOnTouchOutside(false);
+				dialog.show();
+			}catch(Exception e){
+				Log.e("DashboardActivity", "Error occurred: ", e);
+			}
+
+		} else if(id == R.id.nav_more) {
+			// Same market-then-https fallback as the rate item.
+			try {
+				dashboardActivity.startActivity(new Intent(Intent.ACTION_VIEW,
+						Uri.parse("market://search?q=pub:SampleStudio&hl=en")));
+			} catch (Exception e) {
+				dashboardActivity.startActivity(new Intent(Intent.ACTION_VIEW,
+						Uri.parse("https://play.google.com/store/apps/developer?id=SampleStudio&hl=en")));
+			}
+		} else if(id == R.id.nav_no_ads) {
+			try{
+				dashboardActivity.startActivity(new Intent(dashboardActivity, RemoveAdsActivity.class));
+			} catch (Exception e) {
+				Log.e("DashboardActivity", "Error occurred: ", e);
+			}
+		} else if(id == R.id.nav_report){
+			try{
+				dashboardActivity.startActivity(new Intent(dashboardActivity, ReportsActivity.class));
+			} catch (Exception e) {
+				Log.e("DashboardActivity", "Error occurred: ", e);
+			}
+		}
+
+		// Runs after every branch, including ids matched by none of them and branches whose try
+		// failed.
+		DrawerLayout drawer = dashboardActivity.findViewById(R.id.drawer_layout);
+		drawer.d();
+
+		// Any id is reported as handled once a host exists.
+		return true;
+	}
+}

@@ -1,0 +1,25 @@
+package app.ui3;
+
+import android.widget.RadioGroup;
+
+import com.cydania.accountmanager.activity.ReportsActivity;
+
+/**
+ * Rebuilds the report whenever a different period radio button is checked.
+ */
+public final class ReportPeriodListener implements RadioGroup.OnCheckedChangeListener {
+    public final ReportsActivity activity;
+
+    public ReportPeriodListener(ReportsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        String[] labels = ReportsActivity.LABELS;
+        ReportsActivity activity = this.activity;
+        // The period is selected before refreshing, so the refresh uses the new period.
+        activity.selectPeriod(checkedId);
+        activity.refreshReport();
+    }
+}

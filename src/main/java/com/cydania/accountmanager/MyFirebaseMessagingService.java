@@ -1,0 +1,148 @@
+package com.cydania.accountmanager;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.cydania.accountmanager.activity.SplashActivity;
+
+import content.ColorHelper;
+
+import messaging.NotificationParams;
+import messaging.RemoteMessage;
+
+import notify.AudioAttributesHelper;
+import notify.ExpandedText;
+import notify.NotificationBuilder;
+
+import payload.NotificationParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Turns incoming push messages into local notifications that open SplashActivity.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    // Incoming message
+    @Override
+    public final void c(RemoteMessage remoteMessage) {
+        Bundle intentExtras = remoteMessage.bundle;
+
+        try {
+            // A non-empty data payload is shown as is; the notification title and body are used
+            // only when there is no data.
+            if (!remoteMessage.getData().isEmpty()) {
+                showNotification(remoteMessage.getData());
+            } else {
+                Map<String, String> payload = remoteMessage.getData();
+                NotificationParams notification;
+                // Builds the notification fields from the raw extras when the message has not
+                // parsed them, and keeps the result on the message.
+                if ((notification = remoteMessage.notification) == null && NotificationParser.hasNotificationPayload(intentExtras)) {
+                    notification = remoteMessage.notification = new NotificationParams(new NotificationParser(intentExtras));
+                }
+
+                if (notification != null) {
+                    if ((notification = remoteMessage.notification) == null && NotificationParser.hasNotificationPayload(intentExtras)) {
+                        notification = remoteMessage.notification = new NotificationParams(new NotificationParser(intentExtras));
+                    }
+
+                    Map<String, String> newData = payload;
+                    // Copies before adding keys, so the map returned by getData is never modified;
+                    // existing "title" and "message" entries take priority.
+                    if (!newData.containsKey("title") && notification.title != null) {
+                        newData = new HashMap<>(newData);
+                        newData.put("title", notification.title);
+                    }
+
+                    if (!newData.containsKey("message") && notification.body != null) {
+                        newData = new HashMap<>(newData);
+                        newData.put("message", notification.body);
+                    }
+
+                    payload = newData;
+                }
+
+                // A message with no data, title or body posts nothing.
+                if (!payload.isEmpty()) {
+                    showNotification(payload);
+                }
+            }
+        } catch (Exception e) {
+            Log.e("MyFirebaseMessagingService", "Exception: " + e);
+        }
+    }
+
+    // New registration token
+    @Override
+    public final void d(String token) {
+        Log.d("FCM", "New token received");
+    }
+
+    /**
+     * Missing keys give null extras and a null title or text; every failure is logged rather than
+     * thrown.
+     */
+    public final void showNotification(Map<String, String> data) {
+        try {
+            Intent intent = new Intent(this, SplashActivity.class);
+
+            String type = data.get("type");
+            String messageData = data.get("data");
+            String title = data.get("title");
+            String message = data.get("message");
+
+            intent.putExtra("type", type);
+            intent.putExtra("data", messageData);
+            // If SplashActivity is already in the task, the activities above it are cleared rather
+            // than a new copy being stacked.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            // The mask keeps the low 28 bits, so the request code is never negative and rarely
+            // repeats. Distinct codes stop a new PendingIntent from replacing the extras of an
+            // earlier one.
+            int requestId = (int) (System.currentTimeMillis() & 0xfffffff);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, requestId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+
+            NotificationBuilder notificationBuilder = new NotificationBuilder(this, "channel1");
+            notificationBuilder.notification.icon = R.drawable.ic_notification_logo;
+            notificationBuilder.contentTitle = NotificationBuilder.limitLength(title);
+            notificationBuilder.contentText = NotificationBuilder.limitLength(message);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.contentIntent = pendingIntent;
+            notificationBuilder.color = ColorHelper.getColor(this, R.color.colorPrimaryDark);
+
+            Uri soundUri = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION);
+            Notification template = notificationBuilder.notification;
+            template.sound = soundUri;
+            template.audioStreamType = -1;
+            template.audioAttributes = AudioAttributesHelper.build(
+                    AudioAttributesHelper.setUsage(AudioAttributesHelper.setContentType(AudioAttributesHelper.newBuilder(), 4), 5));
+
+            ExpandedText bigText = new ExpandedText();
+            bigText.text = NotificationBuilder.limitLength(message);
+            notificationBuilder.setStyle(bigText);
+
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            if (notificationManager != null) {
+                Notification notification = notificationBuilder.build();
+                // Uptime is used as the id, so each notification is new rather than replacing the
+                // last. The int cast wraps after about 24.8 days of uptime (2^31 ms), which still
+                // gives a usable id.
+                notificationManager.notify((int) SystemClock.uptimeMillis(), notification);
+            }
+        } catch (Exception e) {
+            Log.e("MyFirebaseMessagingService", "Exception: " + e);
+        }
+    }
+}

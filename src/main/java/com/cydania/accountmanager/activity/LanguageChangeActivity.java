@@ -1,0 +1,126 @@
+package com.cydania.accountmanager.activity;
+
+import app.dialog.ClickHandler;
+import app.dialog.DialogButtonListener;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.accounts.MixedListAdapter;
+import app.ads.AppLanguageManager;
+
+import app.ui2.CallbackAdapter;
+
+import backup.BackupUtils;
+
+import base.DialogParams;
+import base.ResourceHolder;
+
+import com.vungle.ads.internal.presenter.f_2;
+import com.cydania.accountmanager.R;
+
+import support.ActionBarHelper;
+import support.PermissionCallback;
+
+/**
+ * Lets the user pick an app language from a list and confirm the change.
+ */
+public class LanguageChangeActivity extends ResourceHolder {
+
+    public RecyclerView languageList;
+    public Button continueButton;
+    public String selectedLanguage;
+    public static final int defaultCode = 0;
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        AppLanguageManager languageManager = AppLanguageManager.getInstance();
+        super.attachBaseContext(languageManager.wrapContext(base));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        try {
+            setContentView(R.layout.activity_language_change);
+            // Handle Toolbar back button
+            ActionBarHelper actionBar = this.getActionBarHelper();
+            if (actionBar != null) {
+                actionBar.setHomeButtonEnabled(true);
+            }
+
+            // Each setup stage has its own try block so one failure does not stop the later
+            // stages. A missing view, however, makes those later stages throw into the outer
+            // handler, which skips the screen log.
+            try {
+                languageList = findViewById(R.id.rcl_languages);
+                continueButton = findViewById(R.id.btn_continue);
+
+                AppLanguageManager languageManager = AppLanguageManager.getInstance();
+                // Uses the same "en" fallback as application startup when no language is stored.
+                selectedLanguage = languageManager.language != null ? languageManager.language : "en";
+            } catch (Exception e) {
+                Log.e("LanguageChangeActivity", "Error occurred: ", e);
+            }
+
+            try {
+                MixedListAdapter languageAdapter = new MixedListAdapter(
+                        new CallbackAdapter(this, 7)
+                );
+
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+                languageList.setLayoutManager(linearLayoutManager);
+                languageList.setAdapter(languageAdapter);
+            } catch (Exception e) {
+                Log.e("LanguageChangeActivity", "Error occurred: ", e);
+            }
+
+            continueButton.setOnClickListener(new ClickHandler(this, 9));
+
+            BackupUtils.logScreen(this, "LanguageChangeActivity");
+        } catch (Exception e) {
+            Log.e("LanguageChangeActivity", "Error occurred: ", e);
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    // Show a dialog to confirm the language change
+    public final void showConfirmDialog() {
+        try {
+            PermissionCallback dialog = new PermissionCallback(this);
+            DialogParams params = (DialogParams) dialog.params;
+            params.title = getString(R.string.lbl_confirm);
+            params.message = getString(R.string.lbl_want_continue_to_change_language);
+            params.positiveButtonText = getString(R.string.lbl_yes);
+            params.positiveButtonListener = new f_2(this, 1);
+            params.negativeButtonText = getString(R.string.lbl_no);
+            params.negativeButtonListener = new DialogButtonListener(3);
+
+            Dialog dialog1 = dialog.create();
+            // The dialog cannot be dismissed with back or an outside tap, so the user has to
+            // answer yes or no.
+            dialog1.setCancelable(false);
+            dialog1.setCanceledOnTouchOutside(false);
+            dialog1.show();
+        } catch (Exception e) {
+            Log.e("LanguageChangeActivity", "Error occurred: ", e);
+        }
+    }
+}

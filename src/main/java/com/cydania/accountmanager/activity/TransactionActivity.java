@@ -1,0 +1,1286 @@
+package com.cydania.accountmanager.activity;
+
+import app.dialog.DialogButtonListener;
+import app.dialog.DialogDismissListener;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import support.ActionBarHelper;
+import support.PermissionCallback;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.vungle.ads.internal.presenter.f_2;
+import com.cydania.accountmanager.GoogleMobileAdsConsentManager;
+import com.cydania.accountmanager.R;
+
+import app.ads.AppLanguageManager;
+import app.ads.BannerAdSessionManager;
+import app.ads.RemoteConfigManager;
+import app.ads2.AdManager;
+import app.ads2.DatePickerField;
+import app.accounts.MixedListAdapter;
+import app.drawer.ExcelMergeRegion;
+import app.drawer.LedgerDatabaseHelper;
+import app.ui3.BannerAdListener;
+import app.ui3.CreatedByFooterEvent;
+import app.ui3.ExportTask;
+import app.ui3.MultiActionClickListener;
+import app.ui3.ShareFileListener;
+import app.ui3.TransactionActionHandler;
+import app.ui3.TransactionDeleteListener;
+import app.ui3.TransactionDialogListener;
+import app.ui3.TransactionFieldWatcher;
+import app.ui3.TransactionSaveListener;
+import app.ui3.TransactionSaveListener2;
+
+import color.ColorUtils;
+import logging.ErrorLogger;
+import model.PopupInfo;
+import model.RewardVideoConfig;
+import model.TransactionItem;
+import pdf.BaseFont;
+import pdf.PdfCell;
+import pdf.PdfTable;
+import pdf.PdfWriter;
+import network.NetworkUtils;
+import utils.AppUtils;
+import base.BaseActivity;
+import prefs.CurrencyPrefs;
+import excel.ExcelRow;
+import excel.ExcelSheet;
+import excel.ExcelStyle;
+import excel.ExcelWorkbook;
+import document.PdfColor;
+import document.PdfDocument;
+import document.PdfFont;
+import document.PdfPhrase;
+
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Activity to display and manage transactions for a specific account.
+ * <p>
+ * This activity provides features for:
+ * <ul>
+ *     <li>Viewing a list of transactions (credits and debits) for a given account.</li>
+ *     <li>Displaying account summary (total credit, total debit, balance).</li>
+ *     <li>Adding, updating, and deleting transactions.</li>
+ *     <li>Exporting transaction data to PDF and Excel formats.</li>
+ *     <li>Sorting transactions chronologically.</li>
+ *     <li>Displaying banner and interstitial ads.</li>
+ *     <li>Offering reward video ads.</li>
+ * </ul>
+ * </p>
+ */
+public class TransactionActivity extends BaseActivity {
+
+    /** The account name for this screen instance. */
+    public String accountName;
+
+    /** Flag indicating whether transactions should be sorted chronologically. */
+    public boolean chronologicalSort = false;
+
+    /** Adapter for displaying the transaction list. */
+    public MixedListAdapter transactionAdapter;
+
+    /** RecyclerView to display the transaction list. */
+    public RecyclerView transactionList;
+
+    /** Helper class for managing the action bar. */
+    public ActionBarHelper actionBar;
+
+    /** Intent used to launch the search activity. */
+    public Intent searchIntent;
+
+    /** Flag indicating whether data (add, update, or delete) has been changed. */
+    public boolean resultChanged = false;
+
+    /** Manages interstitial ad display. */
+    public AdManager interstitialManager;
+
+    /** Container for the banner ad view. */
+    public FrameLayout adContainer;
+
+    /** The banner ad view instance. */
+    public AdView bannerAdView;
+
+    /** Constant holding zero. */
+    public static final int FLAG_NONE = 0;
+    /** Primary color used for PDF reports. */
+    public final PdfColor colorPrimary = ColorUtils.parseColor("#483D8B");
+    /** White color used for text on primary background. */
+    public final PdfColor colorWhite = ColorUtils.parseColor("#FFFFFF");
+
+    @Override
+    public final void attachBaseContext(Context context) {
+        // The base context is wrapped so that resources for this activity resolve in the language
+        // chosen in the app.
+        super.attachBaseContext(AppLanguageManager.getInstance().wrapContext(context));
+    }
+
+    /**
+     * Creates and returns a generic PDF cell with specified content, alignment, and background color.
+     * This method can be used for creating various types of cells within a PDF table.
+     *
+     * @param text        The text content for the cell.
+     * @param baseFont    The PdfFont to be used for the text.
+     * @param alignment   The horizontal alignment for the cell content.
+     * @param bgColor     The background PdfColor for the cell.
+     * @return A configured PdfCell.
+     */
+    public static PdfCell createCell(String text, PdfFont baseFont, int alignment, PdfColor bgColor) {
+        PdfPhrase phrase = new PdfPhrase(text, baseFont);
+        PdfCell cell = new PdfCell(phrase);
+        cell.content.alignment = alignment;
+        cell.backgroundColor = bgColor; return cell;
+    }
+
+    /**
+     * Creates and returns a PDF cell pre-configured for summary rows (like "Total" or "Balance").
+     *
+     * @param text        The text content for the cell.
+     * @param baseFont    The PdfFont to be used for the text (typically bold).
+     * @param alignment   The horizontal alignment for the cell content.
+     * @param bgColor     The background PdfColor for the cell (can be null).
+     * @return A configured PdfCell for summaries.
+     */
+    public static PdfCell createSummaryCell(String text, PdfFont baseFont, int alignment, PdfColor bgColor) {
+        PdfPhrase phrase = new PdfPhrase(text, baseFont);
+        PdfCell cell = new PdfCell(phrase);
+        cell.content.alignment = alignment;
+        cell.paddingBottom = 8f;
+        // A null bgColor leaves the cell's default background in place.
+        if (bgColor != null) cell.backgroundColor = bgColor;
+        return cell;
+    }
+
+    /**
+     * Shows a confirmation dialog before deleting a transaction.
+     *
+     * @param transactionId The ID of the transaction to be deleted.
+     */
+    public final void showDeleteDialog(final int transactionId) {
+        try {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.lbl_are_you_sure);
+            builder.setMessage(R.string.lbl_delete_transaction);
+            builder.setPositiveButton(R.string.lbl_delete, new TransactionDeleteListener(this, transactionId, 1));
+            builder.setNegativeButton(R.string.lbl_cancel, new DialogButtonListener(6));
+            builder.show();
+        } catch (Exception e) {
+            showToast(getString(R.string.message_something_wrong));
+        }
+    }
+
+    /**
+     * Builds an AdRequest for loading ads, considering user consent for personalized ads.
+     * Requests non-personalized ads if the user has not consented to personalized ads.
+     * @return AdRequest object.
+     */
+    public final AdRequest buildAdRequest() {
+        AdRequest adRequest;
+        // When ads can be requested, a plain request is built. Otherwise "npa" = "1" is attached
+        // through the AdMob adapter extras.
+        if (GoogleMobileAdsConsentManager.getInstance(this).canRequestAds()) {
+            adRequest = new AdRequest.Builder().build();
+        } else {
+            // User has not consented to personalized ads, request non-personalized ads.
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+            adRequest = new AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                    .build();
+        }
+        return adRequest;
+    }
+
+    /**
+     * Determines the optimal banner ad size based on the container's width.
+     * Calculates adaptive banner size.
+     * @return AdSize for the banner ad.
+     */
+    public final AdSize getBannerAdSize() {
+        try {
+            Display display = getWindowManager().getDefaultDisplay();
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            display.getMetrics(outMetrics);
+
+            float widthPixels = outMetrics.widthPixels;
+            float density = outMetrics.density;
+            if (adContainer != null) {
+                widthPixels = adContainer.getWidth();
+            }
+            // Before layout has run, the container reports a width of 0. The screen width is used
+            // instead.
+            if (widthPixels == 0) {
+                widthPixels = outMetrics.widthPixels;
+            }
+
+            // Pixels are converted to dp for the adaptive size. For example, 1080 px at density
+            // 2.75 gives 392 dp, since the cast drops the fraction.
+            int adWidth = (int) (widthPixels / density);
+
+            // A width of zero or less, for example from a zero density, falls back to a 320 dp
+            // banner.
+            if (adWidth > 0) {
+                return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+            } else {
+                return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, 320); // Default fallback width
+            }
+        } catch (Exception e) {
+            Log.e("TransactionActivity", "Exception: " + e.getMessage());
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, 320); // Default fallback
+        }
+    }
+
+    /**
+     * Retrieves a database helper instance for accessing the ledger database.
+     *
+     * @return A LedgerDatabaseHelper instance.
+     */
+    public final LedgerDatabaseHelper getDatabase() {
+        // A new helper is created on every call, always pointing at acmanager.db in the app's
+        // private files directory.
+        String dbPath = getFilesDir().getPath() + "/acmanager.db";
+        return new LedgerDatabaseHelper(dbPath);
+    }
+
+    /**
+     * Loads and displays a banner ad in the specified container if ads are allowed and network is available.
+     * Uses AdMob to load banner ads.
+     */
+    public final void loadBannerAd() {
+        try {
+            if (AppUtils.shouldShowAds(this) && NetworkUtils.isNetworkAvailable(this)) {
+                RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
+                boolean allowAds;
+                // Until remote config has loaded, banners are allowed by default.
+                if (!remoteConfigManager.initialized) {
+                    Log.w("RemoteConfigManager", "RemoteConfig not initialized, returning default value for allowBannerAdsTransaction.");
+                    allowAds = true;
+                } else {
+                    allowAds = remoteConfigManager.allowBannerAdsOnTransaction;
+                }
+                // adContainer is chosen in onCreate before the first call. A null container skips
+                // the banner without raising an error.
+                if (allowAds && BannerAdSessionManager.getInstance().isBannerAllowed() && adContainer != null) {
+                    bannerAdView = new AdView(this);
+
+                    RemoteConfigManager remoteConfigManager1 = RemoteConfigManager.getInstance();
+                    String bannerTransactionId;
+                    if (!remoteConfigManager1.initialized) {
+                        Log.w("RemoteConfigManager", "RemoteConfig not initialized, returning default value for androidBannerTransactionId.");
+                        bannerTransactionId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"; // Default value
+                    } else {
+                        bannerTransactionId = remoteConfigManager1.bannerTransactionId;
+                    }
+                    // An empty configured unit id falls back to the id in the string resources.
+                    if (bannerTransactionId.isEmpty()) {
+                        bannerAdView.setAdUnitId(getString(R.string.admob_banner_id));
+                    } else {
+                        bannerAdView.setAdUnitId(bannerTransactionId);
+                    }
+                    AdSize adSize = getBannerAdSize();
+                    bannerAdView.setAdSize(adSize);
+
+                    CurrencyPrefs.prepareAdContainer(this, adContainer);
+                    // Clearing first keeps at most one banner in the container when this runs
+                    // again, for example from onResume.
+                    adContainer.removeAllViews(); // Clear any existing views
+                    adContainer.addView(bannerAdView);
+
+                    AdRequest adRequest = buildAdRequest();
+                    bannerAdView.loadAd(adRequest);
+                    bannerAdView.setAdListener(new BannerAdListener(this, 3));
+                }
+            }
+        } catch (Exception e) {
+            Log.e("TransactionActivity", "Error occurred: ", e);
+        }
+    }
+
+    /**
+     * Shows a dialog guiding the user to settings to grant necessary permissions.
+     *
+     * @param title   The title of the permission request.
+     * @param message The message explaining why the permission is needed.
+     */
+    public final void showPermissionDialog(String title, String message) {
+        try {
+            AlertDialog.Builder mBuilder = new AlertDialog.Builder(this, R.style.full_screen_dialog);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+            View dialogLayout = inflater.inflate(R.layout.dialog_permissions, null);
+            mBuilder.setView(dialogLayout);
+            AppCompatTextView txtDialogTitle = dialogLayout.findViewById(R.id.txt_title);
+            txtDialogTitle.setText(title);
+            AppCompatTextView txtDialogMessage = dialogLayout.findViewById(R.id.txt_message);
+            txtDialogMessage.setText(message);
+
+            mBuilder.setNegativeButton(null, null);
+            mBuilder.setPositiveButton(getString(R.string.lbl_open_setting), new f_2(this, 3));
+            AlertDialog dialog = mBuilder.create();
+            // The dialog can't be dismissed by back or an outside tap. Only the settings button
+            // closes it.
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+        } catch (Exception e) {
+            Log.e("TransactionActivity", "Error occurred: ", e);
+        }
+    }
+
+    /**
+     * Displays a reward ad dialog to the user.
+     */
+    public final void showRewardDialog(PopupInfo data, String adPopupKey) {
+        try {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            // A null data throws on data.title, and the catch shows the generic error toast.
+            alertDialogBuilder.setTitle(data.title).setMessage(data.message).setCancelable(false).setPositiveButton(data.positiveButtonText, new TransactionDialogListener(this, adPopupKey, FLAG_NONE)).setNegativeButton(R.string.lbl_cancel, new TransactionDialogListener(this, adPopupKey, 1));
+            AlertDialog alertDialog = alertDialogBuilder.create();
+            alertDialog.show();
+        } catch (Exception e) {
+            showToast(getString(R.string.message_something_wrong));
+        }
+    }
+
+    /**
+     * Starts the export action. On Android 11+ it proceeds directly,
+     * otherwise it requests the storage permissions first.
+     *
+     * @param exportType 0 for PDF export, 1 for Excel export.
+     */
+    public final void requestStoragePermission(int exportType) {
+        try {
+            // On API 30+ both exports go through the Storage Access Framework, which needs no
+            // storage permission. An exportType other than 0 or 1 does nothing on this path.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // For Android 11+
+                if (exportType == 0) {
+                    exportPdf();
+                } else if (exportType == 1) {
+                    exportExcel();
+                }
+            } else {
+                // Before API 30, the export type goes to PermissionCallback, which resumes the
+                // matching export once permission is decided.
+                requestPermissionsWithCallback(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new PermissionCallback(exportType, 13, this));
+            }
+        } catch (Exception e) {
+            ErrorLogger.logException(e, new StringBuilder("Exception: "), "TransactionActivity");
+        }
+    }
+
+    /**
+     * Loads transactions from the database for the current account
+     * and updates the RecyclerView adapter and summary views.
+     */
+    public final void loadTransactions() {
+        try {
+            Cursor transactionCursor = getDatabase().queryAccount(accountName,chronologicalSort);
+
+            View llNoRecord = findViewById(R.id.ll_no_record);
+            // The empty-state view doubles as the "no data" marker. exportPdf, exportExcel and the
+            // menu actions read its visibility instead of querying again.
+            if (transactionCursor != null && transactionCursor.getCount() > 0) {
+                llNoRecord.setVisibility(View.GONE);
+            } else {
+                llNoRecord.setVisibility(View.VISIBLE);
+            }
+
+            // The adapter is created only once. Later loads swap in the new cursor and refresh the
+            // list, keeping the same adapter on the RecyclerView.
+            if (transactionAdapter == null) {
+                transactionAdapter = new MixedListAdapter(this,
+                        transactionCursor,new TransactionActionHandler(this),2);
+                transactionList.setAdapter(transactionAdapter);
+            } else {
+                transactionAdapter.cursor = transactionCursor;
+                transactionAdapter.notifyDataSetChanged();
+            }
+
+            final AppCompatTextView txtCredit = findViewById(R.id.txt_total_credit);
+            final AppCompatTextView txtDebit = findViewById(R.id.txt_total_debit);
+            final AppCompatTextView txtBalance = findViewById(R.id.txt_balance);
+            final CardView cardOverview = findViewById(R.id.cardOverview);
+
+            Cursor summeryData = getDatabase().queryAccountBalance(accountName);
+
+            // The summary card appears only when the account has rows and the balance query
+            // returned a row. Otherwise, zeros are shown with the nil colour.
+            if (transactionCursor != null && transactionCursor.getCount() > 0 && summeryData.getCount() > 0) {
+                cardOverview.setVisibility(View.VISIBLE);
+
+                summeryData.moveToFirst();
+
+                // Locale.ENGLISH fixes the decimal point and two places before formatAmount. For
+                // example, 1234.5 becomes "1234.50" whatever the device locale is.
+                String locAmount = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Balance")));
+                double amount = summeryData.getDouble(summeryData.getColumnIndex("Balance"));
+                String locCredit = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Credit")));
+                String locDebit = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Debit")));
+                int color;
+
+                if (amount > 0) {
+                    color = R.color.icons;
+                    txtBalance.setTextColor(getResources().getColor(color));
+                } else if (amount < 0) {
+                    color = R.color.icons;
+                    txtBalance.setTextColor(getResources().getColor(color));
+                } else {
+                    color = R.color.icons;
+                    txtBalance.setTextColor(getResources().getColor(color));
+                }
+                txtBalance.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + AppUtils.formatAmount(locAmount));
+                txtCredit.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + AppUtils.formatAmount(locCredit));
+                txtDebit.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + AppUtils.formatAmount(locDebit));
+
+            } else {
+                cardOverview.setVisibility(View.GONE);
+
+                txtBalance.setTextColor(getResources().getColor(R.color.nilSummeryColor));
+                txtBalance.setText(CurrencyPrefs.getCurrencySymbol(this) + " 0");
+                txtCredit.setText(CurrencyPrefs.getCurrencySymbol(this) + " 0");
+                txtDebit.setText(CurrencyPrefs.getCurrencySymbol(this) + " 0");
+            }
+        } catch (Exception e) {
+            showToast(getString(R.string.message_something_wrong));
+        }
+    }
+
+    /**
+     * Initiates the export of transactions to a PDF file.
+     * Checks for available transactions before proceeding.
+     */
+    public final void exportPdf() {
+        try {
+            View llNoRecord = findViewById(R.id.ll_no_record);
+            if (llNoRecord.getVisibility() == View.VISIBLE) {
+                showToast(getString(R.string.lbl_no_transaction_for_pdf));
+                return;
+            }
+            if (transactionAdapter == null || transactionAdapter.getItemCount() <= 0) {
+                showToast(getString(R.string.lbl_no_any_transaction));
+                return;
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                startCreateDocument(0);
+            }
+            else {
+                // exportPdf passes 1 to ExportTask, while exportExcel passes 0. This is the
+                // reverse of the startCreateDocument flags, so keep each pair matched when
+                // editing.
+                new ExportTask(this, this, 1).execute();
+            }
+        } catch (Exception e) {
+            Log.e("TransactionActivity", "Error occurred: ", e);
+        }
+    }
+
+    /**
+     * Initiates the export of transactions to an Excel file.
+     * Checks for available transactions before proceeding.
+     */
+    public final void exportExcel() {
+        try {
+            View llNoRecord = findViewById(R.id.ll_no_record);
+            if (llNoRecord.getVisibility() == View.VISIBLE) {
+                showToast(getString(R.string.lbl_no_transaction_for_pdf));
+                return;
+            }
+            if (transactionAdapter == null || transactionAdapter.getItemCount() <= 0) {
+                showToast(getString(R.string.lbl_no_any_transaction));
+                return;
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                startCreateDocument(1);
+            }
+            else {
+                // Excel goes to ExportTask with 0 here but to startCreateDocument with 1 on
+                // Android 11+.
+                new ExportTask(this, this, 0).execute();
+            }
+        } catch (Exception e) {
+            Log.e("TransactionActivity", "Error occurred: ", e);
+        }
+    }
+
+    /**
+     * Displays a long toast message with the given text.
+     *
+     * @param message The message to display in the toast.
+     */
+    public final void showToast(String message) {
+        try {
+            // The application context is used so the toast still shows when the activity is
+            // finishing.
+            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+        } catch (Exception e) {
+            Log.e("TransactionActivity", "Error occurred: ", e);
+        }
+    }
+
+
+    /**
+     * Shows a dialog to update an existing transaction.
+     *
+     * @param id              The ID of the transaction to update.
+     * @param transactionItem The payload of the transaction.
+     */
+    public final void showUpdateDialog(int id,TransactionItem transactionItem) {
+        // These reads sit outside the try block, so a null transactionItem throws to the caller
+        // instead of showing the toast.
+        String debitValue = transactionItem.debit;
+        String creditValue = transactionItem.credit;
+        try {
+
+            Dialog dialog = new Dialog(this);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.dialog_update_transaction);
+            dialog.setCancelable(false);
+
+            TextInputEditText edTxt_date = (TextInputEditText) dialog.findViewById(R.id.ed_date);
+
+            DatePickerField datePickerField = new DatePickerField(edTxt_date, this);
+
+            RadioGroup rg_status = dialog.findViewById(R.id.rg_status);
+
+            TextInputEditText edTxt_Amount = (TextInputEditText) dialog.findViewById(R.id.ed_amount);
+
+            TextInputEditText edTxt_description = (TextInputEditText) dialog.findViewById(R.id.ed_description);
+
+            String date = transactionItem.date;
+            try {
+                // "dd-MM-yyyy" matches the padded day-month-year text used by the exports. If
+                // parsing fails, the picker keeps its own initial date.
+                SimpleDateFormat f = new SimpleDateFormat("dd-MM-yyyy",Locale.US);
+                Date edDate = f.parse(date);
+                datePickerField.calendar.setTime(edDate);
+
+            } catch (Exception e){
+                e.printStackTrace();
+            }
+            datePickerField.showDate();
+
+            // A non-numeric amount throws here and ends in the error toast. If both values are
+            // zero or both are non-zero, no radio button is checked and the amount stays empty.
+            double cr = Double.parseDouble(creditValue);
+            double dr = Double.parseDouble(debitValue);
+            if (cr == 0 && dr != 0) {
+                rg_status.check(R.id.rb_debit);
+                edTxt_Amount.setText(debitValue);
+            } else if (dr == 0 && cr != 0) {
+                rg_status.check(R.id.rb_credit);
+                edTxt_Amount.setText(creditValue);
+            }
+            edTxt_description.setText(transactionItem.description);
+
+            // Watcher modes 0 and 1 belong to the update dialog. The add dialog uses 2 and 3.
+            edTxt_Amount.addTextChangedListener(new TransactionFieldWatcher(this,edTxt_Amount,0));
+            edTxt_description.addTextChangedListener(new TransactionFieldWatcher(this,edTxt_description,1));
+
+            dialog.findViewById(R.id.btn_set).setOnClickListener(new TransactionSaveListener2(this,edTxt_date,edTxt_Amount,edTxt_description,rg_status,dialog,datePickerField,id));
+
+            dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener(dialog, 13));
+
+            dialog.show();
+
+
+        } catch (Exception e) {
+            showToast(getString(R.string.message_something_wrong));
+        }
+    }
+
+    /**
+     * Starts the process of creating a document (PDF or Excel) using the Storage Access Framework.
+     * Shows an information dialog first if it hasn't been shown before.
+     *
+     * @param flag 0 for PDF, 1 for Excel.
+     */
+    public final void startCreateDocument(int flag) {
+        try {
+            // This method only reads export_report_dialog. Until that flag is true, every export
+            // shows the info dialog first instead of the file picker.
+            boolean isShowDialog = getApplicationContext().getSharedPreferences("accountManager", Context.MODE_PRIVATE).getBoolean("export_report_dialog", false);
+            if (!isShowDialog) {
+                final Dialog dialog = new Dialog(this, R.style.full_screen_dialog);
+                dialog.setContentView(R.layout.dialog_export_report_info);
+                dialog.setCancelable(false);
+                dialog.show();
+
+                // flag is passed to the continue listener, so PDF (0) and Excel (1) keep their
+                // meaning after the info dialog.
+                dialog.findViewById(R.id.btn_continue).setOnClickListener(new MultiActionClickListener(this,flag,dialog,2));
+                dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener(dialog,12));
+            }
+            else {
+                try {
+
+                    Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+                    intent.addCategory(Intent.CATEGORY_OPENABLE);
+
+                    if (flag == 0) {
+                        intent.setType("application/pdf");
+                        SimpleDateFormat f = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
+                        Date date = Calendar.getInstance().getTime();
+                        // Slashes in the account name become underscores so the suggested name
+                        // stays a single file name. Example: "Rent/Home" becomes "Rent_Home_"
+                        // followed by the 12-digit ddMMyyHHmmss stamp and ".pdf".
+                        intent.putExtra(Intent.EXTRA_TITLE, accountName.replace("/", "_") + "_" + f.format(date) + ".pdf");
+                        // Request codes 40 (PDF) and 41 (Excel) must match the checks in
+                        // onActivityResult, or the chosen document is never written.
+                        startActivityForResult(intent, 40);
+                    } else if (flag == 1) {
+                        intent.setType("application/x-excel");
+                        SimpleDateFormat f = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
+                        Date date = Calendar.getInstance().getTime();
+                        intent.putExtra(Intent.EXTRA_TITLE, accountName.replace("/", "_") + "_" + f.format(date) + ".xls");
+                        startActivityForResult(intent, 41);
+                    }
+                } catch (Exception e) {
+                    Log.e("TransactionActivity", "Exception: " + e.getMessage());
+                }
+            }
+        } catch (Exception e) {
+            ErrorLogger.logException(e, new StringBuilder("Exception: "), "TransactionActivity");
+        }
+    }
+
+    /**
+     * Writes transaction data to an Excel file at the specified URI.
+     *
+     * @param output The URI where the Excel file should be saved.
+     */
+    public final void writeExcel(Uri output) {
+        try {
+            ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(output, "w");
+            FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
+
+            ExcelWorkbook wb = new ExcelWorkbook();
+            ExcelSheet mSheet = wb.createSheet(accountName+" sheet");
+
+            int currentRowNo = 0;
+            ExcelRow row = mSheet.createRow(currentRowNo);
+
+            row.createCell(0).setText("#");
+            row.createCell(1).setText("Date");
+            row.createCell(2).setText("Description");
+            row.createCell(3).setText("Debit");
+            row.createCell(4).setText("Credit");
+
+            Cursor account = getDatabase().queryAccount(accountName,chronologicalSort);
+            // With no rows, no workbook is written and no success dialog appears.
+            if (account.getCount() > 0) {
+
+                int no = 1;
+                double totDebit = 0, totCredit = 0;
+
+                while (account.moveToNext()) {
+                    account.getInt(account.getColumnIndex("_id"));
+                    account.getString(account.getColumnIndex("Account"));
+                    String zDescription = account.getString(account.getColumnIndex("Description"));
+                    String zCredit = account.getString(account.getColumnIndex("Credit"));
+                    String zDebit = account.getString(account.getColumnIndex("Debit"));
+                    int zDay = account.getInt(account.getColumnIndex("Day"));
+                    int zMonth = account.getInt(account.getColumnIndex("Month"));
+                    int zYear = account.getInt(account.getColumnIndex("Year"));
+                    account.getInt(account.getColumnIndex("isDebit"));
+
+                    String date = CurrencyPrefs.padNumber(zDay) + "-" + CurrencyPrefs.padNumber(zMonth) + "-" + zYear;
+
+                    // Data rows start at sheet row 1, after the header at row 0. So the row index
+                    // and the "#" value are the same number.
+                    ExcelRow row1 = mSheet.createRow(no);
+
+                    row1.createCell(0).setText(String.valueOf(no));
+                    row1.createCell(1).setText(date);
+                    row1.createCell(2).setText(zDescription);
+
+                    // Totals are built by parsing each row's text amounts. A non-numeric Debit or
+                    // Credit value throws, and the catch below ends the export with only a log
+                    // entry. Example: rows with credits 500 and 200 and a debit of 150 give
+                    // totCredit 700 and totDebit 150.
+                    totDebit = totDebit + Double.parseDouble(zDebit);
+                    row1.createCell(3).setNumber(Double.parseDouble(zDebit));
+
+                    totCredit = totCredit + Double.parseDouble(zCredit);
+                    row1.createCell(4).setNumber(Double.parseDouble(zCredit));
+                    no++;
+                }
+
+                ExcelStyle style = wb.createStyle();
+                style.setFormat((short)19);
+                style.setFormat((short)1);
+
+                ExcelRow row2 = mSheet.createRow(no);
+                mSheet.addMergedRegion(new ExcelMergeRegion(no,no,2));
+                row2.createCell(0).setText("Total");
+                row2.createCell(3).setNumber(totDebit);
+                row2.createCell(4).setNumber(totCredit);
+                row2.setStyle(style);
+
+                int no1 = no+1;
+                ExcelRow row3 = mSheet.createRow(no1);
+                mSheet.addMergedRegion(new ExcelMergeRegion(no1, no1, 3));
+                row3.createCell(0).setText("Balance");
+                // Balance is credit minus debit. Using the example above, 700 − 150 gives 300.
+                row3.createCell(4).setNumber(totCredit - totDebit);
+
+                // no1 + 2 leaves one empty row between the Balance row and the footer row.
+                int no2 = no1+2;
+                ExcelRow row4 = mSheet.createRow(no2);
+                mSheet.addMergedRegion(new ExcelMergeRegion(no2, no2, 4));
+                row4.createCell(0).setText("Created by - "+getString(R.string.app_name)+" (https://play.google.com/store/apps/details?id=com.cydania.accountmanager)");
+
+                wb.write(fileOutputStream);
+
+                account.close();
+                fileOutputStream.close();
+                pfd.close();
+
+                // Offer to share the saved file
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+                alertDialogBuilder.setTitle(getString(R.string.lbl_successfully)).setMessage(getString(R.string.lbl_file_save_path) + output.getPath()).setPositiveButton(getString(R.string.lbl_share), new ShareFileListener(this, output, 1)).setNegativeButton(getString(R.string.lbl_cancel), new DialogButtonListener(6));
+                AlertDialog alertDialog = alertDialogBuilder.create();
+                alertDialog.show();
+            }
+        } catch (Exception e) {
+            Log.e("TransactionActivity", "Error occurred: ", e);
+        }
+    }
+
+    /**
+     * Writes transaction data and summary to a PDF file at the specified URI.
+     *
+     * @param output The URI where the PDF file should be saved.
+     */
+    public final void writePdf(Uri output) {
+        PdfColor headerColor = this.colorPrimary;
+        try {
+            ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(output, "w");
+            // A null descriptor means nothing can be written, so the method returns before any
+            // document is built.
+            if (pfd == null) return;
+
+            FileOutputStream fileOutput = new FileOutputStream(pfd.getFileDescriptor());
+            PdfDocument document = new PdfDocument();
+            PdfWriter writer = PdfWriter.getInstance(document, fileOutput);
+            writer.setPageEvent(new CreatedByFooterEvent(this, 2));
+            // The document has to be open before content is added. It is then ended and closed
+            // before the streams under it are closed.
+            document.open();
+
+            BaseFont baseFont = BaseFont.createFont("assets/font/SHRUTI.TTF", "Identity-H", true, false);
+            PdfFont fontBase = new PdfFont(baseFont);
+
+            PdfFont fontTitle = new PdfFont(fontBase);
+            fontTitle.style = 1;
+            fontTitle.size = 16f;
+
+            PdfFont fontHeader = new PdfFont(fontBase);
+            fontHeader.style = 1;
+            fontHeader.size = 14f;
+
+            // Create table with 5 columns
+            PdfTable table = new PdfTable(5);
+            table.widthPercentage = 100; // Full width
+            // Relative column widths 10:18:52:20:20 add up to 120, so the description column gets
+            // about 43% of the page width, and each amount column gets about 17%.
+            float[] colWidths = {10, 18, 52, 20, 20};
+            table.setWidths(colWidths);
+
+            // Title row with the account name
+            String title = accountName + " account transactions";
+            // The title cell spans all five columns, so it fills the first table row by itself.
+            // The header cells start on the next row.
+            table.addCell(createTitleCell(title, fontTitle));
+
+            String[] summeryHeaders = {"#", "Date", "Particular", "Debit", "Credit"};
+            for (String headers : summeryHeaders) {
+                table.addCell(createTableHeaderCell(headers, fontHeader));
+            }
+
+            PdfColor rowEvenColor = ColorUtils.parseColor("#FAFAFA");
+            PdfColor rowOddColor = ColorUtils.parseColor("#E8E8E8");
+
+            Cursor account = getDatabase().queryAccount(accountName, chronologicalSort);
+            if (account != null) {
+                for (int i = 0; i < account.getCount(); i++) {
+                    account.moveToPosition(i);
+                    // i starts at zero, so the first printed row (#1) uses rowOddColor. Rows then
+                    // alternate between the two greys.
+                    PdfColor rowColor = (i % 2 == 0) ? rowOddColor : rowEvenColor;
+
+                    account.getInt(account.getColumnIndex("_id"));
+                    account.getString(account.getColumnIndex("Account"));
+                    String zDescription = account.getString(account.getColumnIndex("Description"));
+                    String zCredit = account.getString(account.getColumnIndex("Credit"));
+                    String zDebit = account.getString(account.getColumnIndex("Debit"));
+                    int zDay = account.getInt(account.getColumnIndex("Day"));
+                    int zMonth = account.getInt(account.getColumnIndex("Month"));
+                    int zYear = account.getInt(account.getColumnIndex("Year"));
+                    account.getInt(account.getColumnIndex("isDebit"));
+
+                    String date = CurrencyPrefs.padNumber(zDay) + "-" + CurrencyPrefs.padNumber(zMonth) + "-" + zYear;
+
+                    // Row data cells
+                    table.addCell(createCell(String.valueOf(i + 1), fontBase, 0, rowColor));
+                    table.addCell(createCell(date, fontBase, 0, rowColor));
+                    table.addCell(createCell(zDescription, fontBase, 0, rowColor));
+                    table.addCell(createCell(AppUtils.formatAmount(zDebit), fontBase, 2, rowColor));
+                    table.addCell(createCell(AppUtils.formatAmount(zCredit), fontBase, 2, rowColor));
+                }
+                account.close();
+            }
+
+            // Summary Rows
+            String summeryDebit, summeryBalance, summeryCredit;
+            // Unlike the Excel export, the PDF summary does not add up the printed rows. It takes
+            // the totals from queryAccountBalance.
+            Cursor summeryData = getDatabase().queryAccountBalance(accountName);
+            summeryData.moveToFirst();
+
+            // Each summary line has to fill exactly five columns. Total spans 3 and is followed by
+            // the debit and credit cells (3 + 1 + 1). Balance spans 4 and is followed by its value
+            // (4 + 1). Any other split shifts the cells that come after it.
+            PdfCell totalCell = createSummaryCell("Total", fontHeader, 0, headerColor);
+            totalCell.colspan = 3;
+            table.addCell(totalCell);
+
+            summeryDebit = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Debit")));
+            PdfCell debitCell = createSummaryCell(AppUtils.formatAmount(summeryDebit), fontHeader, 2, headerColor);
+            table.addCell(debitCell);
+
+            summeryCredit = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Credit")));
+            PdfCell creditCell = createSummaryCell(AppUtils.formatAmount(summeryCredit), fontHeader, 2, headerColor);
+            table.addCell(creditCell);
+
+            PdfCell balanceCell = createSummaryCell("Balance", fontHeader, 0, headerColor);
+            balanceCell.colspan = 4;
+            table.addCell(balanceCell);
+
+            summeryBalance = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Balance")));
+            PdfCell balanceValCell = createSummaryCell(AppUtils.formatAmount(summeryBalance), fontHeader, 2, headerColor);
+            table.addCell(balanceValCell);
+            summeryData.close();
+
+            document.add(table);
+            document.endContent();
+            document.endPage();
+            document.endDocument();
+
+            // Close document and output stream
+            document.close();
+            fileOutput.close();
+            pfd.close();
+
+            // Offer to share the saved file
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(getString(R.string.lbl_successfully))
+                    .setMessage(getString(R.string.lbl_file_save_path) + output.getPath())
+                    .setPositiveButton(getString(R.string.lbl_share), new ShareFileListener(this, output, 0))
+                    .setNegativeButton(getString(R.string.lbl_cancel), new DialogButtonListener(6));
+            AlertDialog alertDialog = alertDialogBuilder.create();
+            alertDialog.show();
+
+        } catch (Exception e) {
+            Log.e("TransactionActivity", "Error occurred: ", e);
+        }
+    }
+
+    /** Creates the centered title cell spanning all five columns. */
+    public final PdfCell createTitleCell(String text, PdfFont font) {
+        PdfPhrase phrase = new PdfPhrase(text, font);
+        phrase.font.color = colorWhite;
+        PdfCell cell = new PdfCell(phrase);
+        cell.colspan = 5;
+        cell.content.alignment = 1;
+        cell.paddingTop = 4f;
+        cell.paddingLeft = 4f;
+        cell.paddingRight = 4f;
+        cell.paddingBottom = 8f;
+        cell.backgroundColor = colorPrimary;
+        return cell;
+    }
+
+    /** Creates a centered column header cell. */
+    public final PdfCell createTableHeaderCell(String text, PdfFont font) {
+        PdfPhrase phrase = new PdfPhrase(text, font);
+        phrase.font.color = colorWhite;
+        PdfCell cell = new PdfCell(phrase);
+        cell.backgroundColor = colorPrimary;
+        cell.content.alignment = 1;
+        cell.paddingBottom = 8f;
+        return cell;
+    }
+
+    /**
+     * Handles the result of the document creation request ({@code startCreateDocument}).
+     * Calls the appropriate write method (writePdf or writeExcel) with the received URI.
+     *
+     * @param requestCode The integer request code originally supplied to startActivityForResult, allowing you to identify who this result came from.
+     * @param resultCode  The integer result code returned by the child activity through its setResult().
+     * @param data        An Intent, which can return result data to the caller (various data can be attached to Intent "extras").
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        try {
+            if (requestCode == 1001) {
+                Log.e("AccountManager", "onActivityResult : " + requestCode);
+            }
+            else if (requestCode == 2000) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    Log.e("AccountManager", "onActivityResult : " + requestCode);
+                }
+            }
+
+            if (requestCode == 40) {
+                if (data != null) {
+                    Uri ouput = data.getData();
+                    writePdf(ouput);
+                }
+            } else if (requestCode == 41) {
+                if (data != null) {
+                    Uri ouput = data.getData();
+                    writeExcel(ouput);
+                }
+            }
+        } catch (Exception e) {
+            ErrorLogger.logException(e, new StringBuilder("Exception: "), "TransactionActivity");
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        try {
+            if (resultChanged) {
+                Intent data = new Intent();
+                data.putExtra("accountName", accountName);
+                // The launcher's accountPosition is passed back unchanged, or -1 if it was never
+                // supplied. This lets the caller find which list entry to refresh.
+                data.putExtra("accountPosition", getIntent().getIntExtra("accountPosition", -1));
+                // The result is set before super.onBackPressed(), because the result must be in
+                // place before the activity finishes.
+                setResult(RESULT_OK, data);
+            }
+        } catch (Exception e) {
+            Log.e("TransactionActivity", "Error occurred: ", e);
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * Initializes the activity, sets the content view, and initializes UI components and ads.
+     *
+     * @param savedInstanceState If the activity is being re-initialized after previously being shut down
+     *                           then this Bundle contains the data it most recently supplied in
+     *                           {@link #onSaveInstanceState(Bundle)}. Otherwise, it's null.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            setContentView(R.layout.activity_transaction);
+
+            SharedPreferences settingPreference = getSharedPreferences("accountManager", Context.MODE_PRIVATE);
+            // The sort order is read before loadTransactions. The same value is used again by both
+            // exports.
+            chronologicalSort = settingPreference.getBoolean("chronologicalsort", false);
+            accountName = getIntent().getStringExtra("accountName");
+
+            actionBar = getActionBarHelper();
+            if (actionBar != null) {
+                actionBar.setHomeEnabled(true);
+                // If no account name arrives in the intent, the title falls back to the app name
+                // text.
+                actionBar.setTitleText((accountName == null) ? "Account Manager" : accountName);
+            }
+
+            AppCompatTextView cr = findViewById(R.id.txt_credit);
+            cr.setText(getResources().getString(R.string.lbl_credit) + "(" + CurrencyPrefs.getCurrencySymbol(this) + ")");
+            AppCompatTextView dr = findViewById(R.id.txt_debit);
+            dr.setText(getResources().getString(R.string.lbl_debit) + "(" + CurrencyPrefs.getCurrencySymbol(this) + ")");
+
+            RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
+            boolean displayOnTop;
+            if (!remoteConfigManager.initialized) {
+                Log.w("RemoteConfigManager", "RemoteConfig not initialized, returning default value for allowBannerOnTop.");
+                displayOnTop = false;
+            } else {
+                displayOnTop = remoteConfigManager.allowBannerAdsOnTop;
+            }
+            // The container has to be chosen before loadBannerAd, which does nothing without one.
+            if (displayOnTop) {
+                adContainer = findViewById(R.id.ad_view_container_top);
+            } else {
+                adContainer = findViewById(R.id.ad_view_container);
+            }
+            loadBannerAd();
+
+            try {
+                if(interstitialManager == null){
+                    interstitialManager = AdManager.getInstance();
+                }
+            } catch (Exception e) {
+                Log.e("TransactionActivity", "Error occurred: ", e);
+            }
+
+            transactionList = findViewById(R.id.rcl_transaction);
+            transactionList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+
+            loadTransactions();
+
+            showRewardOfferIfNeeded();
+
+        } catch (Exception e) {
+            Log.e("TransactionActivity", "Error occurred: ", e);
+        }
+    }
+
+    /**
+     * Inflates the options menu.
+     *
+     * @param menu The options menu in which items are placed.
+     * @return {@code true} for the menu to be displayed; if you return {@code false} it will
+     * not be shown.
+     */
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.transaction, menu);
+        return true;
+    }
+
+    /**
+     * Called when an options item is selected.
+     *
+     * @param item The selected item.
+     * @return always {@code true}.
+     */
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        Intent shareIntent;
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                break;
+
+            case R.id.action_add:
+                try {
+                    Dialog dialog = new Dialog(this);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.setContentView(R.layout.dialog_add_transaction);
+                    dialog.setCancelable(false);
+
+                    RadioGroup rg_status = dialog.findViewById(R.id.rg_status);
+                    TextInputEditText edTxt_date = (TextInputEditText) dialog.findViewById(R.id.ed_date);
+                    DatePickerField datePickerField = new DatePickerField(edTxt_date, this);
+
+                    TextInputEditText edTxt_Amount = (TextInputEditText) dialog.findViewById(R.id.ed_amount);
+                    TextInputEditText edTxt_description = (TextInputEditText) dialog.findViewById(R.id.ed_description);
+
+                    datePickerField.showDate();
+                    edTxt_Amount.addTextChangedListener(new TransactionFieldWatcher(this,edTxt_Amount,2));
+                    edTxt_description.addTextChangedListener(new TransactionFieldWatcher(this,edTxt_description,3));
+
+                    dialog.findViewById(R.id.btn_set).setOnClickListener(new TransactionSaveListener(this,edTxt_date,edTxt_Amount,edTxt_description,rg_status,dialog,datePickerField));
+
+                    dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener(dialog, 14));
+
+                    dialog.show();
+                } catch (Exception e) {
+                    Log.e("TransactionActivity", "Error occurred: ", e);
+                }
+                break;
+
+            case R.id.action_create_excel:
+                if (findViewById(R.id.ll_no_record).getVisibility() == View.VISIBLE) {
+                    showToast(getString(R.string.lbl_no_transaction_for_excel));
+                } else {
+                    requestStoragePermission(1);
+                }
+                // Excel export is routed through requestStoragePermission with type 1, and PDF
+                // with type 0.
+                return true;
+
+            case R.id.action_create_pdf:
+                if (findViewById(R.id.ll_no_record).getVisibility() == View.VISIBLE) {
+                    showToast(getString(R.string.lbl_no_transaction_for_pdf));
+                } else {
+                    requestStoragePermission(0);
+                }
+                return true;
+
+            case R.id.action_rate_app:
+                String packageName = getPackageName();
+                try {
+                    // The market: scheme needs a store app to handle it. If starting it throws,
+                    // the same details page opens through the web URL.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                } catch (Exception e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                }
+                break;
+            case R.id.action_report:
+                try {
+                    Intent intent = new Intent(this, ReportsActivity.class);
+                    intent.putExtra("accountName",accountName);
+                    startActivity(intent);
+                } catch (Exception e) {
+                    Log.e("TransactionActivity", "Error occurred: ", e);
+                }
+                break;
+            case R.id.action_search:
+                if (findViewById(R.id.ll_no_record).getVisibility() == View.VISIBLE) {
+                    showToast(getString(R.string.lbl_unavailable_for_search_transaction));
+                    return true;
+                }
+                // The intent is kept in a field rather than started right away, so it is still
+                // available if an interstitial is shown instead of opening search directly.
+                searchIntent = new Intent(this, SearchActivity.class);
+                searchIntent.putExtra("accountName", accountName);
+                if (interstitialManager != null && AppUtils.shouldShowAds(this) && AdManager.getInstance().interstitialAd != null && AdManager.getInstance().isAdAvailable()) {
+                    if (interstitialManager.interstitialAd != null) {
+                        interstitialManager.interstitialAd.show(this);
+                    }
+                } else {
+                    startActivity(searchIntent);
+                }
+                return true;
+            case R.id.action_share_app:
+                try {
+                    String app_url = getString(R.string.share_app_msg) + getPackageName();
+                    shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.lbl_subject_title));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, app_url);
+                    startActivity(Intent.createChooser(shareIntent, getString(R.string.share_via)));
+                } catch (Exception e) {
+                    Log.e("TransactionActivity", "Error occurred: ", e);
+                }
+                break;
+
+            default:
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * Called when the activity will start interacting with the user.
+     * Refreshes ad callbacks and reloads banner ad if necessary.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        try {
+            if (interstitialManager != null) {
+                // interstitialManager comes from AdManager.getInstance(). Its callback is reset on
+                // every resume so that ad events come back to this activity and not to the last
+                // screen that set it.
+                interstitialManager.callback = new TransactionActionHandler(this);
+            }
+        } catch (Exception e) {
+            Log.e("TransactionActivity", "Exception: " + e.getMessage());
+        }
+        try {
+            if (AppUtils.shouldShowAds(this)) {
+                // The banner is reloaded only when the container is empty. A null container
+                // throws, and the catch logs it.
+                if (adContainer.getChildCount() == 0) {
+                    loadBannerAd(); // Load if not already loaded
+                }
+            } else {
+                // When ads are off, the banner container is emptied on every resume.
+                CurrencyPrefs.prepareAdContainer(this, adContainer); // Clear the banner container
+                adContainer.removeAllViews();
+            }
+        } catch (Exception e) {
+            ErrorLogger.logException(e, new StringBuilder("Error: "), "TransactionActivity");
+        }
+    }
+
+    /**
+     * Checks and displays a reward video offer dialog if conditions are met.
+     */
+    @SuppressWarnings("unchecked")
+    public final void showRewardOfferIfNeeded() {
+        try {
+            if (AppUtils.shouldShowAds(this) && NetworkUtils.isNetworkAvailable(this)) {
+                RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
+                RewardVideoConfig config;
+                if (!remoteConfigManager.initialized) {
+                    Log.w("RemoteConfigManager", "RemoteConfig not initialized, returning default value for rewardVideoOffer.");
+                    config = new RewardVideoConfig(); // Default instance
+                } else {
+                    config = remoteConfigManager.rewardVideoOffer;
+                }
+
+                if (config.enabled) {
+                    SharedPreferences appPreference = getSharedPreferences("accountManager", MODE_PRIVATE);
+                    String currentLanguage = appPreference.getString("app_language", "en");
+
+                    // Pick the popup text matching the app language
+                    PopupInfo popupInfo = null;
+                    List<PopupInfo> popupInfoList = (List<PopupInfo>) config.popups;
+                    if (popupInfoList != null && currentLanguage != null) {
+                        for (PopupInfo popup : popupInfoList) {
+                            // The language match ignores case. When no language has been saved,
+                            // "en" is used.
+                            if (currentLanguage.equalsIgnoreCase(popup.language)) {
+                                popupInfo = popup;
+                                break;
+                            }
+                        }
+                    }
+
+                    final String adPopupKey = (String) config.popupKey;
+                    // The key is marked as shown before the dialog opens. Each popupKey therefore
+                    // produces the offer at most once, even if the dialog then fails.
+                    if (!appPreference.getBoolean(adPopupKey, false)) {
+                        SharedPreferences.Editor editor = appPreference.edit();
+                        editor.putBoolean(adPopupKey, true);
+                        editor.apply();
+
+                        showRewardDialog(popupInfo, adPopupKey);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            ErrorLogger.logException(e, new StringBuilder("Exception: "), "TransactionActivity");
+        }
+    }
+}
