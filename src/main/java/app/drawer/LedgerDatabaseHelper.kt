@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Build
 import java.util.ArrayList
 import java.util.Locale
-import b4.ErrorLogger
+import logging.ErrorLogger
 
 class LedgerDatabaseHelper {
     private var db: SQLiteDatabase? = null
