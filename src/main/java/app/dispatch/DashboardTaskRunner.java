@@ -75,7 +75,7 @@ public final class DashboardTaskRunner implements Runnable {
             // the activity it holds.
             case MODE_LISTENER_RELOAD: {
                 DashboardActivity activity = ((DashboardAdListener2) target).activity;
-                activity.loadNativeAd();
+                activity.loadBannerAd();
                 break;
             }
             default:
@@ -94,7 +94,7 @@ public final class DashboardTaskRunner implements Runnable {
                     "RemoteConfig not initialized, returning default value for androidNativeAdsId.");
             bannerId = "ca-app-pub-0000000000000000/0000000000";
         } else {
-            bannerId = config.androidNativeAdsId;
+            bannerId = config.nativeAdsId;
         }
 
         // Fall back to the bundled ad unit id when none is configured

@@ -17,7 +17,7 @@ import java.lang.reflect.InvocationTargetException;
 
 import o.HandlerApi28;
 
-import wc.ErrorLogger;
+import logging.ErrorLogger;
 
 public final class SplashPermissionHandler implements PermissionCallback {
     public final Object host;
@@ -73,7 +73,7 @@ public final class SplashPermissionHandler implements PermissionCallback {
                 activity.proceedToMain();
             } else {
                 try {
-                    Intent intent = new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+                    Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                     intent.addCategory("android.intent.category.DEFAULT");
                     intent.setData(Uri.parse("package:" + activity.getApplicationContext().getPackageName()));
                     // Both attempts use request code 2000, so the result comes back under a single

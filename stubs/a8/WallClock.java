@@ -1,0 +1,5 @@
+// Compile-only stand-in for datatransport WallTimeClock (MediaHolder.get, never run).
+package a8;
+
+public class WallClock {
+}

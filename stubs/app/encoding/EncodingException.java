@@ -1,0 +1,5 @@
+// Compile-only stand-in for firebase-encoders EncodingException (CallbackAdapter.send, never run).
+package app.encoding;
+
+public class EncodingException extends Exception {
+}

@@ -1,0 +1,5 @@
+// Compile-only stand-in for InMobi internal Qi, an argument type of wi.
+package com.inmobi.media;
+
+public class Qi {
+}

@@ -1,0 +1,5 @@
+// Compile-only stand-in for InMobi internal fh, an argument type of sh.a.
+package com.inmobi.media;
+
+public class fh {
+}

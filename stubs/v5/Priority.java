@@ -1,0 +1,5 @@
+// Compile-only stand-in for datatransport Priority (MediaHolder.build, never run).
+package v5;
+
+public enum Priority {
+}
