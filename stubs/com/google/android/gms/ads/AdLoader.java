@@ -1,0 +1,50 @@
+// Stand-in for Google Mobile Ads' AdLoader (play-services-ads): a native-ad load answers, on the
+// main thread, with a blank NativeAd.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+public class AdLoader {
+    private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
+
+    private AdLoader(NativeAd.OnNativeAdLoadedListener nativeAdListener) {
+        this.nativeAdListener = nativeAdListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (nativeAdListener != null) {
+                nativeAdListener.onNativeAdLoaded(new NativeAd() { });
+            }
+        });
+    }
+
+    public static class Builder {
+        private NativeAd.OnNativeAdLoadedListener nativeAdListener;
+
+        public Builder(Context context, String adUnitId) {
+        }
+
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            this.nativeAdListener = listener;
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(nativeAdListener);
+        }
+    }
+}
