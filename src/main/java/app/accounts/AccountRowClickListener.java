@@ -25,7 +25,7 @@ import app.dialog.DialogActionListener;
 import app.dialog.DialogButtonListener;
 import app.dialog.DialogDismissListener;
 import app.dialog.UpdateAccountClickListener;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Click handler for one account row. The mode picks the action: 0 opens the account's

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.list.ListItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of one account summary row. MixedListAdapter.onCreateViewHolder fills these fields after
  * construction, so they are null before that.
  */
-public final class AccountSummaryViewHolder extends ListItemHolder {
+public final class AccountSummaryViewHolder extends RecyclerView.ViewHolder {
     public View stripView;
     public AppCompatTextView accountText;
     public AppCompatTextView creditText;

@@ -8,15 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.cydania.accountmanager.R;
 
-import app.list.ListAdapter;
-import app.list.ListItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui3.MultiActionClickListener;
 
 /**
  * Lists currencies from three parallel arrays indexed by position. currencyCodes and
  * currencySymbols must be at least as long as countryNames, which sets the count.
  */
-public final class CurrencyAdapter extends ListAdapter {
+public final class CurrencyAdapter extends RecyclerView.Adapter {
 
     /**
      * -1 means nothing is selected, so no radio button is checked.
@@ -37,7 +36,7 @@ public final class CurrencyAdapter extends ListAdapter {
 
     @NonNull
     @Override
-    public final ListItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View view = inflater.inflate(R.layout.item_currency, parent, false);
         final CurrencyViewHolder holder = new CurrencyViewHolder(view);
@@ -49,7 +48,7 @@ public final class CurrencyAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull ListItemHolder holder, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final CurrencyViewHolder currencyHolder = (CurrencyViewHolder) holder;
 
         currencyHolder.countryName.setText(countryNames[position]);

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.FAQsActivity;
 
-import app.list.ListAdapter;
-import app.list.ListItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.PositionClickListener;
 
@@ -18,7 +17,7 @@ import app.dispatch.PositionClickListener;
  * FAQ list where at most one answer is expanded, tracked by expandedPosition. questions and
  * answers are parallel arrays, and questions sets the count.
  */
-public final class FaqAdapter extends ListAdapter {
+public final class FaqAdapter extends RecyclerView.Adapter {
 
     /**
      * -1 means every answer is collapsed.
@@ -36,7 +35,7 @@ public final class FaqAdapter extends ListAdapter {
 
     @NonNull
     @Override
-    public final ListItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View view = inflater.inflate(R.layout.item_faq, parent, false);
         final FaqViewHolder holder = new FaqViewHolder(view);
@@ -49,7 +48,7 @@ public final class FaqAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull ListItemHolder holder, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final FaqViewHolder faqHolder = (FaqViewHolder) holder;
 
         faqHolder.questionText.setText(questions[position]);

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.list.ListItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of one FAQ row. FaqAdapter sets these fields after construction, so they start null.
  */
-public final class FaqViewHolder extends ListItemHolder {
+public final class FaqViewHolder extends RecyclerView.ViewHolder {
     public AppCompatButton expandButton;
     public AppCompatTextView questionText;
     public AppCompatTextView answerText;

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.list.ListItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of one language row. MixedListAdapter sets these fields after construction, so they start
  * null.
  */
-public final class LanguageViewHolder extends ListItemHolder {
+public final class LanguageViewHolder extends RecyclerView.ViewHolder {
     public AppCompatTextView iconText;
     public AppCompatTextView nameText;
     public AppCompatRadioButton radioButton;

@@ -13,14 +13,13 @@ import androidx.annotation.NonNull;
 import com.cydania.accountmanager.R;
 
 import app.ads.AppLanguageManager;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.dispatch.PositionClickListener;
-import app.list.ListAdapter;
-import app.list.ListItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.model.TransactionItem;
-import app.prefs.CurrencyPrefs;
+import prefs.CurrencyPrefs;
 import app.ui2.CallbackAdapter;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -32,7 +31,7 @@ import java.util.Locale;
  * in mode 1. dataSource is the Cursor or the CallbackAdapter. items is the AccountsController
  * reference or the LanguageItem list.
  */
-public final class MixedListAdapter extends ListAdapter {
+public final class MixedListAdapter extends RecyclerView.Adapter {
 
 
     public final int mode;
@@ -132,7 +131,7 @@ public final class MixedListAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ListItemHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0: // ACCOUNT mode
                 AccountSummaryViewHolder accountHolder = (AccountSummaryViewHolder) holder;
@@ -299,7 +298,7 @@ public final class MixedListAdapter extends ListAdapter {
     }
 
     @Override
-    public final @NonNull ListItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final @NonNull RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType is ignored, so the layout and holder depend only on mode. They must match the
         // cast in onBindViewHolder.
         switch (mode) {

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.list.ListItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of one radio row with its label. The fields start null until assigned.
  */
-public final class RadioItemViewHolder extends ListItemHolder {
+public final class RadioItemViewHolder extends RecyclerView.ViewHolder {
     public AppCompatRadioButton radioButton;
     public AppCompatTextView textView;
 

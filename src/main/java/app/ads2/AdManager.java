@@ -10,7 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.cydania.accountmanager.GoogleMobileAdsConsentManager;
 
 import app.ads.RemoteConfigManager;
-import common.AppUtils;
+import utils.AppUtils;
 import network.NetworkUtils;
 
 /**

@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Turns an EditText into a date input. Focus or a click opens a picker, and the chosen date is

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydania.accountmanager.R;
 
-import util.AppUtils;
+import utils.AppUtils;
 import i4.i;
 import controller.AccountsController;
 import app.accounts.MixedListAdapter;
@@ -153,7 +153,7 @@ public class DashboardFragment extends Fragment {
             adapter.swapCursor(cursor);
 
             if (position >= 0 && position < adapter.getItemCount()) {
-                adapter.a.c(position, 1);
+                adapter.notifyItemChanged(position);
             } else {
                 adapter.notifyDataSetChanged();
             }

@@ -46,7 +46,7 @@ import app.consumers.ValueConsumer;
 import app.errors.Failures;
 import app.functions.UnaryFunction;
 import app.holders.ValueHolder;
-import app.prefs.CurrencyPrefs;
+import prefs.CurrencyPrefs;
 import app.providers.ProviderHandler;
 import app.providers.ValueProvider;
 import app.tasks.TaskOwner;
@@ -278,7 +278,7 @@ public final class NativeAdRunner implements Runnable {
         }
 
         // Applied to the container before its old views are removed and the new ad view is added.
-        CurrencyPrefs.applyToContainer(activity, adViewContainer);
+        CurrencyPrefs.prepareAdContainer(activity, adViewContainer);
         adViewContainer.removeAllViews();
         adViewContainer.addView(adView);
     }

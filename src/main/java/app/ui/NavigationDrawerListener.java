@@ -34,7 +34,7 @@ import t0.w1_2;
 import t0.z1_2;
 
 import app.accounts.CurrencyAdapter;
-import app.data.SearchData;
+import data.SearchData;
 import app.dialog.DialogDismissListener;
 import app.dialog.NegativeButtonListener;
 import app.search.SearchViewQueryListener;

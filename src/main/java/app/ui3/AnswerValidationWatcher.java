@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.LoginActivity;
 
-import widget.FieldValidator;
+import validation.FieldValidator;
 
 /**
  * Shows the answer error after each edit. Every mode takes the same action.

@@ -13,7 +13,7 @@ import com.cydania.accountmanager.activity.TransactionActivity;
 
 import app.ads.BannerAdSessionManager;
 
-import app.backup.BackupUtils;
+import backup.BackupUtils;
 
 /**
  * One ad listener shared by several screens. screenId decides which type host is cast to, so host

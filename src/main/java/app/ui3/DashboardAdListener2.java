@@ -13,7 +13,7 @@ import com.cydania.accountmanager.activity.DashboardActivity;
 
 import app.ads.BannerAdSessionManager;
 import app.ads.RemoteConfigManager;
-import app.backup.BackupUtils;
+import backup.BackupUtils;
 import app.dispatch.DashboardTaskRunner;
 
 import java.util.Locale;

@@ -12,7 +12,7 @@ import com.cydania.accountmanager.activity.DashboardActivity;
 
 import app.biometric.BiometricHelper;
 import app.dialog.DialogButtonListener;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 /**
  * Mode 0 enables the fingerprint lock and mode 1 disables it. Modes 2 and 3 turn auto-backup on or

@@ -14,7 +14,7 @@ import com.cydania.accountmanager.activity.DashboardActivity;
 
 import prefs.CurrencyPrefs;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.util.Locale;
 

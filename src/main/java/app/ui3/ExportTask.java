@@ -11,8 +11,8 @@ import android.util.Log;
 import androidx.core.content.FileProvider;
 
 import app.dialog.DialogButtonListener;
-import app.prefs.CurrencyPrefs;
-import app.utils.AppUtils;
+import prefs.CurrencyPrefs;
+import utils.AppUtils;
 
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.TransactionActivity;

@@ -24,7 +24,7 @@ import logging.ErrorLogger;
 import search.ActivityRunnable;
 import search.SearchSource;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -60,7 +60,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
      * This constructor is for the list branches. holder becomes the payload, and i is the index
      * used into the adapter's data.
      */
-    public MultiActionClickListener(i4.b0_2 adapter, i4.z0_2 holder, int i, int i2) {
+    public MultiActionClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int i, int i2) {
         this.kind = i2;
         this.target = adapter;
         this.payload = holder;
@@ -145,7 +145,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 3: {
                 CurrencyAdapter currencyAdapter = (CurrencyAdapter) target;
                 CurrencyViewHolder holder = (CurrencyViewHolder) payload;
-                currencyAdapter.selectedPosition = holder.b();
+                currencyAdapter.selectedPosition = holder.getAdapterPosition();
                 // The callback is optional. Without one, the selection is still stored and the
                 // list refreshed.
                 SelectionCallback listener = currencyAdapter.listener;
@@ -153,31 +153,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // option must be a valid index into currencySymbols, or this throws on click.
                     listener.onSelected(currencyAdapter.currencySymbols[option]);
                 }
-                currencyAdapter.d();
+                currencyAdapter.notifyDataSetChanged();
                 return;
             }
             default: {
                 SuggestionAdapter suggestionAdapter = (SuggestionAdapter) target;
-                i4.z0_2 item = (ListItem) payload;
-                i4.b0_2 ownerAdapter = item.s;
+                RecyclerView.ViewHolder item = (ListItem) payload;
                 // -1 is stored when the holder has no owner adapter, the list has no adapter, or
                 // the holder is bound to a different adapter.
-                int newValue = -1;
-
-                // Position is only valid while the holder is bound to the list's current adapter
-                if (ownerAdapter != null) {
-                    RecyclerView recyclerView = item.r;
-                    if (recyclerView != null) {
-                        i4.b0_2 currentAdapter = recyclerView.getAdapter();
-                        if (currentAdapter != null) {
-                            int position = item.r.J(item);
-                            if (position != -1 && item.s == currentAdapter) {
-                                newValue = position;
-                            }
-                        }
-                    }
-                }
-                suggestionAdapter.selectedIndex = newValue;
+                suggestionAdapter.selectedIndex = item.getBindingAdapterPosition();
                 ActivityRunnable runnable = (ActivityRunnable) suggestionAdapter.runnable;
                 if (runnable != null) {
                     // The item is looked up by the construction-time option, not by the position
@@ -204,7 +188,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                suggestionAdapter.d();
+                suggestionAdapter.notifyDataSetChanged();
                 return;
             }
         }

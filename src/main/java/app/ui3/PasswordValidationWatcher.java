@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.LoginActivity;
 
-import widget.FieldValidator;
+import validation.FieldValidator;
 
 /**
  * Checks a password field after every edit and switches the layout's end icon off while the text

@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.TransactionActivity;
 
-import app.validation.FieldValidator;
+import validation.FieldValidator;
 
 /**
  * Validates live after each edit. Modes 0 and 2 check an amount field, and modes 1 and 3 a

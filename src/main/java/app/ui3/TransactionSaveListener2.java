@@ -12,7 +12,7 @@ import java.util.Calendar;
 
 import app.ads2.DatePickerField;
 import app.drawer.LedgerDatabaseHelper;
-import app.validation.FieldValidator;
+import validation.FieldValidator;
 
 /**
  * Validates the edit-transaction dialog and writes the changes to the existing entry identified by

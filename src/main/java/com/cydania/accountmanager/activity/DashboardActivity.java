@@ -66,7 +66,7 @@ import b4.ErrorLogger;
 
 import ba.ColorUtils;
 
-import ca.PermissionCallback;
+import support.PermissionCallback;
 
 import d9.ActivityRunnable;
 import d9.SearchSource;
@@ -81,15 +81,15 @@ import ea.PdfWriter;
 import app.drawer.ExcelMergeRegion;
 import app.drawer.LedgerDatabaseHelper;
 
-import fd.NetworkUtils;
+import network.NetworkUtils;
 
 import g0.ActivityCompat;
 
 import h0.ContextCompat;
 
-import h8.AppUtils;
+import utils.AppUtils;
 
-import he.BaseActivity;
+import base.BaseActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -102,7 +102,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import r7.CurrencyPrefs;
+import prefs.CurrencyPrefs;
 
 import app.dispatch.DashboardTaskRunner;
 
@@ -426,7 +426,7 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
             }
             bannerAdView.setAdSize(getAdSize());
 
-            CurrencyPrefs.updateAdContainer(this, adViewContainer);
+            CurrencyPrefs.prepareAdContainer(this, adViewContainer);
             adViewContainer.removeAllViews();
             adViewContainer.addView(bannerAdView);
             // The banner stays hidden right after it is added to the container. Only the attached
@@ -1340,7 +1340,7 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
             // When ads are turned off, the banner container is emptied on resume. If the container
             // is null, the failure is caught below.
             if (!AppUtils.isAdsEnabled(this)) {
-                CurrencyPrefs.updateAdContainer(this, adViewContainer);
+                CurrencyPrefs.prepareAdContainer(this, adViewContainer);
                 adViewContainer.removeAllViews();
             }
         } catch (Exception e) {

@@ -16,18 +16,18 @@ import app.ads.AppLanguageManager;
 
 import backup.BackupUtils;
 
-import base.ResourceHolder;
+import base.BaseActivity;
 
 import com.cydania.accountmanager.R;
 
 import search.SearchData;
 
-import support.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Shows the bundled FAQ list and offers a contact-by-email menu action.
  */
-public class FAQsActivity extends ResourceHolder {
+public class FAQsActivity extends BaseActivity {
 
     public RecyclerView recyclerView;
 
@@ -49,7 +49,7 @@ public class FAQsActivity extends ResourceHolder {
             recyclerView = findViewById(R.id.rcl_faqs);
 
             // Handle Toolbar back button
-            ActionBarHelper actionBar = this.getActionBarHelper();
+            ActionBar actionBar = this.getActionBarHelper();
             if (actionBar != null) {
                 actionBar.setHomeButtonEnabled(true);
             }

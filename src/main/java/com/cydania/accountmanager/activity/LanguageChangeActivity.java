@@ -21,18 +21,18 @@ import app.ui2.CallbackAdapter;
 import backup.BackupUtils;
 
 import base.DialogParams;
-import base.ResourceHolder;
+import base.BaseActivity;
 
 import com.vungle.ads.internal.presenter.f_2;
 import com.cydania.accountmanager.R;
 
-import support.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import support.PermissionCallback;
 
 /**
  * Lets the user pick an app language from a list and confirm the change.
  */
-public class LanguageChangeActivity extends ResourceHolder {
+public class LanguageChangeActivity extends BaseActivity {
 
     public RecyclerView languageList;
     public Button continueButton;
@@ -52,7 +52,7 @@ public class LanguageChangeActivity extends ResourceHolder {
         try {
             setContentView(R.layout.activity_language_change);
             // Handle Toolbar back button
-            ActionBarHelper actionBar = this.getActionBarHelper();
+            ActionBar actionBar = this.getActionBarHelper();
             if (actionBar != null) {
                 actionBar.setHomeButtonEnabled(true);
             }

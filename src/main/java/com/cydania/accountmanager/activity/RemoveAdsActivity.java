@@ -15,7 +15,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.ads.AppLanguageManager;
 
-import actionbar.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -25,7 +25,7 @@ import common.ActivityRunnable;
 
 import network.NetworkUtils;
 
-import base.ResourceHolder;
+import base.BaseActivity;
 
 import utils.AppUtils;
 
@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import app.ui3.AdLoadCallback;
 
-public class RemoveAdsActivity extends ResourceHolder {
+public class RemoveAdsActivity extends BaseActivity {
 
     public RewardedAd rewardedAd;
     public AppCompatTextView adDescriptionText;
@@ -57,9 +57,9 @@ public class RemoveAdsActivity extends ResourceHolder {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_remove_ads);
-            ActionBarHelper actionBarHelper = getActionBarHelper();
+            ActionBar actionBarHelper = getActionBarHelper();
             if (actionBarHelper != null) {
-                actionBarHelper.setHomeEnabled(true);
+                actionBarHelper.setDisplayHomeAsUpEnabled(true);
             }
             adDescriptionText = (AppCompatTextView) findViewById(R.id.txt_ads_desc);
             watchVideoLayout = (LinearLayoutCompat) findViewById(R.id.ll_watch_video);

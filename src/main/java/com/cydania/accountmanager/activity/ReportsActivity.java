@@ -34,8 +34,8 @@ import app.drawer.LedgerDatabaseHelper;
 
 import app.ui2.CallbackAdapter;
 
-import util.BackupUtils;
-import util.NetworkUtils;
+import backup.BackupUtils;
+import network.NetworkUtils;
 
 import app.ads.AppLanguageManager;
 import app.ads.RemoteConfigManager;
@@ -44,7 +44,7 @@ import app.ui3.AbbreviatedValueFormatter;
 import app.ui3.BannerAdListener;
 import app.ui3.ReportPeriodListener;
 
-import helper.AppUtils;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +56,7 @@ import logging.ErrorLogger;
 
 import prefs.CurrencyPrefs;
 
-public class ReportsActivity extends h.i {
+public class ReportsActivity extends base.BaseActivity {
 
     /**
      * The index matches Calendar.MONTH, which counts from 0, so position 0 is January.
@@ -108,9 +108,9 @@ public class ReportsActivity extends h.i {
         try {
             setContentView(R.layout.activity_reports);
 
-            ca.l_2 actionBar = t();
+            androidx.appcompat.app.ActionBar actionBar = t();
             if (actionBar != null) {
-                actionBar.Y(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
 
             // Order matters: the views must be found before the filters use them, and the filters
@@ -157,7 +157,7 @@ public class ReportsActivity extends h.i {
 
             // Called before the old views are removed, in the same order that onResume uses when
             // it goes offline.
-            CurrencyPrefs.prepareContainer(this, adContainer);
+            CurrencyPrefs.prepareAdContainer(this, adContainer);
             adContainer.removeAllViews();
             adContainer.addView(adView);
 
@@ -899,7 +899,7 @@ public class ReportsActivity extends h.i {
                 }
             } else {
                 // When offline, any existing banner is removed from the container.
-                CurrencyPrefs.prepareContainer(this, adContainer);
+                CurrencyPrefs.prepareAdContainer(this, adContainer);
                 adContainer.removeAllViews();
             }
         } catch (Exception e) {

@@ -56,8 +56,8 @@ import excel.ExcelSheet;
 import excel.ExcelStyle;
 import excel.ExcelWorkbook;
 
-import helpers.BackupUtils;
-import helpers.NetworkUtils;
+import backup.BackupUtils;
+import network.NetworkUtils;
 
 import java.io.FileOutputStream;
 import java.text.DateFormat;
@@ -88,7 +88,7 @@ import app.ads2.DatePickerField;
 
 import prefs.CurrencyPrefs;
 
-import support.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import support.PermissionCallback;
 
 import utils.AppUtils;
@@ -109,7 +109,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public DatePickerField startDatePicker;
     public DatePickerField endDatePicker;
 
-    public ActionBarHelper actionBarHelper;
+    public ActionBar actionBarHelper;
     public Cursor transactionCursor = null;
     public MixedListAdapter transactionAdapter;
 
@@ -204,7 +204,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         }
 
                         adView.setAdSize(getAdSize());
-                        CurrencyPrefs.hideAdContainer(this, adContainer);
+                        CurrencyPrefs.prepareAdContainer(this, adContainer);
                         // The container is emptied first so that it never holds more than one
                         // AdView.
                         adContainer.removeAllViews();
@@ -238,7 +238,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 }
             } else {
                 //Clear and hide container.
-                CurrencyPrefs.hideAdContainer(this, adContainer);
+                CurrencyPrefs.prepareAdContainer(this, adContainer);
                 adContainer.removeAllViews();
             }
         } catch (Exception e) {

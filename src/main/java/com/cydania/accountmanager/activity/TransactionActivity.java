@@ -30,7 +30,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import support.PermissionCallback;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -121,7 +121,7 @@ public class TransactionActivity extends BaseActivity {
     public RecyclerView transactionList;
 
     /** Helper class for managing the action bar. */
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
 
     /** Intent used to launch the search activity. */
     public Intent searchIntent;
@@ -1024,10 +1024,10 @@ public class TransactionActivity extends BaseActivity {
 
             actionBar = getActionBarHelper();
             if (actionBar != null) {
-                actionBar.setHomeEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
                 // If no account name arrives in the intent, the title falls back to the app name
                 // text.
-                actionBar.setTitleText((accountName == null) ? "Account Manager" : accountName);
+                actionBar.setTitle((accountName == null) ? "Account Manager" : accountName);
             }
 
             AppCompatTextView cr = findViewById(R.id.txt_credit);
