@@ -15,14 +15,12 @@ import com.cydania.accountmanager.activity.LoginActivity;
 
 import d9.SearchSource;
 
-import h.ResourceHolder;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import n.ClearFocusListener;
 
 import app.ui2.CallbackAdapter;
 
@@ -43,13 +41,13 @@ import y1.Util;
 
 import app.accounts.CurrencyAdapter;
 
-import za.SearchData;
+import data.SearchData;
 
 /**
  * Instances play several unrelated roles; which constructor ran decides what data, track and
  * output hold, so a method is only valid on an instance built for its role.
  */
-public final class MediaHolder implements o3.Subtitle, x0.InputContentInfo, Extractor, ClearFocusListener, a6.Provider {
+public final class MediaHolder implements o3.Subtitle, x0.InputContentInfo, Extractor, SearchView.OnQueryTextListener, a6.Provider {
 
     public final int type;
     public Object data;
@@ -162,17 +160,16 @@ public final class MediaHolder implements o3.Subtitle, x0.InputContentInfo, Extr
     }
 
     @Override
-    public final void onQueryChanged(String query) {
-        // Both branches scan the same 198 entries, so each SearchData array must have at least
-        // that many. Matching ignores case through toUpperCase, and an empty query matches every
-        // entry. Type 5 expects output to be a DashboardActivity; every other type expects a
-        // LoginActivity.
+    public final boolean onQueryTextChange(String query) {
+        // Both branches scan every SearchData entry. Matching ignores case through toUpperCase,
+        // and an empty query matches every entry. Type 5 expects output to be a
+        // DashboardActivity; every other type expects a LoginActivity.
         switch (this.type) {
             case 5:
                 ArrayList titles = new ArrayList();
                 ArrayList subtitles = new ArrayList();
                 ArrayList descriptions = new ArrayList();
-                for (int index = 0; index < 198; index++) {
+                for (int index = 0; index < SearchData.titles.length; index++) {
                     if (SearchData.titles[index].toUpperCase().contains(query.toUpperCase()) || SearchData.subtitles[index].toUpperCase().contains(query.toUpperCase()) || SearchData.descriptions[index].toUpperCase().contains(query.toUpperCase())) {
                         titles.add(SearchData.titles[index]);
                         subtitles.add(SearchData.subtitles[index]);
@@ -185,12 +182,12 @@ public final class MediaHolder implements o3.Subtitle, x0.InputContentInfo, Extr
                 DashboardActivity dashboardActivity = (DashboardActivity) this.output;
                 dashboardActivity.pendingQuery = null;
                 ((RecyclerView) this.track).setAdapter(new CurrencyAdapter(titleArray, subtitleArray, descriptionArray, new CallbackAdapter(this, 6)));
-                return;
+                return true;
             default:
                 ArrayList loginTitles = new ArrayList();
                 ArrayList loginSubtitles = new ArrayList();
                 ArrayList loginDescriptions = new ArrayList();
-                for (int index = 0; index < 198; index++) {
+                for (int index = 0; index < SearchData.titles.length; index++) {
                     if (SearchData.titles[index].toUpperCase().contains(query.toUpperCase()) || SearchData.subtitles[index].toUpperCase().contains(query.toUpperCase()) || SearchData.descriptions[index].toUpperCase().contains(query.toUpperCase())) {
                         loginTitles.add(SearchData.titles[index]);
                         loginSubtitles.add(SearchData.subtitles[index]);
@@ -203,7 +200,7 @@ public final class MediaHolder implements o3.Subtitle, x0.InputContentInfo, Extr
                 LoginActivity loginActivity = (LoginActivity) this.output;
                 loginActivity.selectedPassword = null;
                 ((RecyclerView) this.track).setAdapter(new CurrencyAdapter(loginTitleArray, loginSubtitleArray, loginDescriptionArray, new CallbackAdapter(this, 9)));
-                return;
+                return true;
         }
     }
 
@@ -286,14 +283,14 @@ public final class MediaHolder implements o3.Subtitle, x0.InputContentInfo, Extr
     }
 
     @Override
-    public final void onClearFocus() {
+    public final boolean onQueryTextSubmit(String query) {
         switch (this.type) {
             case 5:
                 ((SearchView) this.data).clearFocus();
-                return;
+                return true;
             default:
                 ((SearchView) this.data).clearFocus();
-                return;
+                return true;
         }
     }
 
@@ -320,7 +317,7 @@ public final class MediaHolder implements o3.Subtitle, x0.InputContentInfo, Extr
         l9.NullChecks.throwNullPointer("Null backendName");
     }
 
-    public MediaHolder(ResourceHolder resourceHolder, SearchView searchView, RecyclerView recyclerView, int type) {
+    public MediaHolder(BaseActivity resourceHolder, SearchView searchView, RecyclerView recyclerView, int type) {
         this.type = type;
         this.output = resourceHolder;
         this.data = searchView;

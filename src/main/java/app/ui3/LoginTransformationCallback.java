@@ -1,13 +1,13 @@
 package app.ui3;
 
-import callback.ActionCallback;
+import androidx.biometric.BiometricPrompt;
 
 import com.cydania.accountmanager.activity.LoginActivity;
 
 /**
  * Connects the action callback to LoginActivity and opens the dashboard when it fires.
  */
-public final class LoginTransformationCallback extends ActionCallback {
+public final class LoginTransformationCallback extends BiometricPrompt.AuthenticationCallback {
     public final LoginActivity activity;
 
     public LoginTransformationCallback(LoginActivity activity) {
@@ -15,7 +15,7 @@ public final class LoginTransformationCallback extends ActionCallback {
     }
 
     @Override
-    public final void onVisibilityToggled() {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         int value = LoginActivity.INITIAL_VALUE;
         activity.openDashboard();
     }

@@ -11,15 +11,15 @@ import android.util.Log;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.SplashActivity;
 
-import he.PermissionCallback;
+import support.PermissionCallback;
 
 import java.lang.reflect.InvocationTargetException;
 
 import o.HandlerApi28;
 
-import wc.ErrorLogger;
+import logging.ErrorLogger;
 
-public final class SplashPermissionHandler implements PermissionCallback {
+public final class SplashPermissionHandler extends PermissionCallback {
     public final Object host;
 
     /**

@@ -1,7 +1,5 @@
 package com.cydania.accountmanager.activity;
 
-import provider.AppDatabase;
-
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -23,10 +21,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
-import androidx.biometric.BiometricViewModel;
-import androidx.biometric.a_2;
-import androidx.biometric.o_2;
-import androidx.fragment.app.FragmentManager;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,9 +49,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.cydania.accountmanager.GoogleMobileAdsConsentManager;
 import com.cydania.accountmanager.R;
 
-import common.SearchSource;
-
-import base.ResourceHolder;
+import base.BaseActivity;
 
 import utils.AppUtils;
 
@@ -69,7 +64,7 @@ import fingerprint.FingerprintUtils;
 
 import data.SearchData;
 
-public class LoginActivity extends ResourceHolder implements View.OnClickListener {
+public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
     public ArrayList Passworddigits;
     public static final int INITIAL_VALUE = 0x00000000;
@@ -152,7 +147,7 @@ public class LoginActivity extends ResourceHolder implements View.OnClickListene
 
                             } else {
                                 // 0 means biometric authentication is available
-                                if (AppDatabase.from(LoginActivity.this).canAuthenticate() == 0) {
+                                if (BiometricManager.from(LoginActivity.this).canAuthenticate() == 0) {
                                     showFingerprintPrompt();
                                 }
                             }
@@ -212,7 +207,7 @@ public class LoginActivity extends ResourceHolder implements View.OnClickListene
             dialog.setContentView(R.layout.dialog_currency_startup);
             dialog.setCancelable(false);
             RecyclerView rvCurrency = (RecyclerView) dialog.findViewById(R.id.rcl_currency);
-            rvCurrency.setLayoutManager(new LinearLayoutManager(1));
+            rvCurrency.setLayoutManager(new LinearLayoutManager(this));
             SearchView search_view = (SearchView) dialog.findViewById(R.id.search_view);
             search_view.setIconified(false);
             search_view.setQueryHint(LoginActivity.this.getString(R.string.key_search_currency));
@@ -261,26 +256,15 @@ public class LoginActivity extends ResourceHolder implements View.OnClickListene
     public final void showFingerprintPrompt() {
         try {
             LoginTransformationCallback authCallback = new LoginTransformationCallback(this);
-            o_2 biometricListener = new o_2(4);
-            a_2 promptManager = new a_2();
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            AppDatabase viewModelProvider = new AppDatabase(this);
-            BiometricViewModel promptViewModel = (BiometricViewModel) viewModelProvider.get(BiometricViewModel.class);
-            promptManager.a = fragmentManager;
-            promptViewModel.d = biometricListener;
-            promptViewModel.e = authCallback;
+            BiometricPrompt promptManager = new BiometricPrompt(this, ContextCompat.getMainExecutor(this), authCallback);
 
-            SearchSource promptBuilder = new SearchSource();
-            promptBuilder.title = null;
-            promptBuilder.subtitle = null;
-            promptBuilder.description = null;
-            promptBuilder.negativeButtonText = null;
-            promptBuilder.description = this.getString(R.string.lbl_fingerprint_dialog_description);
-            promptBuilder.title = this.getString(R.string.app_name);
-            promptBuilder.subtitle = "";
-            promptBuilder.negativeButtonText = this.getString(R.string.lbl_cancel);
+            BiometricPrompt.PromptInfo.Builder promptBuilder = new BiometricPrompt.PromptInfo.Builder();
+            promptBuilder.setDescription(this.getString(R.string.lbl_fingerprint_dialog_description));
+            promptBuilder.setTitle(this.getString(R.string.app_name));
+            promptBuilder.setSubtitle("");
+            promptBuilder.setNegativeButtonText(this.getString(R.string.lbl_cancel));
 
-            promptManager.n(promptBuilder.build());
+            promptManager.authenticate(promptBuilder.build());
         } catch (Exception e) {
             Log.e("LoginActivity", "Error occurred: ", e);
         }

@@ -1,0 +1,47 @@
+package app.dispatch;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.cydania.accountmanager.R;
+import com.cydania.accountmanager.activity.LoginActivity;
+
+/**
+ * A click listener shared by several screens; the type selects the branch and fixes what target
+ * and payload are. Type 1: the "Set" button of the first-run currency list (LoginActivity and
+ * its Dialog).
+ */
+public final class PositionClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+    public final Object payload;
+
+    public PositionClickListener(int type, Object target, Object payload) {
+        this.type = type;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 1: {
+                // Saves the chosen currency symbol, then the login goes on to the dashboard.
+                LoginActivity activity = (LoginActivity) target;
+                String symbol = activity.selectedPassword;
+                if (symbol == null) {
+                    activity.showToast(activity.getString(R.string.warning_select_currency));
+                    return;
+                }
+                activity.getSharedPreferences("ac_manager", Context.MODE_PRIVATE).edit()
+                        .putString("key_currency", symbol.trim()).apply();
+                activity.selectedPassword = null;
+                ((Dialog) payload).dismiss();
+                activity.openDashboard();
+                return;
+            }
+            default:
+        }
+    }
+}
