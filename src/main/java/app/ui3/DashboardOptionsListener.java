@@ -10,7 +10,7 @@ import android.util.Log;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.DashboardActivity;
 
-import app.biometric.BiometricHelper;
+import androidx.biometric.BiometricManager;
 import app.dialog.DialogButtonListener;
 import utils.AppUtils;
 
@@ -36,7 +36,7 @@ public final class DashboardOptionsListener implements DialogInterface.OnClickLi
                 // 11: no fingerprint enrolled on the device
                 boolean needsSetup;
                 try {
-                    needsSetup = BiometricHelper.from(activity).canAuthenticate() == 11;
+                    needsSetup = BiometricManager.from(activity).canAuthenticate() == 11;
                 } catch (Exception e) {
                     // If the check throws, setup is treated as needed, so the lock is never
                     // enabled on an unknown result.

@@ -14,7 +14,7 @@ import com.google.android.material.chip.Chip;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.SettingsActivity;
 
-import biometric.BiometricHelper;
+import androidx.biometric.BiometricManager;
 import utils.AppUtils;
 import fingerprint.FingerprintUtils;
 
@@ -62,7 +62,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                             fingerprintReady = manager != null && FingerprintUtils.hasEnrolledFingerprints(manager);
                         } else {
                             // Status 11 means no biometrics are enrolled
-                            fingerprintReady = BiometricHelper.from(activity).getStatus() != 11;
+                            fingerprintReady = BiometricManager.from(activity).canAuthenticate() != 11;
                         }
                     } catch (Exception e) {
                         Log.e("SettingsActivity", "Error occurred: ", e);

@@ -1,6 +1,6 @@
 package com.cydania.accountmanager.activity;
 
-import a0.BiometricManager;
+import androidx.biometric.BiometricManager;
 
 import app.ui.NavigationItemListener;
 
@@ -576,7 +576,7 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
         try {
             int bioResult;
             try {
-                bioResult = BiometricManager.E(this).x();
+                bioResult = BiometricManager.from(this).canAuthenticate();
             } catch (Exception e) {
                 Log.e(TAG, "Error checking biometric hardware support", e);
                 return;
