@@ -11,7 +11,7 @@ import android.util.Log;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.SplashActivity;
 
-import he.PermissionCallback;
+import support.PermissionCallback;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -19,7 +19,7 @@ import o.HandlerApi28;
 
 import logging.ErrorLogger;
 
-public final class SplashPermissionHandler implements PermissionCallback {
+public final class SplashPermissionHandler extends PermissionCallback {
     public final Object host;
 
     /**
