@@ -8,15 +8,15 @@ import com.cydania.accountmanager.activity.TransactionActivity;
 import base.BaseActivity;
 import ea.c1_2;
 import ea.g2_2;
-import ea.q2_2;
+import ea.PdfWriter;
 import ea.t0_2;
 import ea.w_2;
 import logging.ErrorLogger;
-import x9.b_2;
+import x9.BaseColor;
 import x9.c_2;
 import x9.g_2;
-import x9.j_2;
-import x9.p_2;
+import x9.Font;
+import x9.Phrase;
 import x9.q;
 
 public final class CreatedByFooterEvent implements g2_2 {
@@ -29,41 +29,41 @@ public final class CreatedByFooterEvent implements g2_2 {
     }
 
     @Override
-    public final void b(q2_2 writer, c1_2 position, float paragraphPosition) {
+    public final void b(PdfWriter writer, c1_2 position, float paragraphPosition) {
 
     }
 
     @Override
-    public final void c(q2_2 writer, c1_2 position) {
+    public final void c(PdfWriter writer, c1_2 position) {
     }
 
     @Override
-    public final void a(q2_2 writer, c1_2 position, q rect, String text) {
-
-    }
-
-    @Override
-    public final void d(q2_2 writer, c1_2 position) {
+    public final void a(PdfWriter writer, c1_2 position, q rect, String text) {
 
     }
 
     @Override
-    public final void f(q2_2 writer, c1_2 position, float paragraphPosition) {
+    public final void d(PdfWriter writer, c1_2 position) {
 
     }
 
     @Override
-    public final void g(q2_2 writer, c1_2 position) {
+    public final void f(PdfWriter writer, c1_2 position, float paragraphPosition) {
+
+    }
+
+    @Override
+    public final void g(PdfWriter writer, c1_2 position) {
         switch (screenType) {
             case 0:
                 final t0_2 cb = writer.p();
-                final p_2 paragraph = new p_2();
+                final Phrase paragraph = new Phrase();
                 final DashboardActivity context = (DashboardActivity) activity;
                 final c_2 anchor = new c_2("Created by - " + context.getString(R.string.app_name) + " ("
                         + "http://play.google.com/store/apps/details?id=" + context.getPackageName() + ")");
                 anchor.f("https://play.google.com/store/apps/details?id=" + context.getPackageName());
-                final j_2 font = new j_2();
-                font.d = b_2.b;
+                final Font font = new Font();
+                font.d = BaseColor.b;
                 font.c = 1;
                 paragraph.b = font;
                 paragraph.e(anchor);
@@ -93,13 +93,13 @@ public final class CreatedByFooterEvent implements g2_2 {
                 break;
             case 1:
                 final t0_2 cb1 = writer.p();
-                final p_2 paragra = new p_2();
+                final Phrase paragra = new Phrase();
                 final SearchActivity context1 = (SearchActivity) activity;
                 final c_2 anchor1 = new c_2("Created by - " + context1.getString(R.string.app_name) + " ("
                         + "http://play.google.com/store/apps/details?id=" + context1.getPackageName() + ")");
                 anchor1.f("https://play.google.com/store/apps/details?id=" + context1.getPackageName());
-                final j_2 font1 = new j_2();
-                font1.d = b_2.b;
+                final Font font1 = new Font();
+                font1.d = BaseColor.b;
                 font1.c = 1;
                 paragra.b = font1;
                 paragra.e(anchor1);
@@ -129,13 +129,13 @@ public final class CreatedByFooterEvent implements g2_2 {
                 break;
             default:
                 final t0_2 pdfContent = writer.p();
-                final p_2 pdfParagraph = new p_2();
+                final Phrase pdfParagraph = new Phrase();
                 final TransactionActivity activity1 = (TransactionActivity) activity;
                 final c_2 pdfChunk = new c_2("Created by - " + activity1.getString(R.string.app_name) + " ("
                         + "http://play.google.com/store/apps/details?id=" + activity1.getPackageName() + ")");
                 pdfChunk.f("https://play.google.com/store/apps/details?id=" + activity1.getPackageName());
-                final j_2 pdfFont = new j_2();
-                pdfFont.d = b_2.b;
+                final Font pdfFont = new Font();
+                pdfFont.d = BaseColor.b;
                 pdfFont.c = 1;
                 pdfParagraph.b = pdfFont;
                 pdfParagraph.e(pdfChunk);
@@ -169,6 +169,6 @@ public final class CreatedByFooterEvent implements g2_2 {
     }
 
     @Override
-    public final void e(q2_2 writer, c1_2 position) {
+    public final void e(PdfWriter writer, c1_2 position) {
     }
 }

@@ -17,9 +17,9 @@ import app.utils.AppUtils;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.TransactionActivity;
 
-import ea.c2_2;
-import ea.q2_2;
-import ea.x1_2;
+import ea.PdfPTable;
+import ea.PdfWriter;
+import ea.PdfPCell;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,10 +72,10 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
             int transactionRecordId = TransactionActivity.FLAG_NONE;
             try {
                 // Create an Excel workbook and sheet
-                final wd.g_2 excelWorkbook = new wd.g_2();
-                final wd.f_2 excelSheet = excelWorkbook.c(activity.accountName + " sheet"); //Name of the sheet
+                final wd.ExcelWorkbook excelWorkbook = new wd.ExcelWorkbook();
+                final wd.ExcelSheet excelSheet = excelWorkbook.c(activity.accountName + " sheet"); //Name of the sheet
                 // Add header row
-                final wd.e_2 headerRow = excelSheet.b(0);
+                final wd.ExcelRow headerRow = excelSheet.b(0);
                 headerRow.a(0).e("#");
                 headerRow.a(1).e("Date");
                 headerRow.a(2).e("Description");
@@ -108,7 +108,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                                 .formatDatePart(month) + "-" + year;
 
                         // Add row data to Excel sheet
-                        final wd.e_2 dataRow = excelSheet.b(rowCount);
+                        final wd.ExcelRow dataRow = excelSheet.b(rowCount);
                         dataRow.a(0).e(String.valueOf(rowCount));
                         dataRow.a(1).e(fullDate);
                         dataRow.a(2).e(description);
@@ -126,13 +126,13 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                     }
 
                     // Style applied to the total row
-                    final wd.b_2 headerStyle = excelWorkbook.b();
+                    final wd.ExcelStyle headerStyle = excelWorkbook.b();
                     headerStyle.b((short) 19);
                     headerStyle.b((short) 1);
 
                     // Add Total row
-                    final wd.e_2 totalRow = excelSheet.b(rowCount);
-                    final ee.b_2 mergedRegion = new ee.b_2(rowCount, rowCount, 2);
+                    final wd.ExcelRow totalRow = excelSheet.b(rowCount);
+                    final app.drawer.ExcelMergeRegion mergedRegion = new app.drawer.ExcelMergeRegion(rowCount, rowCount, 2);
                     excelSheet.a(mergedRegion);
                     totalRow.a(0).e("Total");
                     totalRow.a(3).d(totalDebit);
@@ -142,8 +142,8 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
 
                     // Add Balance row
                     double balance = totalCredit - totalDebit;
-                    final wd.e_2 balanceRow = excelSheet.b(rowCount);
-                    final ee.b_2 balanceMergedRegion = new ee.b_2(rowCount, rowCount, 3);
+                    final wd.ExcelRow balanceRow = excelSheet.b(rowCount);
+                    final app.drawer.ExcelMergeRegion balanceMergedRegion = new app.drawer.ExcelMergeRegion(rowCount, rowCount, 3);
                     excelSheet.a(balanceMergedRegion);
                     balanceRow.a(0).e("Balance");
                     balanceRow.a(4).d(balance);
@@ -153,8 +153,8 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                     rowCount++;
 
                     // Add "Created by" row
-                    final wd.e_2 createdByRow = excelSheet.b(rowCount);
-                    final ee.b_2 createdByMergedRegion = new ee.b_2(rowCount, rowCount, 4);
+                    final wd.ExcelRow createdByRow = excelSheet.b(rowCount);
+                    final app.drawer.ExcelMergeRegion createdByMergedRegion = new app.drawer.ExcelMergeRegion(rowCount, rowCount, 4);
                     excelSheet.a(createdByMergedRegion);
                     final String createdBy = "Created by - " + activity.getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.example.accountmanager)";
                     createdByRow.a(0).e(createdBy);
@@ -261,12 +261,12 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
             int dbYear, dbMonth, dbDay;
             File pdfFile = null;
             FileOutputStream fileOutputStream = null;
-            final x9.b_2 lightGrey, darkGrey;
-            x9.f_2 document;
-            c2_2 table;
-            x9.b_2 textColor = activity.primaryColor;
+            final x9.BaseColor lightGrey, darkGrey;
+            x9.Document document;
+            PdfPTable table;
+            x9.BaseColor textColor = activity.colorPrimary;
             String creditFormatted;
-            x9.j_2 headerFont;
+            x9.Font headerFont;
             String debitFormatted;
 
             try {
@@ -288,24 +288,24 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
 
                 // Step 3: Open the output stream and create the document
                 fileOutputStream = new FileOutputStream(pdfFile);
-                document = new x9.f_2();
+                document = new x9.Document();
 
                 // Step 4: Create the writer and register the page event
-                q2_2.r(document, fileOutputStream).t(new CreatedByFooterEvent(activity, 2));
+                PdfWriter.r(document, fileOutputStream).t(new CreatedByFooterEvent(activity, 2));
                 document.a();
 
                 // Step 5: Set Fonts
-                x9.j_2 baseFont = new x9.j_2(ea.c_2.d("assets/font/SHRUTI.TTF", "Identity-H", true, false));
-                final x9.j_2 titleFont = new x9.j_2(baseFont);
+                x9.Font baseFont = new x9.Font(ea.BaseFont.d("assets/font/SHRUTI.TTF", "Identity-H", true, false));
+                final x9.Font titleFont = new x9.Font(baseFont);
                 titleFont.c = 1;
                 titleFont.b = 16f;
 
-                headerFont = new x9.j_2(baseFont);
+                headerFont = new x9.Font(baseFont);
                 headerFont.c = 1;
                 headerFont.b = 14f;
 
                 // Step 6: Create the PDF table
-                table = new c2_2(5);
+                table = new PdfPTable(5);
                 table.k = 100;
                 // Five widths, one per column, matching the five header strings below.
                 table.s(new float[]{10, 18, 52, 20, 20});
@@ -321,9 +321,9 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                 }
 
                 // Step 9: Define row background colors
-                lightGrey = ba.a_2.b("#FAFAFA");
-                darkGrey = ba.a_2.b("#E8E8E8");
-                x9.b_2 currentColor = lightGrey;
+                lightGrey = ba.ColorUtils.fromHex("#FAFAFA");
+                darkGrey = ba.ColorUtils.fromHex("#E8E8E8");
+                x9.BaseColor currentColor = lightGrey;
 
                 // Step 10: Query database for transaction data
                 int rowCount = 1;
@@ -371,7 +371,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                 final Cursor summaryCursor = activity.getDatabase().getAccountSummary(activity.accountName);
                 summaryCursor.moveToFirst();
 
-                final x1_2 totalCell = TransactionActivity.createSummaryCell("Total", headerFont, 0, textColor);
+                final PdfPCell totalCell = TransactionActivity.createSummaryCell("Total", headerFont, 0, textColor);
                 totalCell.x = 3;
                 table.e(totalCell);
 
@@ -379,23 +379,23 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
 
                 // Formatting to two decimals with Locale.ENGLISH hands formatAmount a "."
                 // separator whatever the device locale is. For example, 1234.5 becomes "1234.50".
-                final x1_2 debitCell = TransactionActivity.createSummaryCell(AppUtils.formatAmount(
+                final PdfPCell debitCell = TransactionActivity.createSummaryCell(AppUtils.formatAmount(
                         String.format(Locale.ENGLISH, "%.2f", new Object[]{debitValue})), headerFont, 2, textColor);
                 table.e(debitCell);
 
                 double creditValue = summaryCursor.getDouble(summaryCursor.getColumnIndex("Credit"));
 
-                final x1_2 creditCell = TransactionActivity.createSummaryCell(AppUtils.formatAmount(
+                final PdfPCell creditCell = TransactionActivity.createSummaryCell(AppUtils.formatAmount(
                         String.format(Locale.ENGLISH, "%.2f", new Object[]{creditValue})), headerFont, 2, textColor);
                 table.e(creditCell);
 
                 double balanceValue = summaryCursor.getDouble(summaryCursor.getColumnIndex("Balance"));
 
-                final x1_2 creditTotalCell = TransactionActivity.createSummaryCell("Balance", headerFont, 0, textColor);
+                final PdfPCell creditTotalCell = TransactionActivity.createSummaryCell("Balance", headerFont, 0, textColor);
                 creditTotalCell.x = 4;
                 table.e(creditTotalCell);
 
-                final x1_2 creditClosingCell = TransactionActivity
+                final PdfPCell creditClosingCell = TransactionActivity
                         .createSummaryCell(AppUtils.formatAmount(
                                 String.format(Locale.ENGLISH, "%.2f", new Object[]{balanceValue})), headerFont, 2, textColor);
                 table.e(creditClosingCell);

@@ -10,28 +10,28 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
-import colors.ColorUtils;
+import ba.ColorUtils;
 
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.SearchActivity;
 
 import app.dialog.DialogButtonListener;
 
-import document.ReportColor;
-import document.ReportDocument;
-import document.ReportFont;
+import x9.BaseColor;
+import x9.Document;
+import x9.Font;
 
 import app.drawer.ExcelMergeRegion;
 
-import excel.ExcelRow;
-import excel.ExcelSheet;
-import excel.ExcelStyle;
-import excel.ExcelWorkbook;
+import wd.ExcelRow;
+import wd.ExcelSheet;
+import wd.ExcelStyle;
+import wd.ExcelWorkbook;
 
-import pdf.FontLoader;
-import pdf.ReportCell;
-import pdf.ReportTable;
-import pdf.ReportWriter;
+import ea.BaseFont;
+import ea.PdfPCell;
+import ea.PdfPTable;
+import ea.PdfWriter;
 
 import prefs.CurrencyPrefs;
 
@@ -82,15 +82,15 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                 File file2 = null;
                 try {
                     ExcelWorkbook workbook = new ExcelWorkbook();
-                    ExcelSheet sheet = workbook.createSheet(main.accountName + " sheet");
+                    ExcelSheet sheet = workbook.c(main.accountName + " sheet");
 
                     // Header row
-                    ExcelRow headerRow = sheet.createRow(0);
-                    headerRow.createCell(0).setText("#");
-                    headerRow.createCell(1).setText("Date");
-                    headerRow.createCell(2).setText("Description");
-                    headerRow.createCell(3).setText("Debit");
-                    headerRow.createCell(4).setText("Credit");
+                    ExcelRow headerRow = sheet.b(0);
+                    headerRow.a(0).e("#");
+                    headerRow.a(1).e("Date");
+                    headerRow.a(2).e("Description");
+                    headerRow.a(3).e("Debit");
+                    headerRow.a(4).e("Credit");
 
                     // An empty cursor writes nothing and leaves the result null, so the user sees
                     // the not-supported toast instead of an empty sheet.
@@ -115,55 +115,55 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
 
                             String transactionDate = CurrencyPrefs.padNumber(day) + "-" + CurrencyPrefs.padNumber(month) + "-" + year;
 
-                            ExcelRow row = sheet.createRow(rowIndex);
-                            row.createCell(0).setText(String.valueOf(rowIndex));
-                            row.createCell(1).setText(transactionDate);
-                            row.createCell(2).setText(description);
+                            ExcelRow row = sheet.b(rowIndex);
+                            row.a(0).e(String.valueOf(rowIndex));
+                            row.a(1).e(transactionDate);
+                            row.a(2).e(description);
 
                             // Parsing debit and credit values
                             double debitValue = Double.parseDouble(debit);
                             // The parse above throws on a null or non-numeric value. In this mode
                             // that happens before the result is set, so no file is reported.
                             totalDebit += debitValue;
-                            row.createCell(3).setNumber(debitValue);
+                            row.a(3).d(debitValue);
 
                             double creditValue = Double.parseDouble(credit);
                             totalCredit += creditValue;
-                            row.createCell(4).setNumber(creditValue);
+                            row.a(4).d(creditValue);
 
                             rowIndex++;
                         }
 
                         // Styling for total row
-                        ExcelStyle totalStyle = workbook.createStyle();
-                        totalStyle.setFormat((short) 19);
-                        totalStyle.setFormat((short) 1);
+                        ExcelStyle totalStyle = workbook.b();
+                        totalStyle.b((short) 19);
+                        totalStyle.b((short) 1);
 
                         // Total row
-                        ExcelRow totalRow = sheet.createRow(rowIndex++);
+                        ExcelRow totalRow = sheet.b(rowIndex++);
                         // rowIndex has already been advanced, so rowIndex - 1 is the row just
                         // created. With 3 data rows, the total is at row 4, the balance at 5, the
                         // spacer at 6 and the footer at 7.
-                        sheet.addMergeRegion(new ExcelMergeRegion(rowIndex - 1, rowIndex - 1, 2));
-                        totalRow.createCell(0).setText("Total");
-                        totalRow.createCell(3).setNumber(totalDebit);
-                        totalRow.createCell(4).setNumber(totalCredit);
-                        totalRow.setStyle(totalStyle);
+                        sheet.a(new ExcelMergeRegion(rowIndex - 1, rowIndex - 1, 2));
+                        totalRow.a(0).e("Total");
+                        totalRow.a(3).d(totalDebit);
+                        totalRow.a(4).d(totalCredit);
+                        totalRow.b(totalStyle);
 
                         // Balance row
-                        ExcelRow balanceRow = sheet.createRow(rowIndex++);
-                        sheet.addMergeRegion(new ExcelMergeRegion(rowIndex - 1, rowIndex - 1, 3));
-                        balanceRow.createCell(0).setText("Balance");
+                        ExcelRow balanceRow = sheet.b(rowIndex++);
+                        sheet.a(new ExcelMergeRegion(rowIndex - 1, rowIndex - 1, 3));
+                        balanceRow.a(0).e("Balance");
                         // The balance is credit minus debit. For example, credits of 500 and
                         // debits of 200 give 300.
-                        balanceRow.createCell(4).setNumber(totalCredit - totalDebit);
+                        balanceRow.a(4).d(totalCredit - totalDebit);
                         // Spacer row
                         rowIndex++;
 
                         // Footer
-                        ExcelRow footerRow = sheet.createRow(rowIndex);
-                        sheet.addMergeRegion(new ExcelMergeRegion(rowIndex, rowIndex, 4));
-                        footerRow.createCell(0).setText("Created by - " + main.getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.cydania.accountmanager)");
+                        ExcelRow footerRow = sheet.b(rowIndex);
+                        sheet.a(new ExcelMergeRegion(rowIndex, rowIndex, 4));
+                        footerRow.a(0).e("Created by - " + main.getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.cydania.accountmanager)");
 
                         // Generate file name with timestamp
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
@@ -189,7 +189,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                         Log.d("File", "" + file.createNewFile());
 
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        workbook.write(fileOutputStream);
+                        workbook.d(fileOutputStream);
                         fileOutputStream.close();
                     }
                 } catch (Exception e) {
@@ -200,7 +200,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                 this.file = file2;
                 return null;
             default:
-                ReportColor primaryColor = this.activity.primaryColor;
+                BaseColor primaryColor = this.activity.primaryColor;
                 file = null;
                 try {
                     // Create timestamped file name
@@ -218,36 +218,36 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                     file = new File(dir, str);
 
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    ReportDocument document = new ReportDocument();
-                    ReportWriter.create(document, fileOutputStream).setPageHandler(new CreatedByFooterEvent(this.activity, 1));
-                    document.open();
+                    Document document = new Document();
+                    PdfWriter.r(document, fileOutputStream).t(new CreatedByFooterEvent(this.activity, 1));
+                    document.a();
 
                     // Fonts configuration
-                    ReportFont bodyFont = new ReportFont(FontLoader.load("assets/font/SHRUTI.TTF", "Identity-H", true, false));
-                    ReportFont titleFont = new ReportFont(bodyFont);
-                    titleFont.style = 1;
-                    titleFont.size = 16.0f;
+                    Font bodyFont = new Font(BaseFont.d("assets/font/SHRUTI.TTF", "Identity-H", true, false));
+                    Font titleFont = new Font(bodyFont);
+                    titleFont.c = 1;
+                    titleFont.b = 16.0f;
 
-                    ReportFont headerFont = new ReportFont(bodyFont);
-                    headerFont.style = 1;
-                    headerFont.size = 14.0f;
+                    Font headerFont = new Font(bodyFont);
+                    headerFont.c = 1;
+                    headerFont.b = 14.0f;
 
                     // Table creation
-                    ReportTable table = new ReportTable(5);
-                    table.widthPercentage = 100.0f;
-                    table.setColumnWidths(new float[]{10.0f, 18.0f, 52.0f, 20.0f, 20.0f});
+                    PdfPTable table = new PdfPTable(5);
+                    table.k = 100.0f;
+                    table.s(new float[]{10.0f, 18.0f, 52.0f, 20.0f, 20.0f});
 
                     // Add header cell
-                    table.addCell(this.activity.createHeaderCell(this.activity.accountName + " account transactions", titleFont));
+                    table.e(this.activity.createHeaderCell(this.activity.accountName + " account transactions", titleFont));
 
                     // Add column headers
                     String[] headers = {"#", "Date", "Particular", "Debit", "Credit"};
                     for (String header : headers) {
-                        table.addCell(this.activity.createColumnCell(header, headerFont));
+                        table.e(this.activity.createColumnCell(header, headerFont));
                     }
 
-                    ReportColor lightColor = ColorUtils.parseColor("#FAFAFA");
-                    ReportColor darkColor = ColorUtils.parseColor("#E8E8E8");
+                    BaseColor lightColor = ColorUtils.fromHex("#FAFAFA");
+                    BaseColor darkColor = ColorUtils.fromHex("#E8E8E8");
 
                     double totalDebit = 0.0;
                     double totalCredit = 0.0;
@@ -257,7 +257,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                         cursor.moveToPosition(i2);
                         // Even indices get the darker shade, so the first data row is dark and
                         // rows alternate from there.
-                        ReportColor rowColor = (i2 % 2 == 0) ? darkColor : lightColor;
+                        BaseColor rowColor = (i2 % 2 == 0) ? darkColor : lightColor;
 
                         int id = cursor.getInt(cursor.getColumnIndex("_id"));
                         String account = cursor.getString(cursor.getColumnIndex("Account"));
@@ -272,13 +272,13 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                         String transactionDate = CurrencyPrefs.padNumber(day) + "-" + CurrencyPrefs.padNumber(month) + "-" + year;
 
                         // The "#" column is 1-based, matching the Excel row numbers.
-                        table.addCell(SearchActivity.createShadedCell(String.valueOf(i2 + 1), bodyFont, 0, rowColor));
-                        table.addCell(SearchActivity.createShadedCell(transactionDate, bodyFont, 0, rowColor));
-                        table.addCell(SearchActivity.createShadedCell(description, bodyFont, 0, rowColor));
+                        table.e(SearchActivity.createShadedCell(String.valueOf(i2 + 1), bodyFont, 0, rowColor));
+                        table.e(SearchActivity.createShadedCell(transactionDate, bodyFont, 0, rowColor));
+                        table.e(SearchActivity.createShadedCell(description, bodyFont, 0, rowColor));
                         // Debit and credit are shown as their stored strings. Only the totals are
                         // parsed and formatted.
-                        table.addCell(SearchActivity.createShadedCell(debit, bodyFont, 2, rowColor));
-                        table.addCell(SearchActivity.createShadedCell(credit, bodyFont, 2, rowColor));
+                        table.e(SearchActivity.createShadedCell(debit, bodyFont, 2, rowColor));
+                        table.e(SearchActivity.createShadedCell(credit, bodyFont, 2, rowColor));
 
                         // A null or non-numeric value throws here and ends the document early, but
                         // the path set above is still returned.
@@ -287,28 +287,28 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                     }
 
                     // Total row
-                    ReportCell totalCell = SearchActivity.createAlignedCell("Total", headerFont, 0, primaryColor);
+                    PdfPCell totalCell = SearchActivity.createAlignedCell("Total", headerFont, 0, primaryColor);
                     // Three spanned columns plus the debit and credit totals fill the five
                     // columns.
-                    totalCell.columnSpan = 3; // Span 3 columns
-                    table.addCell(totalCell);
+                    totalCell.x = 3; // Span 3 columns
+                    table.e(totalCell);
                     // The total is formatted with two decimals in English locale so the decimal
                     // mark is "." before formatAmount sees it. For example, 1234.5 becomes
                     // "1234.50".
-                    table.addCell(SearchActivity.createAlignedCell(AppUtils.formatAmount(String.format(Locale.ENGLISH, "%.2f", totalDebit)), headerFont, 2, primaryColor));
-                    table.addCell(SearchActivity.createAlignedCell(AppUtils.formatAmount(String.format(Locale.ENGLISH, "%.2f", totalCredit)), headerFont, 2, primaryColor));
+                    table.e(SearchActivity.createAlignedCell(AppUtils.formatAmount(String.format(Locale.ENGLISH, "%.2f", totalDebit)), headerFont, 2, primaryColor));
+                    table.e(SearchActivity.createAlignedCell(AppUtils.formatAmount(String.format(Locale.ENGLISH, "%.2f", totalCredit)), headerFont, 2, primaryColor));
 
                     // Balance row
-                    ReportCell balanceCell = SearchActivity.createAlignedCell("Balance", headerFont, 0, primaryColor);
+                    PdfPCell balanceCell = SearchActivity.createAlignedCell("Balance", headerFont, 0, primaryColor);
                     // Four spanned columns plus the single balance cell fill the row.
-                    balanceCell.columnSpan = 4;
-                    table.addCell(balanceCell);
-                    table.addCell(SearchActivity.createAlignedCell(AppUtils.formatAmount(String.format(Locale.ENGLISH, "%.2f", totalCredit - totalDebit)), headerFont, 2, primaryColor));
+                    balanceCell.x = 4;
+                    table.e(balanceCell);
+                    table.e(SearchActivity.createAlignedCell(AppUtils.formatAmount(String.format(Locale.ENGLISH, "%.2f", totalCredit - totalDebit)), headerFont, 2, primaryColor));
 
-                    document.add(table);
-                    document.complete();
-                    document.flush();
-                    document.finish();
+                    document.d(table);
+                    document.f();
+                    document.g();
+                    document.h();
                     document.close();
                     fileOutputStream.close();
                 } catch (Exception e2) {

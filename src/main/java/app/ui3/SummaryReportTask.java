@@ -13,9 +13,9 @@ import androidx.core.content.FileProvider;
 import app.dialog.DialogButtonListener;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.DashboardActivity;
-import ea.c2_2;
-import ea.q2_2;
-import ea.x1_2;
+import ea.PdfPTable;
+import ea.PdfWriter;
+import ea.PdfPCell;
 import utils.AppUtils;
 
 import java.io.File;
@@ -112,10 +112,10 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
             case 0:
                 outputFile = null;
                 try {
-                    wd.g_2 workbook = new wd.g_2();
-                    wd.f_2 sheet = workbook.c("All accounts summery report sheet");
+                    wd.ExcelWorkbook workbook = new wd.ExcelWorkbook();
+                    wd.ExcelSheet sheet = workbook.c("All accounts summery report sheet");
 
-                    wd.e_2 row = sheet.b(0);
+                    wd.ExcelRow row = sheet.b(0);
                     row.a(0).e("#");
                     row.a(1).e("Account Name");
                     row.a(2).e("Credit");
@@ -152,11 +152,11 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                         }
 
                         //Colourful cell style
-                        wd.b_2 style = workbook.b();
+                        wd.ExcelStyle style = workbook.b();
                         style.b((short) 19);
                         style.b((short) 1);
                         row = sheet.b(i);
-                        sheet.a(new ee.b_2(i, i++, 1));
+                        sheet.a(new app.drawer.ExcelMergeRegion(i, i++, 1));
                         row.a(0).e("Total");
                         row.a(2).d(totalCredit);
                         row.a(3).d(totalDebit);
@@ -164,13 +164,13 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                         row.b(style);
 
                         row = sheet.b(i);
-                        sheet.a(new ee.b_2(i, i++, 3));
+                        sheet.a(new app.drawer.ExcelMergeRegion(i, i++, 3));
                         row.a(0).e("Balance");
                         row.a(4).d(totalCredit - totalDebit);
 
                         i = i + 1;
                         row = sheet.b(i);
-                        sheet.a(new ee.b_2(i, i, 4));
+                        sheet.a(new app.drawer.ExcelMergeRegion(i, i, 4));
                         row.a(0).e("Created by - " + activity.getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.example.bookkeeper)");
 
                         String excelFileName = "SummaryReports_";
@@ -197,7 +197,7 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                 break;
             default:
                 outputFile = null;
-                x9.b_2 headerColor = activity.headerColor;
+                x9.BaseColor headerColor = activity.headerColor;
                 try {
                     String pdfFileName = "SummaryReports_";
                     String timeStamp = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH).format(Calendar.getInstance().getTime());
@@ -209,37 +209,37 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                     }
                     outputFile = new File(folder, pdfFileName);
                     FileOutputStream outputStream = new FileOutputStream(outputFile);
-                    x9.f_2 document = new x9.f_2();
-                    q2_2 writer = q2_2.r(document, outputStream);
+                    x9.Document document = new x9.Document();
+                    PdfWriter writer = PdfWriter.r(document, outputStream);
                     writer.t(new CreatedByFooterEvent(activity, 0));
                     document.a();
-                    ea.c_2 baseFont = ea.c_2.d("assets/font/SHRUTI.TTF", "Identity-H", true, false);
-                    x9.j_2 font = new x9.j_2(baseFont);
-                    x9.j_2 titleColorFont = new x9.j_2(font);
+                    ea.BaseFont baseFont = ea.BaseFont.d("assets/font/SHRUTI.TTF", "Identity-H", true, false);
+                    x9.Font font = new x9.Font(baseFont);
+                    x9.Font titleColorFont = new x9.Font(font);
                     titleColorFont.c = 1;
                     titleColorFont.b = 16.0F;
-                    x9.j_2 titleFont = new x9.j_2(font);
+                    x9.Font titleFont = new x9.Font(font);
                     titleFont.c = 1;
                     titleFont.b = 14.0F;
-                    c2_2 pdfTable = new c2_2(5);
+                    PdfPTable pdfTable = new PdfPTable(5);
                     pdfTable.k = 100;
                     float[] columnWidths = {10f, 30f, 20f, 20f, 20f};
 
                     pdfTable.s(columnWidths);
-                    x1_2 headerCell = activity.createTotalCell(activity.getString(R.string.all_account_summery_report), titleColorFont);
+                    PdfPCell headerCell = activity.createTotalCell(activity.getString(R.string.all_account_summery_report), titleColorFont);
                     pdfTable.e(headerCell);
 
                     String[] title = {"#", "Account Name", "Credit", "Debit", "Balance"};
                     for (String s : title) {
                         pdfTable.e(activity.createTitleCell(s, titleFont));
                     }
-                    x9.b_2 EVEN_COLOR = ba.a_2.b("#FAFAFA");
-                    x9.b_2 ODD_COLOR = ba.a_2.b("#E8E8E8");
+                    x9.BaseColor EVEN_COLOR = ba.ColorUtils.fromHex("#FAFAFA");
+                    x9.BaseColor ODD_COLOR = ba.ColorUtils.fromHex("#E8E8E8");
                     Cursor cursor = activity.openAccountDb().getAccountSummary(AppUtils.getSummaryFilter(activity));
                     if (cursor != null) {
                         for (int i = 0; i < cursor.getCount(); i++) {
                             cursor.moveToPosition(i);
-                            x9.b_2 color;
+                            x9.BaseColor color;
                             if (i % 2 == 0) {
                                 color = ODD_COLOR;
                             } else {
@@ -257,7 +257,7 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                     cursor = activity.openAccountDb().getSummaryTotal();
                     if (cursor != null) {
                         cursor.moveToFirst();
-                        x1_2 totalColorText = DashboardActivity.createRoundedCell("Total", titleFont, 0, headerColor);
+                        PdfPCell totalColorText = DashboardActivity.createRoundedCell("Total", titleFont, 0, headerColor);
                         totalColorText.x = 2;
                         pdfTable.e(totalColorText);
                         pdfTable.e(DashboardActivity.createRoundedCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Credit")))), titleFont, 2, headerColor));

@@ -36,7 +36,7 @@ import base.BaseActivity;
 
 import callbacks.AdapterCallback;
 
-import colors.ColorUtils;
+import ba.ColorUtils;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -51,10 +51,10 @@ import app.drawer.LedgerDatabaseHelper;
 
 import app.dialog.DialogButtonListener;
 
-import excel.ExcelRow;
-import excel.ExcelSheet;
-import excel.ExcelStyle;
-import excel.ExcelWorkbook;
+import wd.ExcelRow;
+import wd.ExcelSheet;
+import wd.ExcelStyle;
+import wd.ExcelWorkbook;
 
 import helpers.BackupUtils;
 import helpers.NetworkUtils;
@@ -74,15 +74,15 @@ import app.ads.AppLanguageManager;
 import app.ads.BannerAdSessionManager;
 import app.ads.RemoteConfigManager;
 
-import pdfcore.PdfColor;
-import pdfcore.PdfFont;
-import pdfcore.PdfPhrase;
-import pdfcore.ReportDocument;
+import x9.BaseColor;
+import x9.Font;
+import x9.Phrase;
+import x9.Document;
 
-import pdflayout.PdfCell;
-import pdflayout.PdfDocWriter;
-import pdflayout.PdfFontFile;
-import pdflayout.PdfTable;
+import ea.PdfPCell;
+import ea.PdfWriter;
+import ea.BaseFont;
+import ea.PdfPTable;
 
 import app.ads2.DatePickerField;
 
@@ -116,8 +116,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public static final int REQUEST_NONE = 0;
 
     // Colors used for the PDF report
-    public final PdfColor primaryColor = ColorUtils.fromHex("#483D8B");
-    public final PdfColor whiteColor = ColorUtils.fromHex("#FFFFFF");
+    public final BaseColor primaryColor = ColorUtils.fromHex("#483D8B");
+    public final BaseColor whiteColor = ColorUtils.fromHex("#FFFFFF");
 
     public final AdRequest buildAdRequest() {
         GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
@@ -623,14 +623,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(pickerInitialUri, "w");
             FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
             ExcelWorkbook workbook = new ExcelWorkbook();
-            ExcelSheet sheet = workbook.createSheet(accountName + " sheet");
+            ExcelSheet sheet = workbook.c(accountName + " sheet");
 
-            ExcelRow simpleHeader = sheet.createRow(0);
-            simpleHeader.createCell(0).setCellValue("#");
-            simpleHeader.createCell(1).setCellValue("Date");
-            simpleHeader.createCell(2).setCellValue("Description");
-            simpleHeader.createCell(3).setCellValue("Debit");
-            simpleHeader.createCell(4).setCellValue("Credit");
+            ExcelRow simpleHeader = sheet.b(0);
+            simpleHeader.a(0).e("#");
+            simpleHeader.a(1).e("Date");
+            simpleHeader.a(2).e("Description");
+            simpleHeader.a(3).e("Debit");
+            simpleHeader.a(4).e("Credit");
 
             Cursor cursor = transactionCursor;
             double totalDebit = 0;
@@ -658,49 +658,49 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                     s_date = CurrencyPrefs.twoDigits(day) + "-" + CurrencyPrefs.twoDigits(month) + "-" + year;
 
-                    ExcelRow simpleRow = sheet.createRow(index + 1);
-                    simpleRow.createCell(0).setCellValue(String.valueOf(index + 1));
-                    simpleRow.createCell(1).setCellValue(s_date);
-                    simpleRow.createCell(2).setCellValue(s_description);
+                    ExcelRow simpleRow = sheet.b(index + 1);
+                    simpleRow.a(0).e(String.valueOf(index + 1));
+                    simpleRow.a(1).e(s_date);
+                    simpleRow.a(2).e(s_description);
                     // Debit and Credit are read as strings and parsed here. A non-numeric value
                     // throws, which skips the rest of the sheet, the close calls and the success
                     // dialog.
                     totalDebit = totalDebit + Double.parseDouble(s_debit);
-                    simpleRow.createCell(3).setCellValue(Double.parseDouble(s_debit));
+                    simpleRow.a(3).d(Double.parseDouble(s_debit));
                     totalCredit = totalCredit + Double.parseDouble(s_credit);
-                    simpleRow.createCell(4).setCellValue(Double.parseDouble(s_credit));
+                    simpleRow.a(4).d(Double.parseDouble(s_credit));
                     index++;
                 }
 
                 // Style for the total row
-                ExcelStyle totalStyle = workbook.createStyle();
-                totalStyle.addFormat((short) 19);
-                totalStyle.addFormat((short) 1);
+                ExcelStyle totalStyle = workbook.b();
+                totalStyle.b((short) 19);
+                totalStyle.b((short) 1);
 
                 /* First Row */
-                ExcelRow dataRow = sheet.createRow(index + 1);
-                sheet.addMergedRegion(new ExcelMergeRegion(index + 1, index + 1, 2));
-                dataRow.createCell(0).setCellValue("Total");
-                dataRow.createCell(3).setCellValue(totalDebit);
-                dataRow.createCell(4).setCellValue(totalCredit);
-                dataRow.setRowStyle(totalStyle);
+                ExcelRow dataRow = sheet.b(index + 1);
+                sheet.a(new ExcelMergeRegion(index + 1, index + 1, 2));
+                dataRow.a(0).e("Total");
+                dataRow.a(3).d(totalDebit);
+                dataRow.a(4).d(totalCredit);
+                dataRow.b(totalStyle);
 
                 /* Second Row */
-                dataRow = sheet.createRow(index + 2);
-                sheet.addMergedRegion(new ExcelMergeRegion(index + 2, index + 2, 3));
-                dataRow.createCell(0).setCellValue("Balance");
+                dataRow = sheet.b(index + 2);
+                sheet.a(new ExcelMergeRegion(index + 2, index + 2, 3));
+                dataRow.a(0).e("Balance");
                 // Balance is credit minus debit. For example, credits of 500.00 and debits of
                 // 120.50 give 379.50.
-                dataRow.createCell(4).setCellValue(totalCredit - totalDebit);
+                dataRow.a(4).d(totalCredit - totalDebit);
 
                 /* Third Row */
-                dataRow = sheet.createRow(index + 4);
-                sheet.addMergedRegion(new ExcelMergeRegion(index + 4, index + 4, 4));
-                dataRow.createCell(0).setCellValue("Created by - " + getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.example.accountmanager)");
+                dataRow = sheet.b(index + 4);
+                sheet.a(new ExcelMergeRegion(index + 4, index + 4, 4));
+                dataRow.a(0).e("Created by - " + getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.example.accountmanager)");
 
                 // The workbook is written and both the stream and the descriptor are closed before
                 // the dialog appears, so the Share action works on the finished file.
-                workbook.write(fileOutputStream);
+                workbook.d(fileOutputStream);
                 fileOutputStream.close();
                 pfd.close();
 
@@ -718,51 +718,51 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
 
-    public final PdfCell createHeaderCell(String content, PdfFont font) {
-        PdfPhrase phrase = new PdfPhrase(content, font);
-        phrase.font.color = whiteColor;//Heading Color
-        PdfCell cell = new PdfCell(phrase);
+    public final PdfPCell createHeaderCell(String content, Font font) {
+        Phrase phrase = new Phrase(content, font);
+        phrase.b.d = whiteColor;//Heading Color
+        PdfPCell cell = new PdfPCell(phrase);
         // Five matches the column count of the report table, so the heading takes a whole row.
-        cell.colspan = 5;  // Column span
-        cell.column.alignment = 1;  // Align center
-        cell.paddingTop = 4;
-        cell.paddingLeft = 4;
-        cell.paddingRight = 4;
-        cell.paddingBottom = 8;
-        cell.backgroundColor = primaryColor;
+        cell.x = 5;  // Column span
+        cell.m.g = 1;  // Align center
+        cell.q = 4;
+        cell.o = 4;
+        cell.p = 4;
+        cell.r = 8;
+        cell.f = primaryColor;
         return cell;
     }
 
-    public final PdfCell createColumnCell(String content, PdfFont font) {
-        PdfPhrase phrase = new PdfPhrase(content, font);
-        phrase.font.color = whiteColor;//Heading Color
-        PdfCell cell = new PdfCell(phrase);
-        cell.backgroundColor = primaryColor;
-        cell.column.alignment = 1;  // Align center
-        cell.paddingBottom = 8;
+    public final PdfPCell createColumnCell(String content, Font font) {
+        Phrase phrase = new Phrase(content, font);
+        phrase.b.d = whiteColor;//Heading Color
+        PdfPCell cell = new PdfPCell(phrase);
+        cell.f = primaryColor;
+        cell.m.g = 1;  // Align center
+        cell.r = 8;
         return cell;
     }
 
     // Reusable function for creating colored cells with adjustable text alignment
-    public static PdfCell createAlignedCell(String content, PdfFont font, int alignment, PdfColor color) {
-        PdfPhrase phrase = new PdfPhrase(content, font);
-        PdfCell cell = new PdfCell(phrase);
-        cell.column.alignment = alignment;  // Set text alignment (0: Left, 1: Center, 2: Right)
-        cell.paddingBottom = 8;
+    public static PdfPCell createAlignedCell(String content, Font font, int alignment, BaseColor color) {
+        Phrase phrase = new Phrase(content, font);
+        PdfPCell cell = new PdfPCell(phrase);
+        cell.m.g = alignment;  // Set text alignment (0: Left, 1: Center, 2: Right)
+        cell.r = 8;
         // A null color leaves the cell's default background unchanged.
         if (color != null) {
-            cell.backgroundColor = color;  // Set cell background color
+            cell.f = color;  // Set cell background color
         }
         return cell;
     }
 
     // Reusable function for creating colored cells with adjustable text alignment
-    public static PdfCell createShadedCell(String content, PdfFont font, int alignment, PdfColor color) {
+    public static PdfPCell createShadedCell(String content, Font font, int alignment, BaseColor color) {
         // Unlike createAlignedCell, this sets no padding, and it always applies the color.
-        PdfPhrase phrase = new PdfPhrase(content, font);
-        PdfCell cell = new PdfCell(phrase);
-        cell.column.alignment = alignment;  // Set text alignment (0: Left, 1: Center, 2: Right)
-        cell.backgroundColor = color;  // Set cell background color
+        Phrase phrase = new Phrase(content, font);
+        PdfPCell cell = new PdfPCell(phrase);
+        cell.m.g = alignment;  // Set text alignment (0: Left, 1: Center, 2: Right)
+        cell.f = color;  // Set cell background color
         return cell;
     }
 
@@ -778,50 +778,50 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 
             // Create a new PDF document
-            ReportDocument pdfDocument = new ReportDocument();
+            Document pdfDocument = new Document();
             // Create a writer to write to the FileOutputStream
-            PdfDocWriter writer = PdfDocWriter.getInstance(pdfDocument, fouts);
+            PdfWriter writer = PdfWriter.r(pdfDocument, fouts);
             // The footer page event is registered before the document is opened.
-            writer.setPageEvent(new CreatedByFooterEvent(this, 1));
+            writer.t(new CreatedByFooterEvent(this, 1));
             // Open the document
-            pdfDocument.open();
+            pdfDocument.a();
 
             // Define fonts
-            PdfFont bodyFont = new PdfFont(PdfFontFile.createFont("assets/font/SHRUTI.TTF", "Identity-H", true, false));
+            Font bodyFont = new Font(BaseFont.d("assets/font/SHRUTI.TTF", "Identity-H", true, false));
 
             // Create font for title
-            PdfFont titleFont = new PdfFont(bodyFont);
-            titleFont.style = 1;
-            titleFont.size = 16;
+            Font titleFont = new Font(bodyFont);
+            titleFont.c = 1;
+            titleFont.b = 16;
 
 
             // Create font for table headers
-            PdfFont headFont = new PdfFont(bodyFont);
-            headFont.style = 1;
-            headFont.size = 14;
+            Font headFont = new Font(bodyFont);
+            headFont.c = 1;
+            headFont.b = 14;
 
 
             // Create a table for the table structure
-            PdfTable pdfTable = new PdfTable(5);
-            pdfTable.widthPercentage = 100;
+            PdfPTable pdfTable = new PdfPTable(5);
+            pdfTable.k = 100;
             // Relative column widths that add up to 120, so the description column gets 52/120,
             // about 43% of the page width. There must be exactly five widths to match the five
-            // columns of PdfTable(5), the five header titles and the five cells added per
+            // columns of PdfPTable(5), the five header titles and the five cells added per
             // transaction.
-            pdfTable.setWidths(new float[]{10, 18, 52, 20, 20});
+            pdfTable.s(new float[]{10, 18, 52, 20, 20});
             String title = accountName + " account transactions";
             // Title
-            PdfCell titleCell = createHeaderCell(title, titleFont);
-            pdfTable.addCell(titleCell);
+            PdfPCell titleCell = createHeaderCell(title, titleFont);
+            pdfTable.e(titleCell);
 
             // Table headers with background color
             String[] headerTitles = {"#", "Date", "Particular", "Debit", "Credit"};
             for (String header : headerTitles) {
-                PdfCell headerCell = createColumnCell(header, headFont);
-                pdfTable.addCell(headerCell);
+                PdfPCell headerCell = createColumnCell(header, headFont);
+                pdfTable.e(headerCell);
             }
-            PdfColor evenColor = ColorUtils.fromHex("#FAFAFA");
-            PdfColor oddColor = ColorUtils.fromHex("#E8E8E8");
+            BaseColor evenColor = ColorUtils.fromHex("#FAFAFA");
+            BaseColor oddColor = ColorUtils.fromHex("#E8E8E8");
 
             Cursor cursor = transactionCursor;
             double totalDebit = 0;
@@ -834,7 +834,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             int index = 0;
             while (index < cursor.getCount()) {
                 // Set background color for alternating rows
-                PdfColor rowColor = (index % 2 == 0) ? oddColor : evenColor;
+                BaseColor rowColor = (index % 2 == 0) ? oddColor : evenColor;
                 cursor.moveToPosition(index);
                 int transactionID = cursor.getInt(cursor.getColumnIndex("_id"));
                 String strAccountName = cursor.getString(cursor.getColumnIndex("Account"));
@@ -848,13 +848,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                 s_date = CurrencyPrefs.twoDigits(day) + "-" + CurrencyPrefs.twoDigits(month) + "-" + year;
 
-                pdfTable.addCell(createShadedCell(String.valueOf(index + 1), bodyFont, 0, rowColor));
-                pdfTable.addCell(createShadedCell(s_date, bodyFont, 0, rowColor));
-                pdfTable.addCell(createShadedCell(s_description, bodyFont, 0, rowColor));
+                pdfTable.e(createShadedCell(String.valueOf(index + 1), bodyFont, 0, rowColor));
+                pdfTable.e(createShadedCell(s_date, bodyFont, 0, rowColor));
+                pdfTable.e(createShadedCell(s_description, bodyFont, 0, rowColor));
                 // Debit and credit cells show the raw strings from the cursor. Only the totals
                 // below are formatted to two decimals.
-                pdfTable.addCell(createShadedCell(s_debit, bodyFont, 2, rowColor));
-                pdfTable.addCell(createShadedCell(s_credit, bodyFont, 2, rowColor));
+                pdfTable.e(createShadedCell(s_debit, bodyFont, 2, rowColor));
+                pdfTable.e(createShadedCell(s_credit, bodyFont, 2, rowColor));
 
 
                 totalDebit = totalDebit + Double.parseDouble(s_debit);
@@ -865,28 +865,28 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
 
             // Total Debit and Credit Section
-            PdfCell totalCell = createAlignedCell("Total", headFont, 0, primaryColor);
+            PdfPCell totalCell = createAlignedCell("Total", headFont, 0, primaryColor);
             // Three spanned columns plus the two total cells fill exactly the five table columns.
             // If a row's spans do not add up to 5, the following cells shift into the wrong
             // columns.
-            totalCell.colspan = 3; // Column span for Total
-            pdfTable.addCell(totalCell);
-            pdfTable.addCell(createAlignedCell(AppUtils.formatNumber(String.format(Locale.ENGLISH, "%.2f", totalDebit)), headFont, 2, primaryColor)); // Align right for totals
-            pdfTable.addCell(createAlignedCell(AppUtils.formatNumber(String.format(Locale.ENGLISH, "%.2f", totalCredit)), headFont, 2, primaryColor));
+            totalCell.x = 3; // Column span for Total
+            pdfTable.e(totalCell);
+            pdfTable.e(createAlignedCell(AppUtils.formatNumber(String.format(Locale.ENGLISH, "%.2f", totalDebit)), headFont, 2, primaryColor)); // Align right for totals
+            pdfTable.e(createAlignedCell(AppUtils.formatNumber(String.format(Locale.ENGLISH, "%.2f", totalCredit)), headFont, 2, primaryColor));
 
             // Balance Section
-            PdfCell balanceCell = createAlignedCell("Balance", headFont, 0, primaryColor);
+            PdfPCell balanceCell = createAlignedCell("Balance", headFont, 0, primaryColor);
             // Four spanned columns plus the single balance cell make five, so the balance lines up
             // under the Credit column.
-            balanceCell.colspan = 4; // Column span for Balance
-            pdfTable.addCell(balanceCell);
-            pdfTable.addCell(createAlignedCell(AppUtils.formatNumber(String.format(Locale.ENGLISH, "%.2f", (totalCredit - totalDebit))), headFont, 2, primaryColor));
+            balanceCell.x = 4; // Column span for Balance
+            pdfTable.e(balanceCell);
+            pdfTable.e(createAlignedCell(AppUtils.formatNumber(String.format(Locale.ENGLISH, "%.2f", (totalCredit - totalDebit))), headFont, 2, primaryColor));
 
-            pdfDocument.add(pdfTable);
+            pdfDocument.d(pdfTable);
 
-            pdfDocument.finishContent();
-            pdfDocument.finishPages();
-            pdfDocument.finishLayout();
+            pdfDocument.f();
+            pdfDocument.g();
+            pdfDocument.h();
 
 
             // Close the document

@@ -62,27 +62,27 @@ import app.ui3.TransactionFieldWatcher;
 import app.ui3.TransactionSaveListener;
 import app.ui3.TransactionSaveListener2;
 
-import color.ColorUtils;
+import ba.ColorUtils;
 import logging.ErrorLogger;
 import model.PopupInfo;
 import model.RewardVideoConfig;
 import model.TransactionItem;
-import pdf.BaseFont;
-import pdf.PdfCell;
-import pdf.PdfTable;
-import pdf.PdfWriter;
+import ea.BaseFont;
+import ea.PdfPCell;
+import ea.PdfPTable;
+import ea.PdfWriter;
 import network.NetworkUtils;
 import utils.AppUtils;
 import base.BaseActivity;
 import prefs.CurrencyPrefs;
-import excel.ExcelRow;
-import excel.ExcelSheet;
-import excel.ExcelStyle;
-import excel.ExcelWorkbook;
-import document.PdfColor;
-import document.PdfDocument;
-import document.PdfFont;
-import document.PdfPhrase;
+import wd.ExcelRow;
+import wd.ExcelSheet;
+import wd.ExcelStyle;
+import wd.ExcelWorkbook;
+import x9.BaseColor;
+import x9.Document;
+import x9.Font;
+import x9.Phrase;
 
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
@@ -141,9 +141,9 @@ public class TransactionActivity extends BaseActivity {
     /** Constant holding zero. */
     public static final int FLAG_NONE = 0;
     /** Primary color used for PDF reports. */
-    public final PdfColor colorPrimary = ColorUtils.parseColor("#483D8B");
+    public final BaseColor colorPrimary = ColorUtils.fromHex("#483D8B");
     /** White color used for text on primary background. */
-    public final PdfColor colorWhite = ColorUtils.parseColor("#FFFFFF");
+    public final BaseColor colorWhite = ColorUtils.fromHex("#FFFFFF");
 
     @Override
     public final void attachBaseContext(Context context) {
@@ -157,34 +157,34 @@ public class TransactionActivity extends BaseActivity {
      * This method can be used for creating various types of cells within a PDF table.
      *
      * @param text        The text content for the cell.
-     * @param baseFont    The PdfFont to be used for the text.
+     * @param baseFont    The Font to be used for the text.
      * @param alignment   The horizontal alignment for the cell content.
-     * @param bgColor     The background PdfColor for the cell.
-     * @return A configured PdfCell.
+     * @param bgColor     The background BaseColor for the cell.
+     * @return A configured PdfPCell.
      */
-    public static PdfCell createCell(String text, PdfFont baseFont, int alignment, PdfColor bgColor) {
-        PdfPhrase phrase = new PdfPhrase(text, baseFont);
-        PdfCell cell = new PdfCell(phrase);
-        cell.content.alignment = alignment;
-        cell.backgroundColor = bgColor; return cell;
+    public static PdfPCell createCell(String text, Font baseFont, int alignment, BaseColor bgColor) {
+        Phrase phrase = new Phrase(text, baseFont);
+        PdfPCell cell = new PdfPCell(phrase);
+        cell.m.g = alignment;
+        cell.f = bgColor; return cell;
     }
 
     /**
      * Creates and returns a PDF cell pre-configured for summary rows (like "Total" or "Balance").
      *
      * @param text        The text content for the cell.
-     * @param baseFont    The PdfFont to be used for the text (typically bold).
+     * @param baseFont    The Font to be used for the text (typically bold).
      * @param alignment   The horizontal alignment for the cell content.
-     * @param bgColor     The background PdfColor for the cell (can be null).
-     * @return A configured PdfCell for summaries.
+     * @param bgColor     The background BaseColor for the cell (can be null).
+     * @return A configured PdfPCell for summaries.
      */
-    public static PdfCell createSummaryCell(String text, PdfFont baseFont, int alignment, PdfColor bgColor) {
-        PdfPhrase phrase = new PdfPhrase(text, baseFont);
-        PdfCell cell = new PdfCell(phrase);
-        cell.content.alignment = alignment;
-        cell.paddingBottom = 8f;
+    public static PdfPCell createSummaryCell(String text, Font baseFont, int alignment, BaseColor bgColor) {
+        Phrase phrase = new Phrase(text, baseFont);
+        PdfPCell cell = new PdfPCell(phrase);
+        cell.m.g = alignment;
+        cell.r = 8f;
         // A null bgColor leaves the cell's default background in place.
-        if (bgColor != null) cell.backgroundColor = bgColor;
+        if (bgColor != null) cell.f = bgColor;
         return cell;
     }
 
@@ -690,16 +690,16 @@ public class TransactionActivity extends BaseActivity {
             FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
 
             ExcelWorkbook wb = new ExcelWorkbook();
-            ExcelSheet mSheet = wb.createSheet(accountName+" sheet");
+            ExcelSheet mSheet = wb.c(accountName+" sheet");
 
             int currentRowNo = 0;
-            ExcelRow row = mSheet.createRow(currentRowNo);
+            ExcelRow row = mSheet.b(currentRowNo);
 
-            row.createCell(0).setText("#");
-            row.createCell(1).setText("Date");
-            row.createCell(2).setText("Description");
-            row.createCell(3).setText("Debit");
-            row.createCell(4).setText("Credit");
+            row.a(0).e("#");
+            row.a(1).e("Date");
+            row.a(2).e("Description");
+            row.a(3).e("Debit");
+            row.a(4).e("Credit");
 
             Cursor account = getDatabase().queryAccount(accountName,chronologicalSort);
             // With no rows, no workbook is written and no success dialog appears.
@@ -723,49 +723,49 @@ public class TransactionActivity extends BaseActivity {
 
                     // Data rows start at sheet row 1, after the header at row 0. So the row index
                     // and the "#" value are the same number.
-                    ExcelRow row1 = mSheet.createRow(no);
+                    ExcelRow row1 = mSheet.b(no);
 
-                    row1.createCell(0).setText(String.valueOf(no));
-                    row1.createCell(1).setText(date);
-                    row1.createCell(2).setText(zDescription);
+                    row1.a(0).e(String.valueOf(no));
+                    row1.a(1).e(date);
+                    row1.a(2).e(zDescription);
 
                     // Totals are built by parsing each row's text amounts. A non-numeric Debit or
                     // Credit value throws, and the catch below ends the export with only a log
                     // entry. Example: rows with credits 500 and 200 and a debit of 150 give
                     // totCredit 700 and totDebit 150.
                     totDebit = totDebit + Double.parseDouble(zDebit);
-                    row1.createCell(3).setNumber(Double.parseDouble(zDebit));
+                    row1.a(3).d(Double.parseDouble(zDebit));
 
                     totCredit = totCredit + Double.parseDouble(zCredit);
-                    row1.createCell(4).setNumber(Double.parseDouble(zCredit));
+                    row1.a(4).d(Double.parseDouble(zCredit));
                     no++;
                 }
 
-                ExcelStyle style = wb.createStyle();
-                style.setFormat((short)19);
-                style.setFormat((short)1);
+                ExcelStyle style = wb.b();
+                style.b((short)19);
+                style.b((short)1);
 
-                ExcelRow row2 = mSheet.createRow(no);
-                mSheet.addMergedRegion(new ExcelMergeRegion(no,no,2));
-                row2.createCell(0).setText("Total");
-                row2.createCell(3).setNumber(totDebit);
-                row2.createCell(4).setNumber(totCredit);
-                row2.setStyle(style);
+                ExcelRow row2 = mSheet.b(no);
+                mSheet.a(new ExcelMergeRegion(no,no,2));
+                row2.a(0).e("Total");
+                row2.a(3).d(totDebit);
+                row2.a(4).d(totCredit);
+                row2.b(style);
 
                 int no1 = no+1;
-                ExcelRow row3 = mSheet.createRow(no1);
-                mSheet.addMergedRegion(new ExcelMergeRegion(no1, no1, 3));
-                row3.createCell(0).setText("Balance");
+                ExcelRow row3 = mSheet.b(no1);
+                mSheet.a(new ExcelMergeRegion(no1, no1, 3));
+                row3.a(0).e("Balance");
                 // Balance is credit minus debit. Using the example above, 700 − 150 gives 300.
-                row3.createCell(4).setNumber(totCredit - totDebit);
+                row3.a(4).d(totCredit - totDebit);
 
                 // no1 + 2 leaves one empty row between the Balance row and the footer row.
                 int no2 = no1+2;
-                ExcelRow row4 = mSheet.createRow(no2);
-                mSheet.addMergedRegion(new ExcelMergeRegion(no2, no2, 4));
-                row4.createCell(0).setText("Created by - "+getString(R.string.app_name)+" (https://play.google.com/store/apps/details?id=com.cydania.accountmanager)");
+                ExcelRow row4 = mSheet.b(no2);
+                mSheet.a(new ExcelMergeRegion(no2, no2, 4));
+                row4.a(0).e("Created by - "+getString(R.string.app_name)+" (https://play.google.com/store/apps/details?id=com.cydania.accountmanager)");
 
-                wb.write(fileOutputStream);
+                wb.d(fileOutputStream);
 
                 account.close();
                 fileOutputStream.close();
@@ -788,7 +788,7 @@ public class TransactionActivity extends BaseActivity {
      * @param output The URI where the PDF file should be saved.
      */
     public final void writePdf(Uri output) {
-        PdfColor headerColor = this.colorPrimary;
+        BaseColor headerColor = this.colorPrimary;
         try {
             ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(output, "w");
             // A null descriptor means nothing can be written, so the method returns before any
@@ -796,45 +796,45 @@ public class TransactionActivity extends BaseActivity {
             if (pfd == null) return;
 
             FileOutputStream fileOutput = new FileOutputStream(pfd.getFileDescriptor());
-            PdfDocument document = new PdfDocument();
-            PdfWriter writer = PdfWriter.getInstance(document, fileOutput);
-            writer.setPageEvent(new CreatedByFooterEvent(this, 2));
+            Document document = new Document();
+            PdfWriter writer = PdfWriter.r(document, fileOutput);
+            writer.t(new CreatedByFooterEvent(this, 2));
             // The document has to be open before content is added. It is then ended and closed
             // before the streams under it are closed.
-            document.open();
+            document.a();
 
-            BaseFont baseFont = BaseFont.createFont("assets/font/SHRUTI.TTF", "Identity-H", true, false);
-            PdfFont fontBase = new PdfFont(baseFont);
+            BaseFont baseFont = BaseFont.d("assets/font/SHRUTI.TTF", "Identity-H", true, false);
+            Font fontBase = new Font(baseFont);
 
-            PdfFont fontTitle = new PdfFont(fontBase);
-            fontTitle.style = 1;
-            fontTitle.size = 16f;
+            Font fontTitle = new Font(fontBase);
+            fontTitle.c = 1;
+            fontTitle.b = 16f;
 
-            PdfFont fontHeader = new PdfFont(fontBase);
-            fontHeader.style = 1;
-            fontHeader.size = 14f;
+            Font fontHeader = new Font(fontBase);
+            fontHeader.c = 1;
+            fontHeader.b = 14f;
 
             // Create table with 5 columns
-            PdfTable table = new PdfTable(5);
-            table.widthPercentage = 100; // Full width
+            PdfPTable table = new PdfPTable(5);
+            table.k = 100; // Full width
             // Relative column widths 10:18:52:20:20 add up to 120, so the description column gets
             // about 43% of the page width, and each amount column gets about 17%.
             float[] colWidths = {10, 18, 52, 20, 20};
-            table.setWidths(colWidths);
+            table.s(colWidths);
 
             // Title row with the account name
             String title = accountName + " account transactions";
             // The title cell spans all five columns, so it fills the first table row by itself.
             // The header cells start on the next row.
-            table.addCell(createTitleCell(title, fontTitle));
+            table.e(createTitleCell(title, fontTitle));
 
             String[] summeryHeaders = {"#", "Date", "Particular", "Debit", "Credit"};
             for (String headers : summeryHeaders) {
-                table.addCell(createTableHeaderCell(headers, fontHeader));
+                table.e(createTableHeaderCell(headers, fontHeader));
             }
 
-            PdfColor rowEvenColor = ColorUtils.parseColor("#FAFAFA");
-            PdfColor rowOddColor = ColorUtils.parseColor("#E8E8E8");
+            BaseColor rowEvenColor = ColorUtils.fromHex("#FAFAFA");
+            BaseColor rowOddColor = ColorUtils.fromHex("#E8E8E8");
 
             Cursor account = getDatabase().queryAccount(accountName, chronologicalSort);
             if (account != null) {
@@ -842,7 +842,7 @@ public class TransactionActivity extends BaseActivity {
                     account.moveToPosition(i);
                     // i starts at zero, so the first printed row (#1) uses rowOddColor. Rows then
                     // alternate between the two greys.
-                    PdfColor rowColor = (i % 2 == 0) ? rowOddColor : rowEvenColor;
+                    BaseColor rowColor = (i % 2 == 0) ? rowOddColor : rowEvenColor;
 
                     account.getInt(account.getColumnIndex("_id"));
                     account.getString(account.getColumnIndex("Account"));
@@ -857,11 +857,11 @@ public class TransactionActivity extends BaseActivity {
                     String date = CurrencyPrefs.padNumber(zDay) + "-" + CurrencyPrefs.padNumber(zMonth) + "-" + zYear;
 
                     // Row data cells
-                    table.addCell(createCell(String.valueOf(i + 1), fontBase, 0, rowColor));
-                    table.addCell(createCell(date, fontBase, 0, rowColor));
-                    table.addCell(createCell(zDescription, fontBase, 0, rowColor));
-                    table.addCell(createCell(AppUtils.formatAmount(zDebit), fontBase, 2, rowColor));
-                    table.addCell(createCell(AppUtils.formatAmount(zCredit), fontBase, 2, rowColor));
+                    table.e(createCell(String.valueOf(i + 1), fontBase, 0, rowColor));
+                    table.e(createCell(date, fontBase, 0, rowColor));
+                    table.e(createCell(zDescription, fontBase, 0, rowColor));
+                    table.e(createCell(AppUtils.formatAmount(zDebit), fontBase, 2, rowColor));
+                    table.e(createCell(AppUtils.formatAmount(zCredit), fontBase, 2, rowColor));
                 }
                 account.close();
             }
@@ -876,31 +876,31 @@ public class TransactionActivity extends BaseActivity {
             // Each summary line has to fill exactly five columns. Total spans 3 and is followed by
             // the debit and credit cells (3 + 1 + 1). Balance spans 4 and is followed by its value
             // (4 + 1). Any other split shifts the cells that come after it.
-            PdfCell totalCell = createSummaryCell("Total", fontHeader, 0, headerColor);
-            totalCell.colspan = 3;
-            table.addCell(totalCell);
+            PdfPCell totalCell = createSummaryCell("Total", fontHeader, 0, headerColor);
+            totalCell.x = 3;
+            table.e(totalCell);
 
             summeryDebit = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Debit")));
-            PdfCell debitCell = createSummaryCell(AppUtils.formatAmount(summeryDebit), fontHeader, 2, headerColor);
-            table.addCell(debitCell);
+            PdfPCell debitCell = createSummaryCell(AppUtils.formatAmount(summeryDebit), fontHeader, 2, headerColor);
+            table.e(debitCell);
 
             summeryCredit = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Credit")));
-            PdfCell creditCell = createSummaryCell(AppUtils.formatAmount(summeryCredit), fontHeader, 2, headerColor);
-            table.addCell(creditCell);
+            PdfPCell creditCell = createSummaryCell(AppUtils.formatAmount(summeryCredit), fontHeader, 2, headerColor);
+            table.e(creditCell);
 
-            PdfCell balanceCell = createSummaryCell("Balance", fontHeader, 0, headerColor);
-            balanceCell.colspan = 4;
-            table.addCell(balanceCell);
+            PdfPCell balanceCell = createSummaryCell("Balance", fontHeader, 0, headerColor);
+            balanceCell.x = 4;
+            table.e(balanceCell);
 
             summeryBalance = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Balance")));
-            PdfCell balanceValCell = createSummaryCell(AppUtils.formatAmount(summeryBalance), fontHeader, 2, headerColor);
-            table.addCell(balanceValCell);
+            PdfPCell balanceValCell = createSummaryCell(AppUtils.formatAmount(summeryBalance), fontHeader, 2, headerColor);
+            table.e(balanceValCell);
             summeryData.close();
 
-            document.add(table);
-            document.endContent();
-            document.endPage();
-            document.endDocument();
+            document.d(table);
+            document.f();
+            document.g();
+            document.h();
 
             // Close document and output stream
             document.close();
@@ -922,28 +922,28 @@ public class TransactionActivity extends BaseActivity {
     }
 
     /** Creates the centered title cell spanning all five columns. */
-    public final PdfCell createTitleCell(String text, PdfFont font) {
-        PdfPhrase phrase = new PdfPhrase(text, font);
-        phrase.font.color = colorWhite;
-        PdfCell cell = new PdfCell(phrase);
-        cell.colspan = 5;
-        cell.content.alignment = 1;
-        cell.paddingTop = 4f;
-        cell.paddingLeft = 4f;
-        cell.paddingRight = 4f;
-        cell.paddingBottom = 8f;
-        cell.backgroundColor = colorPrimary;
+    public final PdfPCell createTitleCell(String text, Font font) {
+        Phrase phrase = new Phrase(text, font);
+        phrase.b.d = colorWhite;
+        PdfPCell cell = new PdfPCell(phrase);
+        cell.x = 5;
+        cell.m.g = 1;
+        cell.q = 4f;
+        cell.o = 4f;
+        cell.p = 4f;
+        cell.r = 8f;
+        cell.f = colorPrimary;
         return cell;
     }
 
     /** Creates a centered column header cell. */
-    public final PdfCell createTableHeaderCell(String text, PdfFont font) {
-        PdfPhrase phrase = new PdfPhrase(text, font);
-        phrase.font.color = colorWhite;
-        PdfCell cell = new PdfCell(phrase);
-        cell.backgroundColor = colorPrimary;
-        cell.content.alignment = 1;
-        cell.paddingBottom = 8f;
+    public final PdfPCell createTableHeaderCell(String text, Font font) {
+        Phrase phrase = new Phrase(text, font);
+        phrase.b.d = colorWhite;
+        PdfPCell cell = new PdfPCell(phrase);
+        cell.f = colorPrimary;
+        cell.m.g = 1;
+        cell.r = 8f;
         return cell;
     }
 
