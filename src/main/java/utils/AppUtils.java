@@ -64,4 +64,9 @@ public final class AppUtils {
     public static String formatNumber(String amount) {
         return formatAmount(amount);
     }
+
+    /** On: the backup reminder comes every 15 days; off: every 30 days. */
+    public static void setOptionEnabled(Context context, boolean enabled) {
+        settings(context).edit().putBoolean("backupreminder", enabled).apply();
+    }
 }

@@ -61,7 +61,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
         ((ArrayList<LanguageItem>) items).clear();
         
         // Load language list
-        String selectedLang = AppLanguageManager.getInstance().languageCode;
+        String selectedLang = AppLanguageManager.getInstance().language;
         // Falls back to English when no language is set, so the radio check always compares
         // against a non-null code. A code outside the list below leaves every row unchecked.
         this.language = (selectedLang != null) ? selectedLang : "en";

@@ -20,8 +20,6 @@ import config.RemoteConfigSettings;
 
 import core.AppRegistry;
 
-import dialog.DialogParams;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -34,7 +32,7 @@ import org.json.JSONObject;
 import reward.PopupInfo;
 import reward.RewardVideoConfig;
 
-import ui.PermissionCallback;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Manages Remote Config operations including fetching, caching, and default values.
@@ -468,15 +466,12 @@ public final class RemoteConfigManager {
         // Update button is set.
         try {
             final String packageName = context.getPackageName();
-            PermissionCallback builder = new PermissionCallback(context);
-            DialogParams alert = (DialogParams) builder.params;
-            alert.title = "Update Required";
-            alert.message = "A new version of the app is available. Please update to continue using the app.";
-            alert.cancelable = false; // Make it non-cancelable
+            AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle("Update Required")
+                    .setMessage("A new version of the app is available. Please update to continue using the app.")
+                    .setCancelable(false); // Make it non-cancelable
             
             UpdateDialogClickListener clickHandler = new UpdateDialogClickListener(packageName, context);
-            alert.positiveButtonText = "Update";
-            alert.positiveButtonListener = clickHandler;
+            builder.setPositiveButton("Update", clickHandler);
             
             Dialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);

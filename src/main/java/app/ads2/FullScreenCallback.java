@@ -30,7 +30,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 adManager.lastShownTime = System.currentTimeMillis();
                 ActionListener actionListener = adManager.callback;
                 if (actionListener != null) {
-                    actionListener.onAdDismissed();
+                    actionListener.onAdClosed();
                 }
                 return;
             }
@@ -51,8 +51,17 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (kind) {
-            // Only kind 1 updates the activity when showing fails. Other kinds, including 0, only
-            // call super.
+            // Kind 0 frees the interstitial slot and runs the navigation waiting behind it; kind 1
+            // updates the activity. Other kinds only call super.
+            case 0: {
+                super.onAdFailedToShowFullScreenContent(adError);
+                final AdManager adManager = (AdManager) target;
+                adManager.interstitialAd = null;
+                if (adManager.callback != null) {
+                    adManager.callback.onAdClosed();
+                }
+                return;
+            }
             case 1: {
                 super.onAdFailedToShowFullScreenContent(adError);
                 RemoveAdsActivity removeAdsActivity = (RemoveAdsActivity) this.target;

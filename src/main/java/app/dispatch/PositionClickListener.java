@@ -7,6 +7,9 @@ import android.view.View;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.LoginActivity;
 
+import app.accounts.FaqAdapter;
+import app.accounts.FaqViewHolder;
+
 /**
  * A click listener shared by several screens; the type selects the branch and fixes what target
  * and payload are. Type 1: the "Set" button of the first-run currency list (LoginActivity and
@@ -39,6 +42,14 @@ public final class PositionClickListener implements View.OnClickListener {
                 activity.selectedPassword = null;
                 ((Dialog) payload).dismiss();
                 activity.openDashboard();
+                return;
+            }
+            case 2: {
+                // Opens the tapped FAQ answer, or closes it when it is the open one.
+                FaqAdapter adapter = (FaqAdapter) target;
+                int position = ((FaqViewHolder) payload).getAdapterPosition();
+                adapter.expandedPosition = position == adapter.expandedPosition ? -1 : position;
+                adapter.notifyDataSetChanged();
                 return;
             }
             default:

@@ -21,7 +21,7 @@ import app.ads2.ActionListener;
 import app.accounts.SelectionCallback;
 import app.backend.HttpResponse;
 import app.cct.CctBackend;
-import app.consent.ConsentCallback;
+import consent.ConsentListener;
 import app.cue.MediaHolder;
 import app.encoding.EncodingException;
 import app.input.InputContent;
@@ -80,7 +80,7 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 		if (RemoteConfigManager.getInstance().isAllowPreloadAds()) {
 			// The next interstitial is requested before leaving, so it can load while the activity
 			// closes.
-			activity.adManager.setPreloadInterstitialAd(activity,
+			activity.adManager.loadAd(activity,
 					activity.getResources().getString(R.string.admob_interstitial_id),
 					false);
 		}
@@ -113,7 +113,7 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 
 	@Override
 	public void onConsentInfoUpdateFailure(FormError e) {
-		GoogleMobileAdsConsentManager.onConsentGatheringComplete((ConsentCallback) target, e);
+		GoogleMobileAdsConsentManager.onConsentGatheringComplete((ConsentListener) target, e);
 	}
 
 	// Converts a time in microseconds to a sample index within the stream

@@ -18,9 +18,9 @@ public final class DashboardAdListener implements SelectionCallback, ActionListe
     }
 
     @Override
-    public void runPendingAction() {
+    public void onAdClosed() {
         if (RemoteConfigManager.getInstance().isAllowPreloadAds()) {
-            activity.interstitialAdManager.load(activity, activity.getResources().getString(R.string.admob_interstitial_id), false);
+            activity.interstitialAdManager.loadAd(activity, activity.getResources().getString(R.string.admob_interstitial_id), false);
         }
 
         if (activity.pendingIntent != null) {

@@ -10,7 +10,6 @@ import android.widget.CompoundButton;
 
 import app.dialog.DialogButtonListener;
 
-import com.google.android.material.chip.Chip;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.SettingsActivity;
 
@@ -80,13 +79,6 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                     }
                 }
                 AppUtils.setFingerprintEnabled(activity, b);
-                break;
-            }
-            default: {
-                CompoundButton.OnCheckedChangeListener listener = ((Chip) target).i;
-                if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, b);
-                }
                 break;
             }
         }

@@ -20,7 +20,7 @@ import app.ui2.CallbackAdapter;
 
 import backup.BackupUtils;
 
-import base.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 import base.BaseActivity;
 
 import com.vungle.ads.internal.presenter.f_2;
@@ -104,14 +104,10 @@ public class LanguageChangeActivity extends BaseActivity {
     // Show a dialog to confirm the language change
     public final void showConfirmDialog() {
         try {
-            PermissionCallback dialog = new PermissionCallback(this);
-            DialogParams params = (DialogParams) dialog.params;
-            params.title = getString(R.string.lbl_confirm);
-            params.message = getString(R.string.lbl_want_continue_to_change_language);
-            params.positiveButtonText = getString(R.string.lbl_yes);
-            params.positiveButtonListener = new f_2(this, 1);
-            params.negativeButtonText = getString(R.string.lbl_no);
-            params.negativeButtonListener = new DialogButtonListener(3);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle(R.string.lbl_confirm)
+                    .setMessage(R.string.lbl_want_continue_to_change_language)
+                    .setPositiveButton(R.string.lbl_yes, new f_2(this, 1))
+                    .setNegativeButton(R.string.lbl_no, new DialogButtonListener(3));
 
             Dialog dialog1 = dialog.create();
             // The dialog cannot be dismissed with back or an outside tap, so the user has to

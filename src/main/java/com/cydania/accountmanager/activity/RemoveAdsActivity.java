@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.ui3.AdLoadCallback;
+import app.ui3.RemoveAdsLoadCallback;
 
 public class RemoveAdsActivity extends BaseActivity {
 
@@ -145,7 +145,7 @@ public class RemoveAdsActivity extends BaseActivity {
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     AdRequest adRequest = new AdRequest.Builder().build();
                     RewardedAd.load(this, getString(R.string.admob_rewarded_id),
-                            adRequest, new AdLoadCallback(this));
+                            adRequest, new RemoveAdsLoadCallback(this));
                 }
             }
         } catch (Exception e) {
