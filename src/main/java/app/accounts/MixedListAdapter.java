@@ -16,7 +16,7 @@ import app.ads.AppLanguageManager;
 import base.BaseActivity;
 import app.dispatch.PositionClickListener;
 import androidx.recyclerview.widget.RecyclerView;
-import app.model.TransactionItem;
+import model.TransactionItem;
 import prefs.CurrencyPrefs;
 import app.ui2.CallbackAdapter;
 import utils.AppUtils;
@@ -287,7 +287,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                     }
                     
                     itemView.setOnLongClickListener(new TransactionLongClickListener(this, transactionItem));
-                    itemView.setOnClickListener(new PositionClickListener(4, this, transactionItem));
+                    itemView.setOnClickListener(new PositionClickListener(4, this.items, transactionItem));
                     
                 } catch (Exception e) {
                     // A failure leaves the row partly bound, and only the stack trace is printed.

@@ -7,6 +7,9 @@ import android.view.View;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.LoginActivity;
 
+import app.accounts.AdListener2;
+import model.TransactionItem;
+
 /**
  * A click listener shared by several screens; the type selects the branch and fixes what target
  * and payload are. Type 1: the "Set" button of the first-run currency list (LoginActivity and
@@ -39,6 +42,12 @@ public final class PositionClickListener implements View.OnClickListener {
                 activity.selectedPassword = null;
                 ((Dialog) payload).dismiss();
                 activity.openDashboard();
+                return;
+            }
+            case 4: {
+                // A tap on a transaction row: the row handler offers the actions of the row's _id.
+                TransactionItem item = (TransactionItem) payload;
+                ((AdListener2) target).showActionMenu(view, item.id, item);
                 return;
             }
             default:

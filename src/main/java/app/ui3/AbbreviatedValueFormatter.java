@@ -14,7 +14,6 @@ public final class AbbreviatedValueFormatter extends AxisLabelFormatter {
 
     @Override
     public final String getFormattedValue(float value) {
-        String[] labels = ReportsActivity.LABELS;
         String suffix = "";
         float absoluteValue = Math.abs(value);
         float displayValue = value;

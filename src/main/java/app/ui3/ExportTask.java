@@ -82,7 +82,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                 headerRow.a(3).e("Debit");
                 headerRow.a(4).e("Credit");
                 // Query the account data from the database
-                Cursor cursor = activity.getDatabase().getTransactions(activity.accountName, activity.chronologicalSort);
+                Cursor cursor = activity.getDatabase().QueryAccount(activity.accountName, activity.chronologicalSort);
                 // With zero transactions no sheet is saved, not even the header row.
                 if (cursor.getCount() > 0) {
                     // The row index doubles as the "#" value, so the first transaction is numbered
@@ -327,7 +327,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
 
                 // Step 10: Query database for transaction data
                 int rowCount = 1;
-                final Cursor cursor = activity.getDatabase().getTransactions(activity.accountName, activity.chronologicalSort);
+                final Cursor cursor = activity.getDatabase().QueryAccount(activity.accountName, activity.chronologicalSort);
 
                 // A null cursor skips the data rows, but the summary rows and the file are still
                 // written.
@@ -368,7 +368,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                 }
 
                 // Step 12: Add total, debit, credit, and balance rows
-                final Cursor summaryCursor = activity.getDatabase().getAccountSummary(activity.accountName);
+                final Cursor summaryCursor = activity.getDatabase().TotalSum(activity.accountName);
                 summaryCursor.moveToFirst();
 
                 final PdfPCell totalCell = TransactionActivity.createSummaryCell("Total", headerFont, 0, textColor);

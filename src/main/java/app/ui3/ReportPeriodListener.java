@@ -16,10 +16,9 @@ public final class ReportPeriodListener implements RadioGroup.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        String[] labels = ReportsActivity.LABELS;
         ReportsActivity activity = this.activity;
         // The period is selected before refreshing, so the refresh uses the new period.
-        activity.selectPeriod(checkedId);
-        activity.refreshReport();
+        activity.updateFilterVisibility(checkedId);
+        activity.refreshChart();
     }
 }

@@ -122,7 +122,7 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                     row.a(3).e("Debit");
                     row.a(4).e("Balance");
 
-                    Cursor cursor = activity.openAccountDb().getAccountSummary(AppUtils.getSummaryFilter(activity));
+                    Cursor cursor = activity.openAccountDb().QueryAccountSummaries(AppUtils.getSummaryFilter(activity));
 
                     if (cursor.getCount() > 0) {
                         int i = 1;
@@ -235,7 +235,7 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                     }
                     x9.BaseColor EVEN_COLOR = ba.ColorUtils.fromHex("#FAFAFA");
                     x9.BaseColor ODD_COLOR = ba.ColorUtils.fromHex("#E8E8E8");
-                    Cursor cursor = activity.openAccountDb().getAccountSummary(AppUtils.getSummaryFilter(activity));
+                    Cursor cursor = activity.openAccountDb().QueryAccountSummaries(AppUtils.getSummaryFilter(activity));
                     if (cursor != null) {
                         for (int i = 0; i < cursor.getCount(); i++) {
                             cursor.moveToPosition(i);
@@ -254,7 +254,7 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                         cursor.close();
                     }
 
-                    cursor = activity.openAccountDb().getSummaryTotal();
+                    cursor = activity.openAccountDb().QueryTotal();
                     if (cursor != null) {
                         cursor.moveToFirst();
                         PdfPCell totalColorText = DashboardActivity.createRoundedCell("Total", titleFont, 0, headerColor);

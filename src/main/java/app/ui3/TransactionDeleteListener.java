@@ -9,7 +9,7 @@ import com.cydania.accountmanager.activity.TransactionActivity;
 import app.drawer.LedgerDatabaseHelper;
 
 /**
- * Mode 0 moves the transaction to trash. Any other mode deletes its AccountDescription row
+ * Mode 0 asks to confirm the delete. Any other mode deletes its AccountDescription row
  * outright.
  */
 public final class TransactionDeleteListener implements DialogInterface.OnClickListener {
@@ -29,7 +29,7 @@ public final class TransactionDeleteListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                activity.moveToTrash(transactionId);
+                activity.showDeleteDialog(transactionId);
                 dialog.dismiss();
                 return;
             default: {
@@ -37,7 +37,7 @@ public final class TransactionDeleteListener implements DialogInterface.OnClickL
                 try {
                     // The row is matched by _id. An absent id matches zero rows, and no exception
                     // follows.
-                    database.getWritableDb().delete("AccountDescription", "_id = " + transactionId, null);
+                    database.openDatabase().delete("AccountDescription", "_id = " + transactionId, null);
                 } catch (Exception e) {
                     Log.d("DatabaseHelper", "Exception: " + e);
                     Log.d("DatabaseHelper", "Exception: " + e);

@@ -84,7 +84,7 @@ public final class TransactionSaveListener implements View.OnClickListener {
 
             String description = descriptionInput.getText().toString().trim();
             try {
-                activity.getDbHelper().insertTransaction(activity.tempDbName, description, amount2, amount1, day, month, year, tempIsCr);
+                activity.getDatabase().AddAccountDescription(activity.accountName, description, amount2, amount1, day, month, year, tempIsCr);
                 activity.resultChanged = true;
                 activity.showToast(activity.getString(R.string.successfully_transaction_added));
                 activity.loadTransactions();

@@ -105,7 +105,7 @@ public final class TransactionSaveListener2 implements View.OnClickListener {
             String description = descriptionField.getText().toString().trim();
             try {
                 LedgerDatabaseHelper database = activity.getDatabase();
-                database.updateEntry(
+                database.EditAccountDescription(
                         transactionId,
                         description,
 

@@ -211,7 +211,7 @@ public class ReportsActivity extends base.BaseActivity {
             try {
                 Cursor cursor = null;
                 try {
-                    cursor = dbHelper.getDatabase().rawQuery("SELECT Accounts FROM AccountsName ORDER BY LOWER(Accounts)", null);
+                    cursor = dbHelper.openDatabase().rawQuery("SELECT Accounts FROM AccountsName ORDER BY LOWER(Accounts)", null);
                 } catch (Exception e) {
                     ErrorLogger.logException("Exception: ", "DatabaseHelper", e);
                 }
@@ -235,7 +235,7 @@ public class ReportsActivity extends base.BaseActivity {
             } finally {
                 // Runs even when the query or cursor read fails. Each load opens and closes its
                 // own helper.
-                dbHelper.closeDatabase();
+                dbHelper.closeDB();
             }
 
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, accounts);
@@ -412,7 +412,7 @@ public class ReportsActivity extends base.BaseActivity {
 
             LedgerDatabaseHelper dbHelper = createDatabaseHelper();
             try {
-                Cursor cursor = dbHelper.queryDailyTotals(month, year, accountFilter);
+                Cursor cursor = dbHelper.QueryDayTotals(month, year, accountFilter);
                 if (cursor != null) {
                     try {
                         int dayIndex = cursor.getColumnIndex("PeriodIndex");
@@ -436,7 +436,7 @@ public class ReportsActivity extends base.BaseActivity {
             } catch (Exception e) {
                 Log.e("ReportsActivity", "Error while loading monthly chart data: ", e);
             } finally {
-                dbHelper.closeDatabase();
+                dbHelper.closeDB();
             }
 
             updateChartData(labels, creditValues, debitValues);
@@ -458,7 +458,7 @@ public class ReportsActivity extends base.BaseActivity {
 
             LedgerDatabaseHelper dbHelper = createDatabaseHelper();
             try {
-                Cursor cursor = dbHelper.queryMonthlyTotals(year, accountFilter);
+                Cursor cursor = dbHelper.QueryMonthTotals(year, accountFilter);
                 if (cursor != null) {
                     try {
                         int monthIndex = cursor.getColumnIndex("PeriodIndex");
@@ -480,7 +480,7 @@ public class ReportsActivity extends base.BaseActivity {
             } catch (Exception e) {
                 Log.e("ReportsActivity", "Error while loading yearly chart data: ", e);
             } finally {
-                dbHelper.closeDatabase();
+                dbHelper.closeDB();
             }
 
             updateChartData(labels, creditValues, debitValues);
@@ -497,7 +497,7 @@ public class ReportsActivity extends base.BaseActivity {
 
             LedgerDatabaseHelper dbHelper = createDatabaseHelper();
             try {
-                Cursor cursor = dbHelper.queryYearlyTotals(accountFilter);
+                Cursor cursor = dbHelper.QueryYearTotals(accountFilter);
                 if (cursor != null) {
                     try {
                         int yearIndex = cursor.getColumnIndex("PeriodIndex");
@@ -519,7 +519,7 @@ public class ReportsActivity extends base.BaseActivity {
             } catch (Exception e) {
                 Log.e("ReportsActivity", "Error while loading all-time chart data: ", e);
             } finally {
-                dbHelper.closeDatabase();
+                dbHelper.closeDB();
             }
 
             // With no rows, a single zero point for the current year is drawn, so the axis still

@@ -114,6 +114,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public MixedListAdapter transactionAdapter;
 
     public static final int REQUEST_NONE = 0;
+    public static final int INITIAL_VALUE = 0;
 
     // Colors used for the PDF report
     public final BaseColor primaryColor = ColorUtils.fromHex("#483D8B");
@@ -191,10 +192,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public final void loadBannerAd() {
         try {
             if (AppUtils.isAdsEnabled(this) && NetworkUtils.isConnected(this)) {
-                if (BannerAdSessionManager.getInstance().canShowAd()) {
+                if (BannerAdSessionManager.getInstance().isBannerAllowed()) {
                     if (adContainer != null) {
                         adView = new AdView(this);
-                        String adUnitID = RemoteConfigManager.getInstance().getBannerAdUnitId();
+                        String adUnitID = RemoteConfigManager.getInstance().getBannerDashboardId();
                         // An empty remote ad unit ID falls back to the one stored in string
                         // resources.
                         if (adUnitID.isEmpty()) {
@@ -279,8 +280,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         int endYear = endDatePicker.calendar.get(Calendar.YEAR);
                         // Each call to getDatabaseHelper builds a new helper, so the list query
                         // and the summary query here use two separate helper instances.
-                        updateTransactionList(getDatabaseHelper().searchTransactionsInRange(accountName, description, totalAmount, startYear, startMonth, startDay, endYear, endMonth, endDay, sortingCheckBox.isChecked()),
-                                getDatabaseHelper().getSummaryInRange(accountName,
+                        updateTransactionList(getDatabaseHelper().QueryFilterAll(accountName, description, totalAmount, startYear, startMonth, startDay, endYear, endMonth, endDay, sortingCheckBox.isChecked()),
+                                getDatabaseHelper().TotalSumFilterAll(accountName,
                                         description, totalAmount, startYear, startMonth, startDay, endYear, endMonth, endDay));
                     } else {
                         showToast(getString(R.string.message_select_to_date_less_from_date));
@@ -290,18 +291,18 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     int startMonth = startDatePicker.calendar.get(Calendar.MONTH) + 1;
                     int startYear = startDatePicker.calendar.get(Calendar.YEAR);
 
-                    updateTransactionList(getDatabaseHelper().searchTransactionsFrom(accountName, description, totalAmount, startYear, startMonth, startDay, sortingCheckBox.isChecked()),
-                            getDatabaseHelper().getSummaryFrom(accountName, description, totalAmount, startYear, startMonth, startDay));
+                    updateTransactionList(getDatabaseHelper().QueryFilterStart(accountName, description, totalAmount, startYear, startMonth, startDay, sortingCheckBox.isChecked()),
+                            getDatabaseHelper().TotalSumFilterStart(accountName, description, totalAmount, startYear, startMonth, startDay));
                 } else if (endDateInput.getText() != null && !endDateInput.getText().toString().isEmpty()) {
                     int endDay = endDatePicker.calendar.get(Calendar.DAY_OF_MONTH);
                     int endMonth = endDatePicker.calendar.get(Calendar.MONTH) + 1;
                     int endYear = endDatePicker.calendar.get(Calendar.YEAR);
 
-                    updateTransactionList(getDatabaseHelper().searchTransactionsUntil(accountName, description, totalAmount, endYear, endMonth, endDay, sortingCheckBox.isChecked()),
-                            getDatabaseHelper().getSummaryUntil(accountName, description, totalAmount, endYear, endMonth, endDay));
+                    updateTransactionList(getDatabaseHelper().QueryFilterEnd(accountName, description, totalAmount, endYear, endMonth, endDay, sortingCheckBox.isChecked()),
+                            getDatabaseHelper().TotalSumFilterEnd(accountName, description, totalAmount, endYear, endMonth, endDay));
                 } else {
-                    updateTransactionList(getDatabaseHelper().searchTransactions(accountName, description, totalAmount, sortingCheckBox.isChecked()),
-                            getDatabaseHelper().getSummary(accountName, description, totalAmount));
+                    updateTransactionList(getDatabaseHelper().QueryFilter(accountName, description, totalAmount, sortingCheckBox.isChecked()),
+                            getDatabaseHelper().TotalSumFilter(accountName, description, totalAmount));
                 }
             }
         } catch (Exception e) {
@@ -401,8 +402,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     transactionAdapter = new MixedListAdapter(this, cursor, new AdapterCallback(11), 2);
                     transactionList.setAdapter(transactionAdapter);
                 } else {
-                    transactionAdapter.dataSource = cursor;
-                    transactionAdapter.refresh();
+                    transactionAdapter.swapCursor(cursor);
+                    transactionAdapter.notifyDataSetChanged();
                 }
             } else {
                 transactionCursor = null;

@@ -64,8 +64,8 @@ import app.ui3.TransactionSaveListener2;
 
 import ba.ColorUtils;
 import logging.ErrorLogger;
-import model.PopupInfo;
-import model.RewardVideoConfig;
+import reward.PopupInfo;
+import reward.RewardVideoConfig;
 import model.TransactionItem;
 import ea.BaseFont;
 import ea.PdfPCell;
@@ -370,7 +370,7 @@ public class TransactionActivity extends BaseActivity {
         try {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             // A null data throws on data.title, and the catch shows the generic error toast.
-            alertDialogBuilder.setTitle(data.title).setMessage(data.message).setCancelable(false).setPositiveButton(data.positiveButtonText, new TransactionDialogListener(this, adPopupKey, FLAG_NONE)).setNegativeButton(R.string.lbl_cancel, new TransactionDialogListener(this, adPopupKey, 1));
+            alertDialogBuilder.setTitle(data.title).setMessage(data.message).setCancelable(false).setPositiveButton(data.positive, new TransactionDialogListener(this, adPopupKey, FLAG_NONE)).setNegativeButton(R.string.lbl_cancel, new TransactionDialogListener(this, adPopupKey, 1));
             AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
         } catch (Exception e) {
@@ -410,7 +410,7 @@ public class TransactionActivity extends BaseActivity {
      */
     public final void loadTransactions() {
         try {
-            Cursor transactionCursor = getDatabase().queryAccount(accountName,chronologicalSort);
+            Cursor transactionCursor = getDatabase().QueryAccount(accountName,chronologicalSort);
 
             View llNoRecord = findViewById(R.id.ll_no_record);
             // The empty-state view doubles as the "no data" marker. exportPdf, exportExcel and the
@@ -428,7 +428,7 @@ public class TransactionActivity extends BaseActivity {
                         transactionCursor,new TransactionActionHandler(this),2);
                 transactionList.setAdapter(transactionAdapter);
             } else {
-                transactionAdapter.cursor = transactionCursor;
+                transactionAdapter.swapCursor(transactionCursor);
                 transactionAdapter.notifyDataSetChanged();
             }
 
@@ -437,7 +437,7 @@ public class TransactionActivity extends BaseActivity {
             final AppCompatTextView txtBalance = findViewById(R.id.txt_balance);
             final CardView cardOverview = findViewById(R.id.cardOverview);
 
-            Cursor summeryData = getDatabase().queryAccountBalance(accountName);
+            Cursor summeryData = getDatabase().TotalSum(accountName);
 
             // The summary card appears only when the account has rows and the balance query
             // returned a row. Otherwise, zeros are shown with the nil colour.
@@ -518,7 +518,7 @@ public class TransactionActivity extends BaseActivity {
         try {
             View llNoRecord = findViewById(R.id.ll_no_record);
             if (llNoRecord.getVisibility() == View.VISIBLE) {
-                showToast(getString(R.string.lbl_no_transaction_for_pdf));
+                showToast(getString(R.string.lbl_no_transaction_for_excel));
                 return;
             }
             if (transactionAdapter == null || transactionAdapter.getItemCount() <= 0) {
@@ -593,7 +593,7 @@ public class TransactionActivity extends BaseActivity {
             } catch (Exception e){
                 e.printStackTrace();
             }
-            datePickerField.showDate();
+            datePickerField.updateText();
 
             // A non-numeric amount throws here and ends in the error toast. If both values are
             // zero or both are non-zero, no radio button is checked and the amount stays empty.
@@ -701,7 +701,7 @@ public class TransactionActivity extends BaseActivity {
             row.a(3).e("Debit");
             row.a(4).e("Credit");
 
-            Cursor account = getDatabase().queryAccount(accountName,chronologicalSort);
+            Cursor account = getDatabase().QueryAccount(accountName,chronologicalSort);
             // With no rows, no workbook is written and no success dialog appears.
             if (account.getCount() > 0) {
 
@@ -836,7 +836,7 @@ public class TransactionActivity extends BaseActivity {
             BaseColor rowEvenColor = ColorUtils.fromHex("#FAFAFA");
             BaseColor rowOddColor = ColorUtils.fromHex("#E8E8E8");
 
-            Cursor account = getDatabase().queryAccount(accountName, chronologicalSort);
+            Cursor account = getDatabase().QueryAccount(accountName, chronologicalSort);
             if (account != null) {
                 for (int i = 0; i < account.getCount(); i++) {
                     account.moveToPosition(i);
@@ -869,8 +869,8 @@ public class TransactionActivity extends BaseActivity {
             // Summary Rows
             String summeryDebit, summeryBalance, summeryCredit;
             // Unlike the Excel export, the PDF summary does not add up the printed rows. It takes
-            // the totals from queryAccountBalance.
-            Cursor summeryData = getDatabase().queryAccountBalance(accountName);
+            // the totals from TotalSum.
+            Cursor summeryData = getDatabase().TotalSum(accountName);
             summeryData.moveToFirst();
 
             // Each summary line has to fill exactly five columns. Total spans 3 and is followed by
@@ -1060,7 +1060,7 @@ public class TransactionActivity extends BaseActivity {
             }
 
             transactionList = findViewById(R.id.rcl_transaction);
-            transactionList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+            transactionList.setLayoutManager(new LinearLayoutManager(this));
 
             loadTransactions();
 
@@ -1112,7 +1112,7 @@ public class TransactionActivity extends BaseActivity {
                     TextInputEditText edTxt_Amount = (TextInputEditText) dialog.findViewById(R.id.ed_amount);
                     TextInputEditText edTxt_description = (TextInputEditText) dialog.findViewById(R.id.ed_description);
 
-                    datePickerField.showDate();
+                    datePickerField.updateText();
                     edTxt_Amount.addTextChangedListener(new TransactionFieldWatcher(this,edTxt_Amount,2));
                     edTxt_description.addTextChangedListener(new TransactionFieldWatcher(this,edTxt_description,3));
 
@@ -1172,7 +1172,7 @@ public class TransactionActivity extends BaseActivity {
                 // available if an interstitial is shown instead of opening search directly.
                 searchIntent = new Intent(this, SearchActivity.class);
                 searchIntent.putExtra("accountName", accountName);
-                if (interstitialManager != null && AppUtils.shouldShowAds(this) && AdManager.getInstance().interstitialAd != null && AdManager.getInstance().isAdAvailable()) {
+                if (interstitialManager != null && AppUtils.shouldShowAds(this) && AdManager.getInstance().interstitialAd != null && AdManager.getInstance().isCooldownOver()) {
                     if (interstitialManager.interstitialAd != null) {
                         interstitialManager.interstitialAd.show(this);
                     }
@@ -1249,13 +1249,13 @@ public class TransactionActivity extends BaseActivity {
                     config = remoteConfigManager.rewardVideoOffer;
                 }
 
-                if (config.enabled) {
+                if (config.status) {
                     SharedPreferences appPreference = getSharedPreferences("accountManager", MODE_PRIVATE);
                     String currentLanguage = appPreference.getString("app_language", "en");
 
                     // Pick the popup text matching the app language
                     PopupInfo popupInfo = null;
-                    List<PopupInfo> popupInfoList = (List<PopupInfo>) config.popups;
+                    List<PopupInfo> popupInfoList = (List<PopupInfo>) config.popupInfo;
                     if (popupInfoList != null && currentLanguage != null) {
                         for (PopupInfo popup : popupInfoList) {
                             // The language match ignores case. When no language has been saved,
@@ -1267,7 +1267,7 @@ public class TransactionActivity extends BaseActivity {
                         }
                     }
 
-                    final String adPopupKey = (String) config.popupKey;
+                    final String adPopupKey = (String) config.type;
                     // The key is marked as shown before the dialog opens. Each popupKey therefore
                     // produces the offer at most once, even if the dialog then fails.
                     if (!appPreference.getBoolean(adPopupKey, false)) {

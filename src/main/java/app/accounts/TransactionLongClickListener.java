@@ -1,0 +1,24 @@
+package app.accounts;
+
+import android.view.View;
+
+import model.TransactionItem;
+
+/**
+ * A long tap on a transaction row offers the row's actions, as a tap does.
+ */
+public final class TransactionLongClickListener implements View.OnLongClickListener {
+    public final MixedListAdapter adapter;
+    public final TransactionItem item;
+
+    public TransactionLongClickListener(MixedListAdapter adapter, TransactionItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        ((AdListener2) adapter.items).showActionMenu(view, item.id, item);
+        return true;
+    }
+}
