@@ -26,4 +26,13 @@ public final class BackupUtils {
     public static void logAdError(Activity activity, LoadAdError error, String screenName) {
         onBannerFailed(activity, error, screenName);
     }
+
+    /** Records whether the reward offer shown under popupKey was accepted or declined. */
+    public static void finishPendingAction(Activity activity, String popupKey, boolean accepted) {
+        Log.d("BackupUtils", "reward_offer " + popupKey + (accepted ? " accepted" : " declined"));
+    }
+
+    public static void checkBackup(Activity activity, String screenName) {
+        logScreen(activity, screenName);
+    }
 }

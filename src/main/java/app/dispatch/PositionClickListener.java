@@ -7,8 +7,10 @@ import android.view.View;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.LoginActivity;
 
+import app.accounts.AdListener2;
 import app.accounts.FaqAdapter;
 import app.accounts.FaqViewHolder;
+import model.TransactionItem;
 
 /**
  * A click listener shared by several screens; the type selects the branch and fixes what target
@@ -50,6 +52,12 @@ public final class PositionClickListener implements View.OnClickListener {
                 int position = ((FaqViewHolder) payload).getAdapterPosition();
                 adapter.expandedPosition = position == adapter.expandedPosition ? -1 : position;
                 adapter.notifyDataSetChanged();
+                return;
+            }
+            case 4: {
+                // A tap on a transaction row: the row handler offers the actions of the row's _id.
+                TransactionItem item = (TransactionItem) payload;
+                ((AdListener2) target).showActionMenu(view, item.id, item);
                 return;
             }
             default:
