@@ -7,6 +7,8 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
+import network.NetworkUtils;
+
 /**
  * Static helpers over the app's settings file "accountManager", and the display form of amounts.
  */
@@ -63,5 +65,37 @@ public final class AppUtils {
 
     public static String formatNumber(String amount) {
         return formatAmount(amount);
+    }
+
+    /** true reverses the order of the dashboard's account list ("chronologicalsort_dashboard"). */
+    public static boolean getSortOption(Context context) {
+        return settings(context).getBoolean("chronologicalsort_dashboard", false);
+    }
+
+    public static boolean getSummaryFilter(Context context) {
+        return getSortOption(context);
+    }
+
+    /** When the backup reminder last came up; the next one is counted from then. */
+    public static void setLastBackupReminder(Context context, long millis) {
+        settings(context).edit().putLong("lastbackupreminder", millis).apply();
+    }
+
+    public static void setLastBackupTime(Context context, long millis) {
+        setLastBackupReminder(context, millis);
+    }
+
+    /** true reminds of a backup every 15 days, false every 30 ("backupreminder"). */
+    public static void setAutoBackupEnabled(Context context, boolean enabled) {
+        settings(context).edit().putBoolean("backupreminder", enabled).apply();
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return NetworkUtils.isNetworkAvailable(context);
+    }
+
+    /** The export info dialog has been read: later exports open the file picker at once. */
+    public static void notifyUserAction(Context context) {
+        settings(context).edit().putBoolean("export_report_dialog", true).apply();
     }
 }

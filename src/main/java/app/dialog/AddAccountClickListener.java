@@ -46,12 +46,12 @@ public final class AddAccountClickListener implements View.OnClickListener {
         // Duplicate account check and save
         LedgerDatabaseHelper db = owner.openDatabase();
         Editable editable = field.getText();
-        if (editable != null && db.countAccountRows(editable.toString().trim()) == 0) {
+        if (editable != null && db.ExistAccount(editable.toString().trim()) == 0) {
             String accountName = field.getText().toString().trim();
             try {
-                if (db.countAccountRows(accountName) == 0) {
+                if (db.ExistAccount(accountName) == 0) {
                     String sql = "INSERT INTO AccountsName (Accounts, Balance) VALUES (?, '0') ";
-                    db.getWritableDb().execSQL(sql, new Object[]{accountName});
+                    db.openDatabase().execSQL(sql, new Object[]{accountName});
                 }
             } catch (Exception e) {
                 ErrorLogger.logError("Exception: ", "DatabaseHelper", e);

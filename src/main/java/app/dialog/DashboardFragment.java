@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydania.accountmanager.R;
 
 import utils.AppUtils;
-import i4.i;
-import controller.AccountsController;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import app.controller.AccountsController;
 import app.accounts.MixedListAdapter;
 import app.drawer.LedgerDatabaseHelper;
 
@@ -56,9 +56,9 @@ public class DashboardFragment extends Fragment {
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
 
-            final GridLayoutManager gridLayoutManager = new GridLayoutManager();
+            final GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
             recyclerView.setLayoutManager(gridLayoutManager);
-            recyclerView.setItemAnimator(new i());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
 
             ((FrameLayout) view.findViewById(R.id.fab))
                     .setOnClickListener(new ClickHandler(this, 0));
@@ -94,7 +94,7 @@ public class DashboardFragment extends Fragment {
     public final void reloadAccounts() {
         try {
             final LedgerDatabaseHelper db = openDatabase();
-            final Cursor cursor = db.queryAccountSummaries(AppUtils.getSortOption(context));
+            final Cursor cursor = db.QueryAccountSummaries(AppUtils.getSortOption(context));
 
             if (cursor == null || cursor.getCount() <= 0) {
                 recyclerView.setVisibility(View.GONE);
@@ -126,6 +126,11 @@ public class DashboardFragment extends Fragment {
         }
     }
 
+    /** The ledger of the account at this position has closed: its row is read again. */
+    public final void onAccountResult(int position) {
+        refreshItem(position);
+    }
+
     public final void refreshItem(int position) {
         try {
             if (context == null || recyclerView == null) {
@@ -133,7 +138,7 @@ public class DashboardFragment extends Fragment {
             }
 
             final LedgerDatabaseHelper db = openDatabase();
-            final Cursor cursor = db.queryAccountSummaries(AppUtils.getSortOption(context));
+            final Cursor cursor = db.QueryAccountSummaries(AppUtils.getSortOption(context));
 
             if (cursor == null || cursor.getCount() <= 0) {
                 reloadAccounts();

@@ -29,7 +29,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                 String name = (String) this.payload;
                 try {
                     LedgerDatabaseHelper db = fragment.openDatabase();
-                    db.deleteAccount(this.position, name);
+                    db.DeleteAccount(this.position, name);
 
                     fragment.reloadAccounts();
                     String msg = name + " " + fragment.getString(R.string.lbl_account_deleted);

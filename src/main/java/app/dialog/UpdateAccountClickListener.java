@@ -45,8 +45,8 @@ public final class UpdateAccountClickListener implements View.OnClickListener {
                         field.setError(fragment.getString(R.string.lbl_double_quote_is_not_allowed));
                     } else {
                         LedgerDatabaseHelper db = fragment.openDatabase();
-                        if (field.getText() != null && db.countAccountRows(field.getText().toString().trim()) == 0) {
-                            db.renameAccount(oldName, field.getText().toString().trim());
+                        if (field.getText() != null && db.ExistAccount(field.getText().toString().trim()) == 0) {
+                            db.RenameAccount(oldName, field.getText().toString().trim());
                             String successMsg = field.getText().toString().trim() + " " + fragment.getString(R.string.lbl_account_updated);
                             Toast.makeText(fragment.context, successMsg, Toast.LENGTH_LONG).show();
                             fragment.reloadAccounts();

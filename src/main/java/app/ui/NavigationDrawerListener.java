@@ -16,7 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
+import y6.NavigationView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.cydania.accountmanager.R;
@@ -36,15 +36,15 @@ import t0.z1_2;
 import app.accounts.CurrencyAdapter;
 import data.SearchData;
 import app.dialog.DialogDismissListener;
-import app.dialog.NegativeButtonListener;
-import app.search.SearchViewQueryListener;
-import app.ui3.CurrencyClickListener;
+import app.cue.MediaHolder;
+import app.ui3.DashboardAdListener;
 import app.ui3.DashboardOptionsListener;
 import app.dialog.DialogButtonListener;
-import app.ui3.ForgotTextWatcher;
+import app.ui3.DashboardDialogListener;
+import app.ui3.AnswerTextWatcher;
 import app.ui3.PasswordTextWatcher;
 import app.ui3.SecurityDialogListener;
-import app.util.ErrorLogger;
+import logging.ErrorLogger;
 
 import y6.q;
 
@@ -54,9 +54,20 @@ import y6.q;
  */
 public final class NavigationDrawerListener implements m.i, r_2 {
 	public final NavigationView navigationView;
+	/** The screen whose drawer items k handles; null when built on a NavigationView. */
+	public final DashboardActivity dashboardActivity;
 
 	public NavigationDrawerListener(NavigationView navigationView) {
 		this.navigationView = navigationView;
+		this.dashboardActivity = null;
+	}
+
+	/**
+	 * The dashboard's drawer: DashboardActivity.onNavigationItemSelected hands each item to k.
+	 */
+	public NavigationDrawerListener(DashboardActivity dashboardActivity) {
+		this.navigationView = null;
+		this.dashboardActivity = dashboardActivity;
 	}
 
 	/**
@@ -106,13 +117,9 @@ public final class NavigationDrawerListener implements m.i, r_2 {
 
 	@Override
 	public boolean k(k_2 menu, MenuItem item) {
-		// Without a host in j the item is reported as unhandled and the drawer is left as it is.
-		if (navigationView.j == null) {
+		if (dashboardActivity == null) {
 			return false;
 		}
-
-		// Assumes the host is a DashboardActivity. Any other host throws ClassCastException.
-		DashboardActivity dashboardActivity = (DashboardActivity) navigationView.j;
 
 		int id = item.getItemId();
 		// The argument to runExportAction picks the action: 0 for restore, 1 for backup.
@@ -131,14 +138,14 @@ public final class NavigationDrawerListener implements m.i, r_2 {
 				// Their listener tells them apart by kind 0 and 1.
 				dl_currency.setCancelable(false);
 				final RecyclerView rc = dl_currency.findViewById(R.id.rcl_currency);
-				rc.setLayoutManager(new LinearLayoutManager(1));
+				rc.setLayoutManager(new LinearLayoutManager(dashboardActivity));
 				SearchView search_view = dl_currency.findViewById(R.id.search_view);
 				search_view.setIconified(false);
 				search_view.setQueryHint(dashboardActivity.getString(R.string.key_search_currency));
-				search_view.setOnQueryTextListener(new SearchViewQueryListener(dashboardActivity, search_view, rc, 5));
-				rc.setAdapter(new CurrencyAdapter(SearchData.currencyNames, SearchData.currencyCodes, SearchData.currencySymbols, new CurrencyClickListener(dashboardActivity)));
-				dl_currency.findViewById(R.id.btn_set).setOnClickListener(new DialogButtonListener(dashboardActivity, dl_currency, 0));
-				dl_currency.findViewById(R.id.btn_cancel).setOnClickListener(new DialogButtonListener(dashboardActivity, dl_currency, 1));
+				search_view.setOnQueryTextListener(new MediaHolder(dashboardActivity, search_view, rc, 5));
+				rc.setAdapter(new CurrencyAdapter(SearchData.currencyNames, SearchData.currencyCodes, SearchData.currencySymbols, new DashboardAdListener(dashboardActivity)));
+				dl_currency.findViewById(R.id.btn_set).setOnClickListener(new DashboardDialogListener(dashboardActivity, dl_currency, 0));
+				dl_currency.findViewById(R.id.btn_cancel).setOnClickListener(new DashboardDialogListener(dashboardActivity, dl_currency, 1));
 				dl_currency.show();
 			}
 			catch(Exception e)
@@ -163,8 +170,8 @@ public final class NavigationDrawerListener implements m.i, r_2 {
 				ArrayAdapter<String> ad_2 = new ArrayAdapter<>(dashboardActivity, android.R.layout.simple_spinner_item, dashboardActivity.question2);
 				ad_2.setDropDownViewResource(R.layout.spinner_item);
 				sp_2.setAdapter(ad_2);
-				ed_ans_1.addTextChangedListener(new ForgotTextWatcher(dashboardActivity, ed_ans_1, 0));
-				ed_ans_2.addTextChangedListener(new ForgotTextWatcher(dashboardActivity, ed_ans_2, 1));
+				ed_ans_1.addTextChangedListener(new AnswerTextWatcher(dashboardActivity, ed_ans_1, 0));
+				ed_ans_2.addTextChangedListener(new AnswerTextWatcher(dashboardActivity, ed_ans_2, 1));
 				// This SecurityDialogListener takes spinners and answers. The password branch uses
 				// the constructor that takes password fields.
 				dl_question.findViewById(R.id.btn_setpassword).setOnClickListener(new SecurityDialogListener(dashboardActivity, sp_1, sp_2, ed_ans_1, ed_ans_2, dl_question));
@@ -244,7 +251,7 @@ public final class NavigationDrawerListener implements m.i, r_2 {
 				h.g = lbl_yes;
 				h.h = onClickListener;
 				String lbl_no = dashboardActivity.getString(R.string.lbl_no);
-				NegativeButtonListener onClickListener_1 = new NegativeButtonListener(2);
+				DialogButtonListener onClickListener_1 = new DialogButtonListener(2);
 				h.i = lbl_no;
 				h.j = onClickListener_1;
 
@@ -284,7 +291,7 @@ public final class NavigationDrawerListener implements m.i, r_2 {
 		// Runs after every branch, including ids matched by none of them and branches whose try
 		// failed.
 		DrawerLayout drawer = dashboardActivity.findViewById(R.id.drawer_layout);
-		drawer.d();
+		drawer.closeDrawers();
 
 		// Any id is reported as handled once a host exists.
 		return true;

@@ -9,7 +9,7 @@ import com.cydania.accountmanager.activity.DashboardActivity;
 
 import java.io.File;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Shares the backup file through the system chooser.

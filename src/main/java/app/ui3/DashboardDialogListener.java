@@ -92,7 +92,7 @@ public final class DashboardDialogListener implements View.OnClickListener {
                                 output.flush();
                                 output.close();
                                 input.close();
-                                activity.getDbHelper().reload();
+                                activity.openAccountDb().openDatabase();
                                 activity.loadFragment(new DashboardFragment());
                                 activity.showToast(activity.getString(R.string.restore_successfully));
                             } else {
@@ -115,9 +115,9 @@ public final class DashboardDialogListener implements View.OnClickListener {
                 break;
             case 4:
                 // Open the transactions of the selected account
-                if (!activity.selectedAccountName.isEmpty()) {
+                if (!activity.reportName.isEmpty()) {
                     (activity.pendingIntent = new Intent(activity, TransactionActivity.class))
-                            .putExtra("accountName", activity.selectedAccountName);
+                            .putExtra("accountName", activity.reportName);
                     if (activity.interstitialAdManager != null && AppUtils.isNetworkConnected(activity)
                             && activity.canShowInterstitial()) {
                         activity.selectedPosition = 5001;
@@ -128,14 +128,14 @@ public final class DashboardDialogListener implements View.OnClickListener {
                     } else {
                         activity.startActivityForResult(activity.pendingIntent, 5001);
                     }
-                    activity.selectedAccountName = "";
+                    activity.reportName = "";
                     dialog.dismiss();
                 } else {
                     activity.showToast(activity.getString(R.string.select_account_for_view_detail));
                 }
                 break;
             case 5:
-                activity.selectedAccountName = "";
+                activity.reportName = "";
                 dialog.dismiss();
                 break;
             case 6: {

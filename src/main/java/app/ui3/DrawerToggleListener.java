@@ -35,11 +35,11 @@ public final class DrawerToggleListener implements k1.b_2 {
 
     public DrawerToggleListener(DashboardActivity activity, DashboardActivity dashboardActivity, DrawerLayout drawerLayout, Toolbar toolbar) {
         this.activity = activity;
-        this.drawerIndicatorEnabled = false;
+        this.drawerIndicatorEnabled = true;
         // The toolbar gets its navigation click listener here, before the drawer fields are
         // assigned, so clicks go to this instance.
         delegate = new ee.a_2(toolbar);
-        toolbar.setNavigationOnClickListener(new com.google.android.material.datepicker.l_2(this, 1));
+        toolbar.setNavigationOnClickListener(view -> toggle());
 
         this.drawerLayout = drawerLayout;
         this.openRes = R.string.navigation_drawer_open;
@@ -62,13 +62,13 @@ public final class DrawerToggleListener implements k1.b_2 {
         // On open, the arrow is set fully turned and the description switched to the close text
         // before the totals are read.
         setArrowProgress(1.0F);
-        com.cydania.accountmanager.R(closeRes);
+        ((Toolbar) delegate.b).setNavigationContentDescription(closeRes);
 
         try {
 
             // An empty result takes the else branch, which shows the currency symbol followed by "
             // 0" in all three labels.
-            Cursor cursor = activity.openAccountDb().queryGrandTotals();
+            Cursor cursor = activity.openAccountDb().QueryTotal();
             cursor.moveToFirst();
             if (cursor.getCount() > 0) {
                 // Locale.ENGLISH keeps a dot as the decimal separator whatever the device locale,
@@ -117,7 +117,18 @@ public final class DrawerToggleListener implements k1.b_2 {
         // On close, the arrow returns to its resting state and the description switches back to
         // the open text.
         setArrowProgress(0.0F);
-        com.cydania.accountmanager.R(openRes);
+        ((Toolbar) delegate.b).setNavigationContentDescription(openRes);
+    }
+
+    /** The toolbar's navigation click: opens or closes the start drawer while the indicator is on. */
+    public final void toggle() {
+        if (drawerIndicatorEnabled) {
+            if (drawerLayout.isDrawerVisible(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START);
+            } else {
+                drawerLayout.openDrawer(GravityCompat.START);
+            }
+        }
     }
 
     /**
@@ -153,19 +164,17 @@ public final class DrawerToggleListener implements k1.b_2 {
     public final void syncState() {
         int descriptionRes;
         // Match the arrow and description to whether the start drawer is open
-        View view = this.drawerLayout.f((int) GravityCompat.START);
-        if (view != null && DrawerLayout.m(view)) {
+        if (this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             setArrowProgress(1);
         } else {
             setArrowProgress(0);
         }
         // The drawer is looked up again here. A null view counts as closed.
-        view = this.drawerLayout.f((int) GravityCompat.START);
-        descriptionRes = view != null && DrawerLayout.m(view) ? closeRes : openRes;
+        descriptionRes = this.drawerLayout.isDrawerOpen(GravityCompat.START) ? closeRes : openRes;
         if (!this.drawerIndicatorEnabled) {
             delegate.getClass();
         }
         ((Toolbar) delegate.b).setNavigationIcon(this.arrowDrawable);
-        com.cydania.accountmanager.R(descriptionRes);
+        ((Toolbar) delegate.b).setNavigationContentDescription(descriptionRes);
     }
 }

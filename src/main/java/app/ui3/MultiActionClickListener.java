@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.accounts.CurrencyAdapter;
 import app.accounts.CurrencyViewHolder;
-import app.accounts.ListItem;
+import app.accounts.RadioItemViewHolder;
 import app.accounts.SelectionCallback;
-import app.accounts.SuggestionAdapter;
+import app.accounts.SearchState;
 
 import base.BaseActivity;
 
@@ -35,7 +35,7 @@ import java.util.Locale;
  * A single click listener serving several screens. The kind selects the branch and fixes what
  * target and payload must be: 0 needs DashboardActivity and Dialog, 1 SearchActivity and Dialog, 2
  * TransactionActivity and Dialog, 3 CurrencyAdapter and CurrencyViewHolder, and any other value
- * SuggestionAdapter and ListItem. A mismatched pair fails with ClassCastException on click, not at
+ * SearchState and RadioItemViewHolder. A mismatched pair fails with ClassCastException on click, not at
  * construction.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -157,11 +157,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                SuggestionAdapter suggestionAdapter = (SuggestionAdapter) target;
-                RecyclerView.ViewHolder item = (ListItem) payload;
+                SearchState suggestionAdapter = (SearchState) target;
+                RecyclerView.ViewHolder item = (RadioItemViewHolder) payload;
                 // -1 is stored when the holder has no owner adapter, the list has no adapter, or
                 // the holder is bound to a different adapter.
-                suggestionAdapter.selectedIndex = item.getBindingAdapterPosition();
+                suggestionAdapter.selectedPosition = item.getBindingAdapterPosition();
                 ActivityRunnable runnable = (ActivityRunnable) suggestionAdapter.runnable;
                 if (runnable != null) {
                     // The item is looked up by the construction-time option, not by the position
@@ -187,6 +187,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             break;
                         }
                     }
+                } else if (suggestionAdapter.listener != null) {
+                    suggestionAdapter.listener.onSelected(suggestionAdapter.items.get(option));
                 }
                 suggestionAdapter.notifyDataSetChanged();
                 return;

@@ -67,9 +67,9 @@ public final class SecurityDialogListener implements View.OnClickListener {
                 }
                 if (valid) {
                     SharedPreferences.Editor editor = activity.getSharedPreferences("ac_manager", 0).edit();
-                    editor.putString("question1", activity.firstQuestions[firstSpinner.getSelectedItemPosition()]);
+                    editor.putString("question1", activity.question1[firstSpinner.getSelectedItemPosition()]);
                     editor.putString("answer1", firstInput.getText().toString().trim());
-                    editor.putString("question2", activity.secondQuestions[secondSpinner.getSelectedItemPosition()]);
+                    editor.putString("question2", activity.question2[secondSpinner.getSelectedItemPosition()]);
                     editor.putString("answer2", secondInput.getText().toString().trim());
                     editor.apply();
                     dialog.dismiss();

@@ -3,8 +3,9 @@ package com.cydania.accountmanager.activity;
 import androidx.biometric.BiometricManager;
 
 import app.ui.NavigationItemListener;
+import app.ui.NavigationDrawerListener;
 
-import app.dialog.ActivityRef;
+import app.dialog.DashboardHost;
 import app.dialog.DashboardFragment;
 import app.dialog.DialogButtonListener;
 import app.dialog.DialogDismissListener;
@@ -42,9 +43,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,14 +62,14 @@ import app.ads.AppLanguageManager;
 import app.ads.BannerAdSessionManager;
 import app.ads.RemoteConfigManager;
 
-import b4.ErrorLogger;
+import logging.ErrorLogger;
 
 import ba.ColorUtils;
 
 import support.PermissionCallback;
 
-import d9.ActivityRunnable;
-import d9.SearchSource;
+import search.ActivityRunnable;
+import search.SearchSource;
 
 import app.ads2.AdManager;
 
@@ -83,9 +83,9 @@ import app.drawer.LedgerDatabaseHelper;
 
 import network.NetworkUtils;
 
-import g0.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
-import h0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import utils.AppUtils;
 
@@ -132,8 +132,9 @@ import app.ui3.ShareOptionsListener;
 import app.ui3.SummaryReportTask;
 
 import app.accounts.SearchState;
+import app.accounts.SelectionCallback;
 
-public class DashboardActivity extends BaseActivity implements NavigationItemListener, ActivityRef {
+public class DashboardActivity extends BaseActivity implements NavigationItemListener, DashboardHost {
 
     private static final String TAG = "DashboardActivity";
     /**
@@ -141,6 +142,8 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
      * value.
      */
     public static final int NO_REQUEST_CODE = 0;
+    /** Read by the dialog listeners only as a placeholder value. */
+    public static final int INITIAL_VALUE = 0;
     private static final int CREATE_DATABASE_FILE = 42;
     private static final int RESTORE_DATABASE_FILE = 43;
     private static final int REQUEST_NOTIFICATION_PERMISSION = 1001;
@@ -155,7 +158,7 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
     private static final int CREATE_EXCEL_FILE = 41;
     public AdManager interstitialAdManager;
     public String tempDbName = "temp.db";
-    public String pendingFileName = "";
+    public String restoreFileName = "";
     public Intent pendingIntent;
     public String reportName = "";
     public int selectedPosition = -1;
@@ -223,8 +226,8 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
             DrawerLayout drawer = findViewById(R.id.drawer_layout);
             DrawerToggleListener toggle = new DrawerToggleListener(this,
                     this, drawer, toolbar);
-            drawer.a(toggle);
-            toggle.e();
+            drawer.addDrawerListener(toggle);
+            toggle.syncState();
 
             NavigationView navigationView = findViewById(R.id.nav_view);
             navigationView.setNavigationItemSelectedListener(this);
@@ -239,7 +242,7 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
                 // it is not granted.
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.a(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.POST_NOTIFICATIONS},
                             REQUEST_NOTIFICATION_PERMISSION);
                 }
@@ -445,17 +448,16 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
     public final void showFragment(DashboardFragment fragment) {
         try {
             // Replace operation (2) added to the back stack
-            BackStackRecord fragmentTransaction = new BackStackRecord(q());
-            fragmentTransaction.c(R.id.fragment_container, fragment, null, 2);
-            if (!fragmentTransaction.h) {
+            FragmentTransaction fragmentTransaction = q().beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, fragment);
+            if (!fragmentTransaction.isAddToBackStackAllowed()) {
                 throw new IllegalStateException(
                         "This FragmentTransaction is not allowed to be added to the back stack.");
             }
-            fragmentTransaction.g = true;
-            fragmentTransaction.i = null;
+            fragmentTransaction.addToBackStack(null);
             FragmentManager fragmentManager = q();
-            fragmentManager.v(new s0_2(fragmentManager, -1, 0), false);
-            fragmentTransaction.e(false);
+            fragmentManager.popBackStack();
+            fragmentTransaction.commit();
             // currentFragment changes only after the transaction call succeeds. On an exception
             // the previous fragment stays current.
             currentFragment = fragment;
@@ -647,7 +649,7 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
                 RecyclerView rclFiles = dialog.findViewById(R.id.rcl_restore_file);
                 rclFiles.setLayoutManager(new LinearLayoutManager(this));
 
-                DashboardAdListener restoreListener = new DashboardAdListener(this);
+                SelectionCallback restoreListener = name -> restoreFileName = name;
                 SearchState itemListAdapter = new SearchState();
                 itemListAdapter.selectedPosition = -1;
                 itemListAdapter.items = itemList;
@@ -742,7 +744,7 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
                     // A fresh helper is opened on the restored file, and the dashboard fragment is
                     // replaced, so the screen is rebuilt from the new data instead of cached rows.
                     LedgerDatabaseHelper ledgerDB = openAccountDb();
-                    ledgerDB.refreshAfterRestore();
+                    ledgerDB.openDatabase();
                     showFragment(new DashboardFragment());
                     showToast(getString(R.string.restore_successfully));
                 } else {
@@ -906,7 +908,7 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
                 headerRow.a(4).e("Balance");
 
                 LedgerDatabaseHelper ledgerDB = openAccountDb();
-                Cursor cursor = ledgerDB.getAccountSummary(AppUtils.getSummaryFilter(this));
+                Cursor cursor = ledgerDB.QueryAccountSummaries(AppUtils.getSummaryFilter(this));
 
                 // Row layout: header at 0, accounts from 1 to n, total at n+1, balance at n+2, one
                 // blank row, then the created-by line at n+4. With 3 accounts, data fills rows
@@ -1043,7 +1045,7 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
             BaseColor rowColorOdd = ColorUtils.fromHex("#E8E8E8");
 
             // Data rows
-            Cursor cursor = openAccountDb().getAccountSummary(AppUtils.getSummaryFilter(this));
+            Cursor cursor = openAccountDb().QueryAccountSummaries(AppUtils.getSummaryFilter(this));
             if (cursor != null) {
                 for (int i = 0; i < cursor.getCount(); i++) {
                     cursor.moveToPosition(i);
@@ -1062,7 +1064,7 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
             }
 
             // Total row
-            Cursor totalCursor = openAccountDb().getTotalSummary();
+            Cursor totalCursor = openAccountDb().QueryTotal();
             if (totalCursor != null) {
                 totalCursor.moveToFirst();
 
@@ -1194,9 +1196,8 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
     public final void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // 8388611 is the value of Gravity.START.
-        View drawerView = drawer.f(8388611);
-        if (drawerView != null && DrawerLayout.m(drawerView)) {
-            drawer.d();
+        if (drawer.isDrawerOpen(8388611)) {
+            drawer.closeDrawer(8388611);
         } else {
             // The first back press shows the exit popup and loads its banner. The second, while
             // the popup is still visible, dismisses it. An open drawer always takes the back press
@@ -1234,7 +1235,7 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_search) {
             LedgerDatabaseHelper ledgerDB = openAccountDb();
-            Cursor cursor = ledgerDB.getAccountSummary(AppUtils.getSummaryFilter(this));
+            Cursor cursor = ledgerDB.QueryAccountSummaries(AppUtils.getSummaryFilter(this));
 
             if (cursor != null && cursor.getCount() > 0) {
                 try {
@@ -1283,7 +1284,7 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
             }
         } else if (item.getItemId() == R.id.action_create_pdf) {
             LedgerDatabaseHelper ledgerDB = openAccountDb();
-            Cursor cursor = ledgerDB.getAccountSummary(AppUtils.getSummaryFilter(this));
+            Cursor cursor = ledgerDB.QueryAccountSummaries(AppUtils.getSummaryFilter(this));
 
             // Exports are offered only when at least one account row exists. The PDF and Excel
             // paths share the same empty-list message.
@@ -1295,7 +1296,7 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
 
         } else if (item.getItemId() == R.id.action_create_excel) {
             LedgerDatabaseHelper ledgerDB = openAccountDb();
-            Cursor cursor = ledgerDB.getAccountSummary(AppUtils.getSummaryFilter(this));
+            Cursor cursor = ledgerDB.QueryAccountSummaries(AppUtils.getSummaryFilter(this));
             if (cursor == null || cursor.getCount() <= 0) {
                 showToast(getString(R.string.lbl_no_transaction_for_pdf));
             } else {
@@ -1354,7 +1355,7 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
                 showExportReportDialog(1);
             } else {
                 SummaryReportTask summaryReportTask = new SummaryReportTask(this,
-                        this, 1);
+                        this, 0);
                 summaryReportTask.execute();
             }
         } catch (Exception e) {
@@ -1368,7 +1369,7 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
                 showExportReportDialog(0);
             } else {
                 SummaryReportTask summaryReportTask = new SummaryReportTask(this,
-                        this, 0);
+                        this, 1);
                 summaryReportTask.execute();
             }
         } catch (Exception exception) {
@@ -1376,4 +1377,27 @@ public class DashboardActivity extends BaseActivity implements NavigationItemLis
         }
     }
 
+    /** The drawer items are handled by NavigationDrawerListener.k, which closes the drawer. */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        return new NavigationDrawerListener(this).k(null, item);
+    }
+
+    public final void loadFragment(DashboardFragment fragment) {
+        showFragment(fragment);
+    }
+
+    public final boolean canShowInterstitial() {
+        return prepareInterstitialAd();
+    }
+
+    /** Cancel of the exit popup. */
+    public final void onNegativeButtonClick() {
+        dismissExitCard();
+    }
+
+    /** Continue of the export info dialog: 0 picks a PDF, 1 an Excel file. */
+    public final void onOptionSelected(int type) {
+        launchExportIntent(type);
+    }
 }

@@ -1,0 +1,5 @@
+// Compile-only stand-in for appcompat MenuBuilder (shrunk m.k_2), a parameter type of NavigationDrawerListener's menu callbacks.
+package m;
+
+public class k_2 {
+}
