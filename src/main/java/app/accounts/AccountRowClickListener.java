@@ -68,23 +68,23 @@ public final class AccountRowClickListener implements View.OnClickListener {
                     if (fragment.host != null) {
                         DashboardActivity activity = (DashboardActivity) fragment.host;
                         try {
-                            (activity.transactionIntent = new Intent(activity, TransactionActivity.class))
+                            (activity.pendingIntent = new Intent(activity, TransactionActivity.class))
                                     .putExtra("accountName", accountName);
                             // In the ad branch the intent is not started here. The intent and
-                            // pendingRequestCode stay on the activity, and both paths use request
+                            // selectedPosition stay on the activity, and both paths use request
                             // code 5001.
-                            activity.transactionIntent.putExtra("accountPosition", pos);
+                            activity.pendingIntent.putExtra("accountPosition", pos);
                             // Show the interstitial first when one is due; otherwise open the transactions directly
-                            if (activity.adHelper != null && AppUtils.canShowAds(activity) && activity.shouldShowAd()) {
-                                activity.pendingRequestCode = 5001;
-                                InterstitialAd interstitialAd = activity.adHelper.interstitialAd;
+                            if (activity.interstitialAdManager != null && AppUtils.canShowAds(activity) && activity.prepareInterstitialAd()) {
+                                activity.selectedPosition = 5001;
+                                InterstitialAd interstitialAd = activity.interstitialAdManager.interstitialAd;
                                 // With no loaded interstitial, nothing is shown and the
                                 // transactions screen is not opened from this click.
                                 if (interstitialAd != null) {
                                     interstitialAd.show(activity);
                                 }
                             } else {
-                                activity.startActivityForResult(activity.transactionIntent, 5001);
+                                activity.startActivityForResult(activity.pendingIntent, 5001);
                             }
                         } catch (Exception e) {
                             // Failures are only logged, so the click has no visible effect.
