@@ -1,0 +1,126 @@
+package com.cydania.accountmanager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.ads.AppLanguageManager;
+import app.ads.BannerAdSessionManager;
+import app.ads.RemoteConfigManager;
+import app.ads2.AdManager;
+import app.drawer.LedgerDatabaseHelper;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * What the app's tests share: the host set up as a device would be, a signed-up user, the shipped
+ * ledger, starting screens as the app does, and reading what they show.
+ */
+public abstract class AppTestSupport {
+
+    public static final String PIN = "1234";
+
+    /** A device has shared storage, and each test starts with the app's singletons unset. */
+    @Before
+    public void prepareHost() throws Exception {
+        ShadowEnvironment.addExternalDir(Files.createTempDirectory("sdcard").toString());
+        AppLanguageManager.instance = null;
+        RemoteConfigManager.instance = null;
+        AdManager.instance = null;
+        BannerAdSessionManager.instance = null;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A user who has set the PIN, both security questions and the currency. */
+    public static void signUp() {
+        app().getSharedPreferences("ac_manager", Context.MODE_PRIVATE).edit()
+                .putString("key_password1", PIN)
+                .putString("question1", "In which city were you born?").putString("answer1", "Paris")
+                .putString("question2", "What was the name of your first pet?").putString("answer2", "Rex")
+                .putString("key_currency", "$").commit();
+    }
+
+    /** The shipped ledger, copied as LoginActivity copies it on first run. */
+    public static LedgerDatabaseHelper ledger() throws Exception {
+        File db = new File(app().getFilesDir(), "acmanager.db");
+        if (!db.exists()) {
+            try (InputStream in = app().getAssets().open("acmanager.db")) {
+                Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        return new LedgerDatabaseHelper(db.getPath());
+    }
+
+    public static void addAccount(String name) throws Exception {
+        ledger().openDatabase().execSQL("INSERT INTO AccountsName (Accounts, Balance) VALUES (?, '0')", new Object[]{name});
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(app(), type));
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** The dialog shown last, and a view in it. */
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static <V extends View> V inDialog(int id) {
+        return dialog().findViewById(id);
+    }
+
+    /** Presses a button (AlertDialog.BUTTON_POSITIVE, ...) of the AlertDialog shown last. */
+    public static void press(int which) {
+        Dialog shown = dialog();
+        click(shown instanceof AlertDialog ? ((AlertDialog) shown).getButton(which)
+                : ((android.app.AlertDialog) shown).getButton(which));
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent started() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+}
