@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,12 +24,14 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the app's tests share: the host set up as a device would be, a signed-up user, the shipped
@@ -46,6 +49,19 @@ public abstract class AppTestSupport {
         RemoteConfigManager.instance = null;
         AdManager.instance = null;
         BannerAdSessionManager.instance = null;
+    }
+
+    /**
+     * The app takes its below-API-30 branches (legacy storage): it reads API 29, while the host
+     * stays on SDK 35, the one SDK that runs whole on every machine.
+     */
+    public static void belowApi30() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+    }
+
+    @After
+    public void restoreApiLevel() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", RuntimeEnvironment.getApiLevel());
     }
 
     public static Application app() {

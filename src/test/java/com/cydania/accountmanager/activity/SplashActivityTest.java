@@ -25,7 +25,6 @@ import com.cydania.accountmanager.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,8 +85,8 @@ public class SplashActivityTest extends AppTestSupport {
 
     /** Job 1 below API 30: Splash asks for READ and WRITE storage, and given them opens the login. */
     @Test
-    @Config(sdk = 29)
     public void belowApi30AsksReadAndWriteThenOpensLogin() {
+        belowApi30();
         SplashActivity splash = launchAndAnswerStorage(PackageManager.PERMISSION_GRANTED);
         assertOpens(LoginActivity.class, splash);
     }
@@ -102,8 +101,8 @@ public class SplashActivityTest extends AppTestSupport {
     }
 
     @Test
-    @Config(sdk = 29)
     public void belowApi30RefusalShowsTheSameDialog() {
+        belowApi30();
         assertRefusalDialog(launchAndAnswerStorage(PackageManager.PERMISSION_DENIED));
     }
 
