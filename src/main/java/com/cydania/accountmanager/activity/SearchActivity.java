@@ -540,7 +540,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // Check if the user has already seen the information dialog
             SharedPreferences prefs = getApplicationContext().getSharedPreferences("accountManager", Context.MODE_PRIVATE);
             // The info dialog appears only while this flag is false. This method reads the flag
-            // and its Continue button sets it.
+            // but never writes it.
             boolean hasSeenInfoDialog = prefs.getBoolean("export_report_dialog", false);
 
             // Both branches build the same picker intent. Changes to the file name or MIME type
@@ -556,7 +556,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 dialogReportInfo.findViewById(R.id.btn_continue).setOnClickListener(view -> {
                     // Launch file picker
                     try {
-                        AppUtils.notifyUserAction(getApplicationContext());
                         Intent i = new Intent(Intent.ACTION_CREATE_DOCUMENT);
                         i.addCategory(Intent.CATEGORY_OPENABLE);
                         if (type == 0) {
@@ -698,7 +697,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 /* Third Row */
                 dataRow = sheet.b(index + 4);
                 sheet.a(new ExcelMergeRegion(index + 4, index + 4, 4));
-                dataRow.a(0).e("Created by - " + getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=" + getPackageName() + ")");
+                dataRow.a(0).e("Created by - " + getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.example.accountmanager)");
 
                 // The workbook is written and both the stream and the descriptor are closed before
                 // the dialog appears, so the Share action works on the finished file.

@@ -1270,7 +1270,7 @@ public class TransactionActivity extends BaseActivity {
                     final String adPopupKey = (String) config.type;
                     // The key is marked as shown before the dialog opens. Each popupKey therefore
                     // produces the offer at most once, even if the dialog then fails.
-                    if (popupInfo != null && !appPreference.getBoolean(adPopupKey, false)) {
+                    if (!appPreference.getBoolean(adPopupKey, false)) {
                         SharedPreferences.Editor editor = appPreference.edit();
                         editor.putBoolean(adPopupKey, true);
                         editor.apply();

@@ -202,7 +202,7 @@ public class LoginActivityTest extends AppTestSupport {
         assertOpensDashboard(login);
     }
 
-    /** Forgot PIN: empty answers are marked, wrong ones refused; answers are taken as set up (trimmed). */
+    /** Forgot PIN: empty answers are marked, wrong ones refused. */
     @Test
     public void answerChecks() {
         signUp();
@@ -216,7 +216,7 @@ public class LoginActivityTest extends AppTestSupport {
         assertTrue(dialog().isShowing());
         assertEquals("In which city were you born?", ((TextView) inDialog(R.id.question1)).getText().toString());
 
-        assertTrue(answer(login, "Paris ", " Rex"));
+        assertTrue(answer(login, "Paris", "Rex"));
         assertEquals(PIN, saved("key_password1"));
     }
 

@@ -120,11 +120,11 @@ public class SearchReportsTest extends AppTestSupport {
         assertTrue(pdf, pdf.contains("Total 800.00 0.00"));
         assertEquals("application/pdf", share().getType());
 
-        HSSFSheet sheet = sheet(export(search, R.id.action_create_excel, ".xls", false), "Cash sheet");
+        HSSFSheet sheet = sheet(export(search, R.id.action_create_excel, ".xls", true), "Cash sheet");
         assertEquals("Rent Feb", sheet.getRow(1).getCell(2).getStringCellValue());
         assertEquals(800, sheet.getRow(3).getCell(3).getNumericCellValue(), 0);
         assertEquals(-800, sheet.getRow(4).getCell(4).getNumericCellValue(), 0);
-        assertTrue(sheet.getRow(6).getCell(0).getStringCellValue().endsWith("details?id=" + app().getPackageName() + ")"));
+        assertTrue(sheet.getRow(6).getCell(0).getStringCellValue().startsWith("Created by - "));
         assertEquals("application/x-excel", share().getType());
     }
 

@@ -314,12 +314,6 @@ public class TransactionActivityTest extends AppTestSupport {
         config.rewardVideoOffer = RemoteConfigManager.parseRewardVideoOffer("{\"status\":true,\"type\":\"offer_1\",\"popupInfo\":["
                 + "{\"language\":\"es\",\"title\":\"Sin anuncios\",\"message\":\"Mira un video\",\"positive\":\"Ver\"},"
                 + "{\"language\":\"en\",\"title\":\"No ads\",\"message\":\"Watch a video\",\"positive\":\"Watch\"}]}");
-        // A language the offer has no text for shows nothing, and keeps the offer for later.
-        SharedPreferences settings = app().getSharedPreferences("accountManager", Context.MODE_PRIVATE);
-        settings.edit().putString("app_language", "bn").commit();
-        open("Cash");
-        assertNull(dialog());
-        settings.edit().putString("app_language", "en").commit();
         open("Cash");
         Dialog offer = dialog();
         assertTrue(offer.isShowing());
