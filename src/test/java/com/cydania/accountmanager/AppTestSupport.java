@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import app.ads.AppLanguageManager;
 import app.ads.BannerAdSessionManager;
@@ -21,8 +22,10 @@ import app.drawer.LedgerDatabaseHelper;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,10 +44,17 @@ public abstract class AppTestSupport {
 
     public static final String PIN = "1234";
 
-    /** A device has shared storage, and each test starts with the app's singletons unset. */
+    /**
+     * A device has shared storage, and each test starts with the app's singletons unset.
+     * FileProvider keeps the storage roots it read in a static map, which would outlive this
+     * test's storage in the same sandbox; a device's storage root never moves.
+     */
     @Before
     public void prepareHost() throws Exception {
         ShadowEnvironment.addExternalDir(Files.createTempDirectory("sdcard").toString());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         AppLanguageManager.instance = null;
         RemoteConfigManager.instance = null;
         AdManager.instance = null;

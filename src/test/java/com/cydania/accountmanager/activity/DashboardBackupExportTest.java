@@ -24,7 +24,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydania.accountmanager.AppTestSupport;
@@ -35,19 +34,15 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.time.Duration;
-import java.util.Map;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
@@ -61,17 +56,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class DashboardBackupExportTest extends AppTestSupport {
 
     private static final long DAY = 24 * 3600 * 1000L;
-
-    /**
-     * FileProvider keeps the roots it read in a static map, which outlives a test's shared storage
-     * in the same sandbox; a device's storage root never moves.
-     */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     private static SharedPreferences settings() {
         return app().getSharedPreferences("accountManager", Context.MODE_PRIVATE);
@@ -317,8 +301,8 @@ public class DashboardBackupExportTest extends AppTestSupport {
 
     /** Below API 30: backup into Account_Manager, restore from its list; no notification request. */
     @Test
-    @Config(sdk = 29)
     public void belowApi30BackupGoesIntoAccountManagerAndRestoresFromTheList() throws Exception {
+        belowApi30();
         DashboardActivity activity = legacyDashboard();
         assertNull(shadowOf(activity).getLastRequestedPermission());
         drawer(activity, R.id.nav_backup);
@@ -341,8 +325,8 @@ public class DashboardBackupExportTest extends AppTestSupport {
 
     /** Below API 30 the summary is written into Account_Manager. */
     @Test
-    @Config(sdk = 29)
     public void belowApi30SummaryIsWrittenIntoAccountManager() throws Exception {
+        belowApi30();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         DashboardActivity activity = legacyDashboard();
         File folder = new File(Environment.getExternalStorageDirectory(), "Account_Manager");
