@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' AdView (play-services-ads): a blank placeholder banner. A load
-// answers loaded on the main thread, to the listener set by then.
+// answers loaded on the main thread, to the listener set by then. It keeps its unit id and the
+// request it loaded, so a test can read what was asked for.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,6 +11,9 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
     private AdListener adListener;
+    private String adUnitId;
+    /** The request of the last load. */
+    public AdRequest request;
 
     public AdView(Context context) {
         super(context);
@@ -20,6 +24,11 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
@@ -30,6 +39,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
+        this.request = request;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
                 adListener.onAdLoaded();
