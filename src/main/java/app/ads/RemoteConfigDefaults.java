@@ -79,11 +79,11 @@ public final class RemoteConfigDefaults extends HashMap<String, Object> {
     public static final String DEFAULT_ANDROID_REWARD_VIDEO_OFFER = "{}";
     
     // Default value for banner ad IDs
-    public static final String DEFAULT_ANDROID_BANNER_TRANSACTION_ID = "";
+    public static final String DEFAULT_ANDROID_BANNER_TRANSACTION_ID = "YOUR_BANNER_AD_UNIT_ID";
     /**
      * Both banner slots share one default id until remote values are loaded.
      */
-    public static final String DEFAULT_ANDROID_BANNER_DASHBOARD_ID = "";
+    public static final String DEFAULT_ANDROID_BANNER_DASHBOARD_ID = "YOUR_BANNER_AD_UNIT_ID";
     
     // Default value for force update version (default: 1.0.0)
     public static final String DEFAULT_ANDROID_FORCE_UPDATE_VERSION = "1.0.0";
@@ -98,7 +98,7 @@ public final class RemoteConfigDefaults extends HashMap<String, Object> {
     public static final boolean DEFAULT_ALLOW_FIRST_NATIVE_ADS = false;
     
     // Default value for native ads ID
-    public static final String DEFAULT_ANDROID_NATIVE_ADS_ID = "";
+    public static final String DEFAULT_ANDROID_NATIVE_ADS_ID = "YOUR_NATIVE_AD_UNIT_ID";
     
     // Default value for full ads gap in seconds (default: 70)
     public static final long DEFAULT_ANDROID_FULL_ADS_GAP_SECONDS = 70L;

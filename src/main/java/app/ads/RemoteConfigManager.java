@@ -50,13 +50,13 @@ public final class RemoteConfigManager {
     public boolean enableBannerFailedSession = true;
     public boolean allowBannerAdsOnTransaction = true;
     public RewardVideoConfig rewardVideoOffer = new RewardVideoConfig();
-    public String bannerTransactionId = "";
-    public String bannerDashboardId = "";
+    public String bannerTransactionId = "YOUR_BANNER_AD_UNIT_ID";
+    public String bannerDashboardId = "YOUR_BANNER_AD_UNIT_ID";
     public String forceUpdateVersion = "1.0.0";
     public String liveVersion = "1.0.0";
     public String bannerStrategy = "1";
     public boolean allowFirstNativeAds = false;
-    public String nativeAdsId = "";
+    public String nativeAdsId = "YOUR_NATIVE_AD_UNIT_ID";
     public boolean allowBannerOnFailedNative = false;
     public String fullAdsGapSeconds = String.valueOf(70L);
     public String maxAdsRequest = String.valueOf(5);

@@ -118,7 +118,7 @@ public final class DashboardDialogListener implements View.OnClickListener {
                 if (!activity.reportName.isEmpty()) {
                     (activity.pendingIntent = new Intent(activity, TransactionActivity.class))
                             .putExtra("accountName", activity.reportName);
-                    if (activity.interstitialAdManager != null && AppUtils.isNetworkConnected(activity) && AppUtils.canShowAds(activity)
+                    if (activity.interstitialAdManager != null && AppUtils.isNetworkConnected(activity)
                             && activity.canShowInterstitial()) {
                         activity.selectedPosition = 5001;
                         InterstitialAd interstitialAd = activity.interstitialAdManager.interstitialAd;

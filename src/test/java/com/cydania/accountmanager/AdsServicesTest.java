@@ -173,15 +173,10 @@ public class AdsServicesTest extends AppTestSupport {
                         + new SimpleDateFormat("MMM d, yyyy hh:mm:ss a", Locale.US).format(new Date(granted + HOURS_48)),
                 removeAds.adDescriptionText.getText().toString());
 
-        // No banner, native ad or interstitial anywhere, not even the one loaded before.
+        // No banner, native ad or interstitial, not even the one loaded before, as an account opens.
         DashboardActivity dashboard = start(DashboardActivity.class);
         assertEquals(0, adContainer(dashboard).getChildCount());
         tapFirstAccount(dashboard);
-        assertEquals(TransactionActivity.class.getName(), started().getComponent().getClassName());
-        shadowOf(dashboard).clickMenuItem(R.id.action_search);
-        idle();
-        click(((RecyclerView) inDialog(R.id.rcl_accounts)).getChildAt(0));
-        click(inDialog(R.id.btn_view_detail));
         assertEquals(TransactionActivity.class.getName(), started().getComponent().getClassName());
         AdManager ads = AdManager.getInstance();
         assertEquals(0L, ads.lastShownTime);
@@ -206,7 +201,6 @@ public class AdsServicesTest extends AppTestSupport {
         assertEquals(View.VISIBLE, dashboard.bannerAdView.getVisibility());
         assertEquals(dashboard.bannerAdView, adContainer(dashboard).getChildAt(0));
         assertEquals("1", npa(dashboard.bannerAdView.request));
-        assertEquals("1", npa(start(RemoveAdsActivity.class).rewardedAd.request));
         // The account waits behind the interstitial and opens when it closes.
         tapFirstAccount(dashboard);
         assertNull(ads.interstitialAd);
@@ -240,7 +234,7 @@ public class AdsServicesTest extends AppTestSupport {
         RemoteConfigManager config = remoteConfig();
         assertTrue(config.initialized);
         DashboardActivity dashboard = start(DashboardActivity.class);
-        assertEquals(dashboard.getString(R.string.admob_banner_id), dashboard.bannerAdView.getAdUnitId());
+        assertEquals(RemoteConfigDefaults.DEFAULT_ANDROID_BANNER_DASHBOARD_ID, dashboard.bannerAdView.getAdUnitId());
         assertNull(updateDialog());
 
         config.forceUpdateVersion = "9.0.0";

@@ -143,7 +143,7 @@ public class RemoveAdsActivity extends BaseActivity {
             if (AppUtils.shouldShowAds(this)) {
                 watchVideoLayout.setVisibility(View.VISIBLE);
                 if (NetworkUtils.isNetworkAvailable(this)) {
-                    AdRequest adRequest = app.ads2.AdManager.buildAdRequest(this);
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     RewardedAd.load(this, getString(R.string.admob_rewarded_id),
                             adRequest, new RemoveAdsLoadCallback(this));
                 }
