@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -241,21 +242,18 @@ public final class NavigationDrawerListener implements m.i, r_2 {
 
 		} else if(id == R.id.nav_privacy_policy) {
 			try {
-				// Message, button labels and listeners are written into builder.c before m()
-				// builds the dialog. Fields set after m() are not covered here.
-				ca.h_2 builder = new ca.h_2(dashboardActivity);
-				h.b_2 h = (h.b_2) builder.c;
-				h.f = dashboardActivity.getString(R.string.lbl_open_external_message);
+				// Message, button labels and listeners are set on the builder before create()
+				// builds the dialog. Fields set after create() are not covered here.
+				AlertDialog.Builder builder = new AlertDialog.Builder(dashboardActivity);
+				builder.setMessage(dashboardActivity.getString(R.string.lbl_open_external_message));
 				String lbl_yes = dashboardActivity.getString(R.string.lbl_yes);
 				DashboardOptionsListener onClickListener = new DashboardOptionsListener(dashboardActivity, 5);
-				h.g = lbl_yes;
-				h.h = onClickListener;
+				builder.setPositiveButton(lbl_yes, onClickListener);
 				String lbl_no = dashboardActivity.getString(R.string.lbl_no);
 				DialogButtonListener onClickListener_1 = new DialogButtonListener(2);
-				h.i = lbl_no;
-				h.j = onClickListener_1;
+				builder.setNegativeButton(lbl_no, onClickListener_1);
 
-				Dialog dialog = builder.m();
+				Dialog dialog = builder.create();
 				dialog.setCancelable(false);
 				// Neither back nor an outside touch closes the dialog, so only the yes and no
 				// buttons end it.
