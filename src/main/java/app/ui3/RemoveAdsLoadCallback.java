@@ -9,7 +9,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.RemoveAdsActivity;
 
-import common.ActivityRunnable;
+import search.ActivityRunnable;
 
 /**
  * Handles rewarded-ad load results for the remove-ads screen.

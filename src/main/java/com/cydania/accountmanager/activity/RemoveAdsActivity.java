@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.cydania.accountmanager.R;
 
-import common.ActivityRunnable;
+import search.ActivityRunnable;
 
 import network.NetworkUtils;
 
