@@ -2,7 +2,6 @@ package com.cydania.accountmanager.activity;
 
 import androidx.biometric.BiometricManager;
 
-import app.ui.NavigationItemListener;
 import app.ui.NavigationDrawerListener;
 
 import app.dialog.DashboardHost;
@@ -134,7 +133,7 @@ import app.ui3.SummaryReportTask;
 import app.accounts.SearchState;
 import app.accounts.SelectionCallback;
 
-public class DashboardActivity extends BaseActivity implements NavigationItemListener, DashboardHost {
+public class DashboardActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, DashboardHost {
 
     private static final String TAG = "DashboardActivity";
     /**
