@@ -100,29 +100,38 @@ public class SettingsLanguageFaqTest extends AppTestSupport {
         assertEquals(LanguageChangeActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    @Test
-    public void changingTheLanguageRestartsTheAppInIt() {
+    /** Chooses a language on the language screen and confirms the change. */
+    private static void chooseLanguage(String name) {
         LanguageChangeActivity picker = start(LanguageChangeActivity.class);
         RecyclerView list = picker.findViewById(R.id.rcl_languages);
         assertEquals(4, list.getAdapter().getItemCount());
-        click(row(list, R.id.tv_language_name, "हिंदी (Hindi)"));
-        idle();
-        assertTrue(((CompoundButton) row(list, R.id.tv_language_name, "हिंदी (Hindi)")
+        click(row(list, R.id.tv_language_name, name));
+        assertTrue(((CompoundButton) row(list, R.id.tv_language_name, name)
                 .findViewById(R.id.rb_language)).isChecked());
         click(picker, R.id.btn_continue);
         press(DialogInterface.BUTTON_POSITIVE);
+    }
 
-        assertEquals("hi", settings().getString("app_language", null));
+    private static String languageRow() {
+        return ((TextView) start(SettingsActivity.class).findViewById(R.id.txt_language)).getText().toString();
+    }
+
+    @Test
+    public void changingTheLanguageRestartsTheAppInIt() {
+        chooseLanguage("Español (Spanish)");
+        assertEquals("es", settings().getString("app_language", null));
         Intent restart = started();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 restart.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        // Every screen built from now on, and the next start of the app, is in Hindi.
-        SettingsActivity next = start(SettingsActivity.class);
-        assertEquals("hi", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // Every screen built from now on, and the next start of the app, is in Spanish.
+        assertEquals("Idioma", languageRow());
         AppLanguageManager.instance = null;
         AppLanguageManager.getInstance().initialize((com.cydania.accountmanager.MyApp) app());
-        assertEquals("hi", AppLanguageManager.getInstance().language);
+        assertEquals("es", AppLanguageManager.getInstance().language);
+
+        chooseLanguage("English");
+        assertEquals("Language", languageRow());
     }
 
     @Test
