@@ -14,7 +14,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,10 +101,6 @@ public class AdsServicesTest extends AppTestSupport {
                     return null;
                 }));
         consentManagerField("instance").set(null, manager);
-    }
-
-    private static SharedPreferences settings() {
-        return app().getSharedPreferences("accountManager", Context.MODE_PRIVATE);
     }
 
     /** Remote config started as MyApp starts it. */

@@ -7,12 +7,17 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+
+import com.cydania.accountmanager.activity.DashboardActivity;
+import com.google.android.material.navigation.NavigationView;
 
 import app.ads.AppLanguageManager;
 import app.ads.BannerAdSessionManager;
@@ -74,6 +79,11 @@ public abstract class AppTestSupport {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", RuntimeEnvironment.getApiLevel());
     }
 
+    /** The app's settings file. */
+    public static SharedPreferences settings() {
+        return app().getSharedPreferences("accountManager", Context.MODE_PRIVATE);
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -125,6 +135,13 @@ public abstract class AppTestSupport {
         click(activity.findViewById(id));
     }
 
+    /** Runs a drawer item as the NavigationView does, with the real item of the drawer menu. */
+    public static void drawer(DashboardActivity activity, int id) {
+        NavigationView navigation = activity.findViewById(R.id.nav_view);
+        activity.onNavigationItemSelected(navigation.getMenu().findItem(id));
+        idle();
+    }
+
     /** The dialog shown last, and a view in it. */
     public static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
@@ -132,6 +149,10 @@ public abstract class AppTestSupport {
 
     public static <V extends View> V inDialog(int id) {
         return dialog().findViewById(id);
+    }
+
+    public static void type(int id, String text) {
+        ((TextView) inDialog(id)).setText(text);
     }
 
     /** Presses a button (AlertDialog.BUTTON_POSITIVE, ...) of the AlertDialog shown last. */

@@ -88,17 +88,7 @@ public class DashboardActivityTest extends AppTestSupport {
         return error == null ? null : error.toString();
     }
 
-    private static void type(int id, String value) {
-        ((TextView) inDialog(id)).setText(value);
-    }
-
     /** Runs a drawer item as the NavigationView does, with the item from the drawer's menu. */
-    private static void drawerItem(DashboardActivity activity, int id) {
-        NavigationView navigation = activity.findViewById(R.id.nav_view);
-        activity.onNavigationItemSelected(navigation.getMenu().findItem(id));
-        idle();
-    }
-
     private static SharedPreferences acManager() {
         return app().getSharedPreferences("ac_manager", Context.MODE_PRIVATE);
     }
@@ -229,7 +219,7 @@ public class DashboardActivityTest extends AppTestSupport {
     public void changeTheCurrencyFromTheDrawer() throws Exception {
         addAccount("Cash");
         DashboardActivity activity = dashboard();
-        drawerItem(activity, R.id.nav_curreny);
+        drawer(activity, R.id.nav_curreny);
         ((SearchView) inDialog(R.id.search_view)).setQuery("Germany", false);
         idle();
         RecyclerView list = inDialog(R.id.rcl_currency);
@@ -245,7 +235,7 @@ public class DashboardActivityTest extends AppTestSupport {
     @Test
     public void changeTheSecurityQuestionsFromTheDrawer() throws Exception {
         DashboardActivity activity = dashboard();
-        drawerItem(activity, R.id.nav_number);
+        drawer(activity, R.id.nav_number);
         ((Spinner) inDialog(R.id.spinnerQuestion1)).setSelection(3);
         ((Spinner) inDialog(R.id.spinnerQuestion2)).setSelection(1);
         type(R.id.ed_answer1, " Lyon ");
@@ -263,7 +253,7 @@ public class DashboardActivityTest extends AppTestSupport {
     @Test
     public void changeThePinFromTheDrawer() throws Exception {
         DashboardActivity activity = dashboard();
-        drawerItem(activity, R.id.nav_password);
+        drawer(activity, R.id.nav_password);
         Dialog dialog = dialog();
         type(R.id.ed_password, "9999");
         type(R.id.ed_new_password, "5678");
@@ -311,7 +301,7 @@ public class DashboardActivityTest extends AppTestSupport {
     @Test
     public void pinChangeChecks() throws Exception {
         DashboardActivity activity = dashboard();
-        drawerItem(activity, R.id.nav_password);
+        drawer(activity, R.id.nav_password);
         click(inDialog(R.id.btn_set));
         assertEquals(app().getString(R.string.lbl_current_password), error(R.id.ed_password));
         assertEquals(app().getString(R.string.lbl_new_password), error(R.id.ed_new_password));
@@ -334,7 +324,7 @@ public class DashboardActivityTest extends AppTestSupport {
     @Test
     public void questionChangeChecks() throws Exception {
         DashboardActivity activity = dashboard();
-        drawerItem(activity, R.id.nav_number);
+        drawer(activity, R.id.nav_number);
         ((Spinner) inDialog(R.id.spinnerQuestion1)).setSelection(2);
         type(R.id.ed_answer1, "Lyon");
         type(R.id.ed_answer2, "Dune");
@@ -358,7 +348,7 @@ public class DashboardActivityTest extends AppTestSupport {
         idle();
         assertEquals(app().getString(R.string.lbl_no_any_account_added), toast());
 
-        drawerItem(activity, R.id.nav_curreny);
+        drawer(activity, R.id.nav_curreny);
         click(inDialog(R.id.btn_set));
         assertEquals(app().getString(R.string.warning_select_currency), toast());
         assertEquals("$", acManager().getString("key_currency", null));

@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.hardware.biometrics.BiometricManager;
@@ -28,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydania.accountmanager.AppTestSupport;
 import com.cydania.accountmanager.R;
-import com.google.android.material.navigation.NavigationView;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -57,10 +54,6 @@ public class DashboardBackupExportTest extends AppTestSupport {
 
     private static final long DAY = 24 * 3600 * 1000L;
 
-    private static SharedPreferences settings() {
-        return app().getSharedPreferences("accountManager", Context.MODE_PRIVATE);
-    }
-
     /** A signed-up user with the shipped ledger and one account, reminder question answered. */
     private static DashboardActivity dashboard() throws Exception {
         signUp();
@@ -75,12 +68,6 @@ public class DashboardBackupExportTest extends AppTestSupport {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         return dashboard();
-    }
-
-    private static void drawer(DashboardActivity activity, int id) {
-        NavigationView nav = activity.findViewById(R.id.nav_view);
-        activity.onNavigationItemSelected(nav.getMenu().findItem(id));
-        idle();
     }
 
     private static void option(DashboardActivity activity, int id) {

@@ -61,10 +61,6 @@ public class LoginActivityTest extends AppTestSupport {
         click(login, R.id.btn_ok);
     }
 
-    private static void type(int id, String text) {
-        ((EditText) inDialog(id)).setText(text);
-    }
-
     private static CharSequence error(int id) {
         return ((EditText) inDialog(id)).getError();
     }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.hardware.biometrics.BiometricManager;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -32,10 +30,6 @@ import utils.AppUtils;
 /** Jobs 30-32: the settings, the app language and the FAQs. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLanguageFaqTest extends AppTestSupport {
-
-    private static SharedPreferences settings() {
-        return app().getSharedPreferences("accountManager", Context.MODE_PRIVATE);
-    }
 
     private static ShadowBiometricManager biometrics() {
         return Shadow.extract(app().getSystemService(BiometricManager.class));
