@@ -8,9 +8,11 @@ import java.util.Locale;
 
 import app.accounts.SearchState;
 
+import com.cydania.accountmanager.activity.DashboardActivity;
+
 /**
  * Filters the account names of the search dialog as the query changes. Matching ignores case, and
- * an empty query shows every name.
+ * an empty query shows every name. A rebuilt list starts with nothing chosen.
  */
 public final class SearchSource implements SearchView.OnQueryTextListener {
     public Object activity;
@@ -27,6 +29,7 @@ public final class SearchSource implements SearchView.OnQueryTextListener {
                 filtered.add(item);
             }
         }
+        ((DashboardActivity) activity).reportName = "";
         recyclerView.setAdapter(new SearchState(filtered, new ActivityRunnable(18, this, searchView)));
         return true;
     }

@@ -32,6 +32,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Dashboard's jobs (6-14): accounts, drawer totals, account search, currency, questions, PIN. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,7 @@ public class DashboardActivityTest extends AppTestSupport {
     @Test
     public void accountListShowsEachAccountsTotalsEmptyStateAndSortOrder() throws Exception {
         DashboardActivity empty = dashboard();
+        assertEquals("Accounts", ((Toolbar) empty.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_no_record).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.rcl_dashboard).getVisibility());
 
@@ -206,6 +208,16 @@ public class DashboardActivityTest extends AppTestSupport {
         assertEquals(2, list.getAdapter().getItemCount());
         click(list.findViewHolderForAdapterPosition(1).itemView);
         Dialog dialog = dialog();
+        // A query that hides the choice rebuilds the list with nothing chosen.
+        ((SearchView) inDialog(R.id.search_view)).setQuery("CASH", false);
+        ShadowToast.reset();
+        click(inDialog(R.id.btn_view_detail));
+        assertEquals(app().getString(R.string.select_account_for_view_detail), toast());
+        assertTrue(dialog.isShowing());
+
+        ((SearchView) inDialog(R.id.search_view)).setQuery("BANK", false);
+        idle();
+        click(list.findViewHolderForAdapterPosition(1).itemView);
         click(inDialog(R.id.btn_view_detail));
 
         Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
