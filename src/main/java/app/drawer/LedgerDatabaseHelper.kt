@@ -55,7 +55,7 @@ class LedgerDatabaseHelper {
         try {
             // _id breaks ties between entries on the same day, in the same direction as the dates.
             val order = if (asc) "Year, Month, Day, " + KEY_ID else "Year DESC, Month DESC, Day DESC, " + KEY_ID + " DESC"
-            cursor = openDatabase()!!.query(TABLE_NAME, arrayOf(KEY_ID, KEY_ACCOUNT, KEY_DESCRIPTION, KEY_CREDIT, KEY_DEBIT, KEY_DAY, KEY_MONTH, KEY_YEAR, KEY_DEBITCHECK), "$KEY_ACCOUNT LIKE ?", arrayOf("$Account_Name"), null, null, order)
+            cursor = openDatabase()!!.query(TABLE_NAME, arrayOf(KEY_ID, KEY_ACCOUNT, KEY_DESCRIPTION, KEY_CREDIT, KEY_DEBIT, KEY_DAY, KEY_MONTH, KEY_YEAR, KEY_DEBITCHECK), "$KEY_ACCOUNT = ?", arrayOf("$Account_Name"), null, null, order)
         } catch (ex: Exception) {
             ErrorLogger.logException("Exception: ", "DatabaseHelper", ex)
         }
@@ -81,7 +81,7 @@ class LedgerDatabaseHelper {
             val query = StringBuilder("SELECT Year AS PeriodIndex, ROUND(SUM(Credit), 2) AS TotalCredit, ROUND(SUM(Debit), 2) AS TotalDebit FROM $TABLE_NAME ")
             val args = ArrayList<String>()
             // A null or blank account means all accounts. Otherwise the trimmed name is matched
-            // with =, so unlike the LIKE queries the case must match exactly.
+            // with =, so the case must match exactly.
             if (Account != null && Account.trim { it <= ' ' }.isNotEmpty()) {
                 query.append("WHERE $KEY_ACCOUNT = ? ")
                 args.add(Account.trim { it <= ' ' })
@@ -139,11 +139,11 @@ class LedgerDatabaseHelper {
             // Number is written into the SQL text, not bound. A row is kept when either its
             // rounded debit or its rounded credit reaches Number. A NULL amount never satisfies
             // its side of the test.
-            val selection = "$KEY_ACCOUNT LIKE ? AND $KEY_DESCRIPTION LIKE ? AND " +
+            val selection = "$KEY_ACCOUNT = ? AND $KEY_DESCRIPTION LIKE ? AND " +
                     "(" + "round($KEY_DEBIT, 2) >= $Number OR round($KEY_CREDIT, 2) >= $Number" + ")"
             val order = if (asc) "Year, Month, Day, " + KEY_ID else "Year DESC, Month DESC, Day DESC, " + KEY_ID + " DESC"
-            // The account is matched with LIKE and no wildcards, so ASCII case is ignored, and %
-            // or _ in a name act as wildcards. A null argument becomes the literal text "null".
+            // The account is matched with =, so its case must match exactly. A null argument
+            // becomes the literal text "null".
             // The Filter is wrapped in % so it matches anywhere in the description.
             cursor = openDatabase()!!.query(TABLE_NAME, arrayOf(KEY_ID, KEY_ACCOUNT, KEY_DESCRIPTION, KEY_CREDIT, KEY_DEBIT, KEY_DAY, KEY_MONTH, KEY_YEAR, KEY_DEBITCHECK), selection, arrayOf("$AccountName", "%$Filter%"), null, null, order)
         } catch (ex: Exception) {
@@ -162,7 +162,7 @@ class LedgerDatabaseHelper {
             // clause exists.
             cursor = openDatabase()!!.rawQuery("SELECT _id, $KEY_ACCOUNT, $KEY_DESCRIPTION, $KEY_DEBITCHECK, $KEY_DAY, $KEY_MONTH, $KEY_YEAR, $ExpressionDate_As_Value, $KEY_CREDIT, $KEY_DEBIT " +
                     "FROM $TABLE_NAME " +
-                    "WHERE " + KEY_ACCOUNT + " LIKE ? AND " + KEY_DESCRIPTION + " LIKE ? AND " +
+                    "WHERE " + KEY_ACCOUNT + " = ? AND " + KEY_DESCRIPTION + " LIKE ? AND " +
                     "(" + "round($KEY_DEBIT, 2) >= $Number OR round($KEY_CREDIT, 2) >= $Number" + ")" + " AND " + DateFieldAs_Value + " between " + dateYearTo + " ORDER BY " + order, arrayOf("$AccountName", "%$Filter%"))
         } catch (ex: Exception) {
             ErrorLogger.logException("Exception: ", "DatabaseHelper", ex)
@@ -175,7 +175,7 @@ class LedgerDatabaseHelper {
             val order = if (asc) "Year, Month, Day, " + KEY_ID else "Year DESC, Month DESC, Day DESC, " + KEY_ID + " DESC"
             cursor = openDatabase()!!.rawQuery("SELECT _id, $KEY_ACCOUNT, $KEY_DESCRIPTION, $KEY_DEBITCHECK, $KEY_DAY, $KEY_MONTH, $KEY_YEAR, $ExpressionDate_As_Value, $KEY_CREDIT, $KEY_DEBIT " +
                     "FROM $TABLE_NAME " +
-                    "WHERE " + KEY_ACCOUNT + " LIKE ? AND " + KEY_DESCRIPTION + " LIKE ? AND " +
+                    "WHERE " + KEY_ACCOUNT + " = ? AND " + KEY_DESCRIPTION + " LIKE ? AND " +
                     "(" + "round($KEY_DEBIT, 2) >= $Number OR round($KEY_CREDIT, 2) >= $Number" + ")" + " AND " + DateFieldAs_Value + " >= CAST(($YYYYMMDD_By_Year_Field * $Y1 + $YYYYMMDD_By_Month_Field * $M1 + $D1) AS DATETIME) ORDER BY " + order, arrayOf("$AccountName", "%$Filter%"))
         } catch (ex: Exception) {
             ErrorLogger.logException("Exception: ", "DatabaseHelper", ex)
@@ -188,7 +188,7 @@ class LedgerDatabaseHelper {
             val order = if (asc) "Year, Month, Day, " + KEY_ID else "Year DESC, Month DESC, Day DESC, " + KEY_ID + " DESC"
             cursor = openDatabase()!!.rawQuery("SELECT _id, $KEY_ACCOUNT, $KEY_DESCRIPTION, $KEY_DEBITCHECK, $KEY_DAY, $KEY_MONTH, $KEY_YEAR, $ExpressionDate_As_Value, $KEY_CREDIT, $KEY_DEBIT " +
                     "FROM $TABLE_NAME " +
-                    "WHERE " + KEY_ACCOUNT + " LIKE ? AND " + KEY_DESCRIPTION + " LIKE ? AND " +
+                    "WHERE " + KEY_ACCOUNT + " = ? AND " + KEY_DESCRIPTION + " LIKE ? AND " +
                     "(" + "round($KEY_DEBIT, 2) >= $Number OR round($KEY_CREDIT, 2) >= $Number" + ")" + " AND $DateFieldAs_Value <= CAST(($YYYYMMDD_By_Year_Field * $Y1 + $YYYYMMDD_By_Month_Field * $M1 + $D1) AS DATETIME) ORDER BY $order", arrayOf("$AccountName", "%$Filter%"))
         } catch (ex: Exception) {
             ErrorLogger.logException("Exception: ", "DatabaseHelper", ex)
@@ -204,7 +204,7 @@ class LedgerDatabaseHelper {
             cursor = openDatabase()!!.rawQuery("SELECT ROUND(SUM($KEY_CREDIT), 2) AS $KEY_CREDIT, \n" +
                     "ROUND(SUM($KEY_DEBIT), 2) AS $KEY_DEBIT, \n" +
                     "ROUND((SUM($KEY_CREDIT) - SUM($KEY_DEBIT)), 2) AS Balance, CAST(($YYYYMMDD_By_Year_Field * Year + $YYYYMMDD_By_Month_Field * Month + Day) AS DATETIME) AS $DateField FROM $TABLE_NAME " +
-                    "WHERE " + KEY_ACCOUNT + " LIKE ? AND " + KEY_DESCRIPTION + " LIKE ? AND " +
+                    "WHERE " + KEY_ACCOUNT + " = ? AND " + KEY_DESCRIPTION + " LIKE ? AND " +
                     "(" + "round($KEY_DEBIT, 2) >= $Number OR round($KEY_CREDIT, 2) >= $Number" + ")" + " AND " + DateField + " between " + dateYearTo + " ORDER BY $KEY_YEAR, $KEY_MONTH, $KEY_DAY", arrayOf("$AccountName", "%$Filter%"))
         } catch (ex: Exception) {
             ErrorLogger.logException("Exception: ", "DatabaseHelper", ex)
@@ -217,7 +217,7 @@ class LedgerDatabaseHelper {
             cursor = openDatabase()!!.rawQuery("SELECT ROUND(SUM($KEY_CREDIT), 2) AS $KEY_CREDIT, \n" +
                     "ROUND(SUM($KEY_DEBIT), 2) AS $KEY_DEBIT, \n" +
                     "ROUND((SUM($KEY_CREDIT) - SUM($KEY_DEBIT)), 2) AS Balance, CAST(($YYYYMMDD_By_Year_Field * Year + $YYYYMMDD_By_Month_Field * Month + Day) AS DATETIME) AS $DateField FROM $TABLE_NAME " +
-                    "WHERE " + KEY_ACCOUNT + " LIKE ? AND " + KEY_DESCRIPTION + " LIKE ? AND " +
+                    "WHERE " + KEY_ACCOUNT + " = ? AND " + KEY_DESCRIPTION + " LIKE ? AND " +
                     "(" + "round($KEY_DEBIT, 2) >= $Number OR round($KEY_CREDIT, 2) >= $Number" + ")" + " AND " + DateField + " >= CAST(($YYYYMMDD_By_Year_Field * $Y1 + $YYYYMMDD_By_Month_Field * $M1 + $D1) AS DATETIME) ORDER BY $KEY_YEAR, $KEY_MONTH, $KEY_DAY, _id", arrayOf("$AccountName", "%$Filter%"))
         } catch (ex: Exception) {
             ErrorLogger.logException("Exception: ", "DatabaseHelper", ex)
@@ -230,7 +230,7 @@ class LedgerDatabaseHelper {
             cursor = openDatabase()!!.rawQuery("SELECT ROUND(SUM($KEY_CREDIT), 2) AS $KEY_CREDIT, \n" +
                     "ROUND(SUM($KEY_DEBIT), 2) AS $KEY_DEBIT, \n" +
                     "ROUND((SUM($KEY_CREDIT) - SUM($KEY_DEBIT)), 2) AS Balance, CAST(($YYYYMMDD_By_Year_Field * Year + $YYYYMMDD_By_Month_Field * Month + Day) AS DATETIME) AS $DateField FROM $TABLE_NAME " +
-                    "WHERE " + KEY_ACCOUNT + " LIKE ? AND " + KEY_DESCRIPTION + " LIKE ? AND " +
+                    "WHERE " + KEY_ACCOUNT + " = ? AND " + KEY_DESCRIPTION + " LIKE ? AND " +
                     "(" + "round($KEY_DEBIT, 2) >= $Number OR round($KEY_CREDIT, 2) >= $Number" + ")" + " AND " + DateField + " <= CAST(($YYYYMMDD_By_Year_Field * $Y1 + $YYYYMMDD_By_Month_Field * $M1 + $D1) AS DATETIME) ORDER BY $KEY_YEAR, $KEY_MONTH, $KEY_DAY", arrayOf("$AccountName", "%$Filter%"))
         } catch (ex: Exception) {
             ErrorLogger.logException("Exception: ", "DatabaseHelper", ex)
@@ -243,7 +243,7 @@ class LedgerDatabaseHelper {
             cursor = openDatabase()!!.rawQuery("SELECT ROUND(SUM($KEY_CREDIT), 2) AS $KEY_CREDIT, \n" +
                     "ROUND(SUM($KEY_DEBIT), 2) AS $KEY_DEBIT, \n" +
                     "ROUND((SUM($KEY_CREDIT) - SUM($KEY_DEBIT)), 2) AS Balance FROM $TABLE_NAME " +
-                    "WHERE account LIKE ? AND " + KEY_DESCRIPTION + " LIKE ? AND " +
+                    "WHERE account = ? AND " + KEY_DESCRIPTION + " LIKE ? AND " +
                     "(" + "round($KEY_DEBIT, 2) >= $Number OR round($KEY_CREDIT, 2) >= $Number" + ")" + " ORDER BY $KEY_YEAR, $KEY_MONTH, $KEY_DAY", arrayOf("$AccountName", "%$Filter%"))
         } catch (ex: Exception) {
             ErrorLogger.logException("Exception: ", "DatabaseHelper", ex)
@@ -256,7 +256,7 @@ class LedgerDatabaseHelper {
             cursor = openDatabase()!!.rawQuery("SELECT ROUND(SUM($KEY_CREDIT), 2) AS $KEY_CREDIT, \n" +
                     "ROUND(SUM($KEY_DEBIT), 2) AS $KEY_DEBIT, \n" +
                     "ROUND((SUM($KEY_CREDIT) - SUM($KEY_DEBIT)), 2) AS Balance FROM $TABLE_NAME " +
-                    "WHERE account LIKE ?", arrayOf("$AccountNAme"))
+                    "WHERE account = ?", arrayOf("$AccountNAme"))
         } catch (ex: Exception) {
             ErrorLogger.logException("Exception: ", "DatabaseHelper", ex)
         }
@@ -266,7 +266,7 @@ class LedgerDatabaseHelper {
         try {
             // Entries are removed by name first, then the account row by id. Each delete commits
             // on its own, so if the second throws, the entries are already gone.
-            openDatabase()!!.delete(TABLE_NAME, "$KEY_ACCOUNT LIKE ?", arrayOf("$Account"))
+            openDatabase()!!.delete(TABLE_NAME, "$KEY_ACCOUNT = ?", arrayOf("$Account"))
             openDatabase()!!.delete("$TABLE_ACCOUNTS_NAME", "$KEY_Accounts_ID = $id", null)
         } catch (ex: Exception) {
             ErrorLogger.logException("Exception: ", "DatabaseHelper", ex)
@@ -274,11 +274,11 @@ class LedgerDatabaseHelper {
     }
     fun RenameAccount(oldAccount: String?, newAccount: String?) {
         try {
-            val insert_Edit = "UPDATE $TABLE_NAME SET $KEY_ACCOUNT = ? WHERE " + KEY_ACCOUNT + " LIKE ?"
+            val insert_Edit = "UPDATE $TABLE_NAME SET $KEY_ACCOUNT = ? WHERE " + KEY_ACCOUNT + " = ?"
             // Entries and the account row are renamed separately. The old name is matched with
-            // LIKE, so ASCII case is ignored.
+            // =, so its case must match exactly.
             openDatabase()!!.execSQL(insert_Edit, arrayOf<Any>("$newAccount", "$oldAccount"))
-            val insert_UpdateT = "UPDATE $TABLE_ACCOUNTS_NAME SET $KEY_Accounts = ? WHERE $KEY_Accounts LIKE ?"
+            val insert_UpdateT = "UPDATE $TABLE_ACCOUNTS_NAME SET $KEY_Accounts = ? WHERE $KEY_Accounts = ?"
             openDatabase()!!.execSQL(insert_UpdateT, arrayOf<Any>("$newAccount", "$oldAccount"))
         } catch (ex: Exception) {
             ErrorLogger.logException("Exception: ", "DatabaseHelper", ex)

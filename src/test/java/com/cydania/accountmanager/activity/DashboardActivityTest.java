@@ -137,36 +137,46 @@ public class DashboardActivityTest extends AppTestSupport {
         assertEquals("Savings", text(row(activity, 0), R.id.txt_account));
     }
 
-    /** Job 8: the row's edit button renames the account, and its entries follow the new name. */
+    /**
+     * Job 8: the row's edit button renames the account, and its entries follow the new name; an
+     * account whose name the old one would match as a pattern keeps its name and entries.
+     */
     @Test
     public void renameAccountMovesItsEntries() throws Exception {
+        addAccount("C_sh");
+        entry("C_sh", 10, 0);
         addAccount("Cash");
-        entry("Cash", 10, 0);
+        entry("Cash", 5, 0);
         DashboardActivity activity = dashboard();
         click(row(activity, 0).findViewById(R.id.btn_edit));
-        assertEquals("Cash", ((TextView) inDialog(R.id.ed_account)).getText().toString());
+        assertEquals("C_sh", ((TextView) inDialog(R.id.ed_account)).getText().toString());
         type(R.id.ed_account, "Wallet");
         click(inDialog(R.id.btn_update));
 
-        assertEquals(List.of("Wallet"), accounts());
-        assertEquals(List.of("Wallet"), column("SELECT Account FROM AccountDescription"));
+        assertEquals(List.of("Wallet", "Cash"), accounts());
+        assertEquals(List.of("Wallet", "Cash"), column("SELECT Account FROM AccountDescription"));
         assertEquals("Wallet updated", toast());
-        assertEquals("Wallet", text(row(activity, 0), R.id.txt_account));
+        assertEquals("Wallet", text(row(activity, 1), R.id.txt_account));
     }
 
-    /** Job 9: the row's delete button asks first; Delete removes the account and its entries. */
+    /**
+     * Job 9: the row's delete button asks first; Delete removes the account and its entries, and
+     * no entries of an account whose name the deleted one would match as a pattern.
+     */
     @Test
     public void deleteAccountAfterConfirmationRemovesItsEntries() throws Exception {
         cashAndBank();
+        addAccount("C_sh");
+        entry("C_sh", 5, 0);
         DashboardActivity activity = dashboard();
         click(row(activity, 1).findViewById(R.id.btn_delete));
-        assertEquals(List.of("Cash", "Bank"), accounts());
+        assertEquals(List.of("Cash", "Bank", "C_sh"), accounts());
 
         press(android.app.AlertDialog.BUTTON_POSITIVE);
-        assertEquals(List.of("Bank"), accounts());
-        assertEquals(List.of("Bank"), column("SELECT Account FROM AccountDescription"));
-        assertEquals("Cash deleted", toast());
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rcl_dashboard)).getAdapter().getItemCount());
+        assertEquals(List.of("Cash", "Bank"), accounts());
+        assertEquals(List.of("Cash", "Bank"), column("SELECT Account FROM AccountDescription"));
+        assertEquals("C_sh deleted", toast());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rcl_dashboard)).getAdapter().getItemCount());
     }
 
     /** Job 10: opening the drawer shows the totals over all accounts with the currency symbol. */

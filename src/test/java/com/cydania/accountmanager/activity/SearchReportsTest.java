@@ -129,7 +129,7 @@ public class SearchReportsTest extends AppTestSupport {
     }
 
     @Test
-    public void dateRangeFilters() {
+    public void dateRangeFilters() throws Exception {
         SearchActivity search = search("Cash");
         apply(search, "", new int[]{2024, 0, 3}, new int[]{2024, 1, 1});
         assertEquals("Salary, Rent Jan, $ 1,500.00 / $ 400.00 / $ 1,100.00", results(search));
@@ -147,6 +147,12 @@ public class SearchReportsTest extends AppTestSupport {
 
         apply(search, "nothing", null, null);
         assertEquals("none", results(search));
+
+        // An account whose name would match Cash as a pattern finds only its own entries.
+        entry("C_sh", "Rent", "0", "20", 3, 2, 2024);
+        search = search("C_sh");
+        apply(search, "", null, null);
+        assertEquals("Rent, $ 0.00 / $ 20.00 / $ -20.00", results(search));
     }
 
     @Test

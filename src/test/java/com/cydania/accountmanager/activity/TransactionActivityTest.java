@@ -180,6 +180,11 @@ public class TransactionActivityTest extends AppTestSupport {
         assertEquals("$ 400.50", text(ledger, R.id.txt_total_debit));
         assertEquals("$ 1,199.50", text(ledger, R.id.txt_balance));
         assertEquals("Credit($)", text(ledger, R.id.txt_credit));
+        // An account whose name would match Cash as a pattern shows only its own entries.
+        entry("C_sh", "Tip", "5", "0", 1, 1, 2024);
+        ledger = open("C_sh");
+        assertEquals(1, ledger.transactionAdapter.getItemCount());
+        assertEquals("$ 5.00", text(ledger, R.id.txt_total_credit));
 
         // Settings' ledger order: oldest first.
         app().getSharedPreferences("accountManager", Context.MODE_PRIVATE).edit().putBoolean("chronologicalsort", true).commit();
