@@ -189,10 +189,11 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                         FileOutputStream os = new FileOutputStream(outputFile);
                         workbook.d(os);
                         os.close();
-                        cursor.close();
                     }
+                    cursor.close();
                 } catch (Exception e) {
                     Log.e("DashboardActivity", e.getMessage(), e);
+                    outputFile = null;
                 }
                 break;
             default:
@@ -247,7 +248,7 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                             }
                             pdfTable.e(DashboardActivity.createCell(String.valueOf(i + 1), font, 0, color));
                             pdfTable.e(DashboardActivity.createCell(cursor.getString(cursor.getColumnIndex("Accounts")), font, 0, color));
-                            pdfTable.e(DashboardActivity.createCell(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Credit"))), font, 2, color));
+                            pdfTable.e(DashboardActivity.createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Credit")))), font, 2, color));
                             pdfTable.e(DashboardActivity.createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Debit")))), font, 2, color));
                             pdfTable.e(DashboardActivity.createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Balance")))), font, 2, color));
                         }
@@ -275,6 +276,7 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
 
                 } catch (Exception e) {
                     Log.e("DashboardActivity", "Error occurred: ", e);
+                    outputFile = null;
                 }
                 break;
 

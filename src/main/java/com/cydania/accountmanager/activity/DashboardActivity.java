@@ -1053,9 +1053,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                     BaseColor rowColor = (i % 2 == 0) ? rowColorOdd : rowColorEven;
                     table.e(createCell(String.valueOf(i+1), tableFont, 0, rowColor));
                     table.e(createCell(cursor.getString(cursor.getColumnIndex("Accounts")), tableFont, 0, rowColor));
-                    // Credit is printed as the plain double text. Debit and Balance go through
-                    // AppUtils.formatAmount.
-                    table.e(createCell(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Credit"))), tableFont, 2, rowColor));
+                    table.e(createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Credit")))), tableFont, 2, rowColor));
                     table.e(createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Debit")))), tableFont, 2, rowColor));
                     table.e(createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Balance")))), tableFont, 2, rowColor));
                 }

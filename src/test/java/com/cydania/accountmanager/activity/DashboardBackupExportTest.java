@@ -332,6 +332,13 @@ public class DashboardBackupExportTest extends AppTestSupport {
         }
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("application/x-excel", shared().getType());
+
+        // A summary that can't be written is told as a failure, with no file offered.
+        assertTrue(xls.delete() && folder.delete() && folder.createNewFile());
+        option(activity, R.id.action_create_pdf);
+        assertEquals(activity.getString(R.string.device_is_not_supported_pdf_format), toast());
+        option(activity, R.id.action_create_excel);
+        assertEquals(activity.getString(R.string.lbl_device_not_support_excel_file), toast());
     }
 
     /** Stops System.exit and keeps its status. */
