@@ -103,6 +103,7 @@ public final class DashboardDialogListener implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                         Log.e("DashboardActivity", "Error occurred: ", e);
+                        activity.showToast(activity.getString(R.string.failed_to_restore_data));
                     } finally {
                         activity.restoreFileName = "";
                     }

@@ -182,7 +182,6 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                             Log.d("file", "status : " + isDirCreated);
                         }
                         file = new File(dir, str);
-                        // The file is kept as the result even if writing it fails below
                         file2 = file;
                         // createNewFile returns false when the file already exists. The stream
                         // below writes over it either way.
@@ -194,6 +193,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                     }
                 } catch (Exception e) {
                     Log.e("SearchActivity", e.getMessage(), e);
+                    file2 = null;
                 }
                 // Stays null when the cursor is empty or when anything fails before the file path
                 // is chosen.
@@ -213,8 +213,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                         Log.d("file", "status : " + isDirCreated);
                     }
 
-                    // The path is set before any writing, so a failure later in this block still
-                    // reports it, possibly with an empty or partial file.
+                    // The path is set before any writing; a failure later in this block clears it.
                     file = new File(dir, str);
 
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -281,7 +280,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                         table.e(SearchActivity.createShadedCell(credit, bodyFont, 2, rowColor));
 
                         // A null or non-numeric value throws here and ends the document early, but
-                        // the path set above is still returned.
+                        // the catch below clears the path, so no file is returned.
                         totalDebit += Double.parseDouble(debit);
                         totalCredit += Double.parseDouble(credit);
                     }
@@ -313,6 +312,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                     fileOutputStream.close();
                 } catch (Exception e2) {
                     Log.e("SearchActivity", "Error occurred: ", e2);
+                    file = null;
                 }
                 this.file = file;
                 return null;

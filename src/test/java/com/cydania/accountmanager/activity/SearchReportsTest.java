@@ -12,7 +12,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -22,12 +24,15 @@ import com.cydania.accountmanager.AppTestSupport;
 import com.cydania.accountmanager.R;
 import com.google.android.material.navigation.NavigationView;
 
+import java.io.File;
+
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import n5.e_2;
 
@@ -126,6 +131,18 @@ public class SearchReportsTest extends AppTestSupport {
         assertEquals(-800, sheet.getRow(4).getCell(4).getNumericCellValue(), 0);
         assertTrue(sheet.getRow(6).getCell(0).getStringCellValue().startsWith("Created by - "));
         assertEquals("application/x-excel", share().getType());
+
+        // Below API 30, a report that can't be written is told as a failure, with no file offered.
+        belowApi30();
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Account_Manager").createNewFile());
+        shadowOf(search).clickMenuItem(R.id.action_create_pdf);
+        idle();
+        assertEquals(search.getString(R.string.message_device_not_support_pdf), toast());
+        shadowOf(search).clickMenuItem(R.id.action_create_excel);
+        idle();
+        assertEquals(search.getString(R.string.lbl_device_not_support_excel_file), toast());
     }
 
     @Test
