@@ -105,6 +105,7 @@ public final class DrawerToggleListener implements k1.b_2 {
                 AppCompatTextView lbl_balance = activity.findViewById(R.id.lbl_balance);
                 lbl_balance.setText(new StringBuilder().append(CurrencyPrefs.getCurrencySymbol(activity)).append(" 0").toString());
             }
+            cursor.close();
         } catch (Exception e) {
             // Any failure here, from opening the database to a missing column or view, is only
             // logged. The labels keep whatever text they had.

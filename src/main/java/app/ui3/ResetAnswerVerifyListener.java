@@ -50,7 +50,7 @@ public final class ResetAnswerVerifyListener implements View.OnClickListener {
         String answer2 = prefs.getString("answer2", "");
 
         if (valid) {
-            if (answer1.equals(answer1Field.getText().toString()) && answer2.equals(answer2Field.getText().toString())) {
+            if (answer1.equals(answer1Field.getText().toString().trim()) && answer2.equals(answer2Field.getText().toString().trim())) {
                 dialog.dismiss();
 
                 try {

@@ -198,7 +198,7 @@ public class LoginActivityTest extends AppTestSupport {
         assertOpensDashboard(login);
     }
 
-    /** Forgot PIN: empty answers are marked, wrong ones refused. */
+    /** Forgot PIN: empty answers are marked, wrong ones refused; answers are taken as set up (trimmed). */
     @Test
     public void answerChecks() {
         signUp();
@@ -212,7 +212,7 @@ public class LoginActivityTest extends AppTestSupport {
         assertTrue(dialog().isShowing());
         assertEquals("In which city were you born?", ((TextView) inDialog(R.id.question1)).getText().toString());
 
-        assertTrue(answer(login, "Paris", "Rex"));
+        assertTrue(answer(login, "Paris ", " Rex"));
         assertEquals(PIN, saved("key_password1"));
     }
 
