@@ -97,6 +97,7 @@ public class DashboardFragment extends Fragment {
             final Cursor cursor = db.QueryAccountSummaries(AppUtils.getSortOption(context));
 
             if (cursor == null || cursor.getCount() <= 0) {
+                if (cursor != null) cursor.close();
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
                 return;
@@ -141,11 +142,13 @@ public class DashboardFragment extends Fragment {
             final Cursor cursor = db.QueryAccountSummaries(AppUtils.getSortOption(context));
 
             if (cursor == null || cursor.getCount() <= 0) {
+                if (cursor != null) cursor.close();
                 reloadAccounts();
                 return;
             }
 
             if (adapter == null) {
+                cursor.close();
                 reloadAccounts();
                 return;
             }

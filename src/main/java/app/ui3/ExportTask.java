@@ -184,10 +184,10 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                     final FileOutputStream fileOutputStream = new FileOutputStream(exportedFile);
                     excelWorkbook.d(fileOutputStream);
                     fileOutputStream.close();
-
-                    // Close the cursor after use
-                    cursor.close();
                 }
+
+                // Close the cursor after use
+                cursor.close();
             } catch (final Exception e) {
                 exportedFile = null;
                 Log.e("TransactionActivity", e.getMessage(), e);
