@@ -718,11 +718,13 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                         + "/acmanager.db";
                 File dbFile = new File(databaseName);
 
+                // The picked document is opened first, so one that can't be opened leaves the
+                // ledger as it is.
+                InputStream inputStream = getContentResolver().openInputStream(uri);
                 // The restore goes ahead only when acmanager.db already exists and its delete
                 // succeeds. On a fresh install with no database file, the user sees the failure
                 // toast and nothing is copied.
                 if (dbFile.exists() && dbFile.delete()) {
-                    InputStream inputStream = getContentResolver().openInputStream(uri);
                     OutputStream output = new FileOutputStream(databaseName);
                     byte[] buffer = new byte[1024];
                     int length;
@@ -747,6 +749,9 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                     showFragment(new DashboardFragment());
                     showToast(getString(R.string.restore_successfully));
                 } else {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
                     showToast(getString(R.string.failed_to_restore_data));
                 }
             } else {
@@ -754,6 +759,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             }
         } catch (Exception e) {
             Log.e(TAG, "Error occurred: ", e);
+            showToast(getString(R.string.failed_to_restore_data));
         }
     }
 

@@ -55,6 +55,7 @@ import utils.AppUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -285,6 +286,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public final void copyDatabaseFromAssets() {
 
         String filePath;
+        InputStream input = null;
+        OutputStream output = null;
         try {
             filePath = this.getApplicationContext().getFilesDir().getPath() + "/acmanager.db";
             boolean checkFile = true;
@@ -297,8 +300,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
             if (!checkFile) {
 
-                InputStream input = this.getApplicationContext().getAssets().open("acmanager.db");
-                OutputStream output = new FileOutputStream(filePath);
+                input = this.getApplicationContext().getAssets().open("acmanager.db");
+                output = new FileOutputStream(filePath);
                 byte[] buffer = new byte[1024];
                 int length;
                 while ((length = input.read(buffer)) > 0) {
@@ -310,6 +313,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         } catch (Exception e) {
             Log.e("LoginActivity", "Error occurred: ", e);
+            try {
+                if (input != null) {
+                    input.close();
+                }
+                if (output != null) {
+                    // A partial copy is removed, so the next start copies the database again.
+                    output.close();
+                    new File(this.getApplicationContext().getFilesDir(), "acmanager.db").delete();
+                }
+            } catch (IOException closeError) {
+                Log.e("LoginActivity", "Error occurred: ", closeError);
+            }
         }
     }
 

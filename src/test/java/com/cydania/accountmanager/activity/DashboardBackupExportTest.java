@@ -140,12 +140,15 @@ public class DashboardBackupExportTest extends AppTestSupport {
         assertEquals(Uri.fromFile(backup), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** Job 16: the picked backup replaces the ledger. */
+    /** Job 16: the picked backup replaces the ledger; one that can't be read leaves it as it is. */
     @Test
     public void restoreReplacesTheLedgerWithThePickedFile() throws Exception {
         DashboardActivity activity = dashboard();
         File backup = copyOfLedger("old.db");
         addAccount("Bank");
+        restore(activity, temp("gone.db"));
+        assertEquals(activity.getString(R.string.failed_to_restore_data), toast());
+        assertEquals(2, accounts());
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, restore(activity, backup).getAction());
         assertEquals(activity.getString(R.string.restore_successfully), toast());
         assertEquals(1, accounts());
