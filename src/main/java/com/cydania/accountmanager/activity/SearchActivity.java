@@ -307,6 +307,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
         } catch (Exception e) {
             Log.e("SearchActivity", "Error occurred: ", e);
+            showToast(getString(R.string.message_something_wrong));
         }
     }
 
@@ -406,11 +407,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     transactionAdapter.notifyDataSetChanged();
                 }
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 transactionCursor = null;
                 findViewById(R.id.ll_no_record).setVisibility(View.VISIBLE);
                 findViewById(R.id.cardOverview).setVisibility(View.GONE);
                 findViewById(R.id.rl_title_heading).setVisibility(View.GONE);
                 findViewById(R.id.rcl_transaction).setVisibility(View.GONE);
+            }
+            if (cursorCount != null) {
+                cursorCount.close();
             }
         } catch (Exception e) {
             Log.e("SearchActivity", "Error occurred: ", e);

@@ -476,6 +476,7 @@ public class TransactionActivity extends BaseActivity {
                 txtCredit.setText(CurrencyPrefs.getCurrencySymbol(this) + " 0");
                 txtDebit.setText(CurrencyPrefs.getCurrencySymbol(this) + " 0");
             }
+            summeryData.close();
         } catch (Exception e) {
             showToast(getString(R.string.message_something_wrong));
         }
@@ -779,6 +780,7 @@ public class TransactionActivity extends BaseActivity {
             }
         } catch (Exception e) {
             Log.e("TransactionActivity", "Error occurred: ", e);
+            showToast(getString(R.string.lbl_device_not_support_excel_file));
         }
     }
 
@@ -918,6 +920,7 @@ public class TransactionActivity extends BaseActivity {
 
         } catch (Exception e) {
             Log.e("TransactionActivity", "Error occurred: ", e);
+            showToast(getString(R.string.device_is_not_supported_pdf_format));
         }
     }
 
@@ -1270,7 +1273,7 @@ public class TransactionActivity extends BaseActivity {
                     final String adPopupKey = (String) config.type;
                     // The key is marked as shown before the dialog opens. Each popupKey therefore
                     // produces the offer at most once, even if the dialog then fails.
-                    if (!appPreference.getBoolean(adPopupKey, false)) {
+                    if (popupInfo != null && !appPreference.getBoolean(adPopupKey, false)) {
                         SharedPreferences.Editor editor = appPreference.edit();
                         editor.putBoolean(adPopupKey, true);
                         editor.apply();
