@@ -998,6 +998,10 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                             .setNegativeButton(getString(R.string.lbl_cancel),
                                     new DialogButtonListener(1))
                             .show();
+                } else {
+                    cursor.close();
+                    fileOutputStream.close();
+                    pFileDescriptor.close();
                 }
             }
         } catch (Exception e) {
