@@ -97,7 +97,9 @@ public class DashboardFragment extends Fragment {
             final Cursor cursor = db.QueryAccountSummaries(AppUtils.getSortOption(context));
 
             if (cursor == null || cursor.getCount() <= 0) {
-                if (cursor != null) cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
                 return;
@@ -142,7 +144,9 @@ public class DashboardFragment extends Fragment {
             final Cursor cursor = db.QueryAccountSummaries(AppUtils.getSortOption(context));
 
             if (cursor == null || cursor.getCount() <= 0) {
-                if (cursor != null) cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
                 reloadAccounts();
                 return;
             }
