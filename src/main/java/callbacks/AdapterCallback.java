@@ -2,14 +2,14 @@ package callbacks;
 
 import android.view.View;
 
-import app.accounts.AdListener2;
+import app.accounts.TransactionActionListener;
 import model.TransactionItem;
 
 /**
  * The row handler of a transaction list whose rows offer no actions. Kind 11: search results,
  * which are read-only.
  */
-public final class AdapterCallback implements AdListener2 {
+public final class AdapterCallback implements TransactionActionListener {
     public final int kind;
 
     public AdapterCallback(int kind) {

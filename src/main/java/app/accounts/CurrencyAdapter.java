@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.cydania.accountmanager.R;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.ui3.MultiActionClickListener;
+import app.ui.MultiActionClickListener;
 
 /**
  * Lists currencies from three parallel arrays indexed by position. currencyCodes and

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cydania.accountmanager.activity.LanguageChangeActivity;
 
-import app.ui2.CallbackAdapter;
+import app.ui.CallbackAdapter;
 
 /**
  * Selects a language from a row (mode 0) or its radio button (any other mode). Both paths do the

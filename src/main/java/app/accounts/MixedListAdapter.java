@@ -18,7 +18,7 @@ import app.dispatch.PositionClickListener;
 import androidx.recyclerview.widget.RecyclerView;
 import model.TransactionItem;
 import prefs.CurrencyPrefs;
-import app.ui2.CallbackAdapter;
+import app.ui.CallbackAdapter;
 import utils.AppUtils;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.cydania.accountmanager.R;
 
 import java.util.ArrayList;
 
-import app.ui3.MultiActionClickListener;
+import app.ui.MultiActionClickListener;
 import search.ActivityRunnable;
 
 /**

@@ -18,7 +18,7 @@ public final class TransactionLongClickListener implements View.OnLongClickListe
 
     @Override
     public boolean onLongClick(View view) {
-        ((AdListener2) adapter.items).showActionMenu(view, item.id, item);
+        ((TransactionActionListener) adapter.items).showActionMenu(view, item.id, item);
         return true;
     }
 }

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.ui2.CallbackAdapter;
+import app.ui.CallbackAdapter;
 
 import r2.ExtractorOutput;
 import r2.TrackOutput;

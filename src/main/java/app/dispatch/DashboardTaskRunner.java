@@ -17,8 +17,8 @@ import com.cydania.accountmanager.activity.DashboardActivity;
 
 import app.ads.RemoteConfigManager;
 import app.tasks.TaskOwner;
-import app.ui3.DashboardAdListener;
-import app.ui3.DashboardAdListener2;
+import app.ui.DashboardAdListener;
+import app.ui.DashboardAdLoadListener;
 
 /**
  * Runs one task per mode against the captured receiver.
@@ -74,7 +74,7 @@ public final class DashboardTaskRunner implements Runnable {
             // Here the target is the ad listener, not the activity, and the reload goes through
             // the activity it holds.
             case MODE_LISTENER_RELOAD: {
-                DashboardActivity activity = ((DashboardAdListener2) target).activity;
+                DashboardActivity activity = ((DashboardAdLoadListener) target).activity;
                 activity.loadBannerAd();
                 break;
             }
@@ -108,9 +108,9 @@ public final class DashboardTaskRunner implements Runnable {
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
-        // Load events go to DashboardAdListener2 with mode 0. MODE_LISTENER_RELOAD expects targets
+        // Load events go to DashboardAdLoadListener with mode 0. MODE_LISTENER_RELOAD expects targets
         // of this same listener class.
-        AdLoader adLoader = builder.withAdListener(new DashboardAdListener2(activity, 0)).build();
+        AdLoader adLoader = builder.withAdListener(new DashboardAdLoadListener(activity, 0)).build();
         adLoader.loadAd(activity.buildAdRequest());
     }
 }

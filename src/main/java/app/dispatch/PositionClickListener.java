@@ -7,7 +7,7 @@ import android.view.View;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.LoginActivity;
 
-import app.accounts.AdListener2;
+import app.accounts.TransactionActionListener;
 import app.accounts.FaqAdapter;
 import app.accounts.FaqViewHolder;
 import model.TransactionItem;
@@ -57,7 +57,7 @@ public final class PositionClickListener implements View.OnClickListener {
             case 4: {
                 // A tap on a transaction row: the row handler offers the actions of the row's _id.
                 TransactionItem item = (TransactionItem) payload;
-                ((AdListener2) target).showActionMenu(view, item.id, item);
+                ((TransactionActionListener) target).showActionMenu(view, item.id, item);
                 return;
             }
             default:

@@ -38,13 +38,7 @@ import app.accounts.CurrencyAdapter;
 import data.SearchData;
 import app.dialog.DialogDismissListener;
 import app.cue.MediaHolder;
-import app.ui3.DashboardAdListener;
-import app.ui3.DashboardOptionsListener;
 import app.dialog.DialogButtonListener;
-import app.ui3.DashboardDialogListener;
-import app.ui3.AnswerTextWatcher;
-import app.ui3.PasswordTextWatcher;
-import app.ui3.SecurityDialogListener;
 import logging.ErrorLogger;
 
 import y6.q;

@@ -71,7 +71,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
 				view = new p6.a_2(in, loader);
 				break;
 			case 11:
-				view = new app.ui2.CheckedSavedState(in, loader);
+				view = new app.ui.CheckedSavedState(in, loader);
 				break;
 			case 12:
 				view = new y6.a_2(in, loader);
@@ -100,7 +100,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             case 8 -> new q2_2[size];
             case 9 -> new g3_2[size];
             case 10 -> new p6.a_2[size];
-            case 11 -> new app.ui2.CheckedSavedState[size];
+            case 11 -> new app.ui.CheckedSavedState[size];
             case 12 -> new y6.a_2[size];
             default -> new s_2[size];
         };

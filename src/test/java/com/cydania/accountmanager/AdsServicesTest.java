@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.RemoteConfigDefaults;
 import app.ads.RemoteConfigManager;
-import app.ads2.AdManager;
-import app.ads2.LoadCallback;
+import app.ads.AdManager;
+import app.ads.LoadCallback;
 
 import com.cydania.accountmanager.activity.DashboardActivity;
 import com.cydania.accountmanager.activity.LoginActivity;

@@ -22,7 +22,7 @@ import com.google.android.material.navigation.NavigationView;
 import app.ads.AppLanguageManager;
 import app.ads.BannerAdSessionManager;
 import app.ads.RemoteConfigManager;
-import app.ads2.AdManager;
+import app.ads.AdManager;
 import app.drawer.LedgerDatabaseHelper;
 
 import java.io.File;

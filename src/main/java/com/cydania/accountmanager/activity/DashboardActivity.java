@@ -70,7 +70,7 @@ import support.PermissionCallback;
 import search.ActivityRunnable;
 import search.SearchSource;
 
-import app.ads2.AdManager;
+import app.ads.AdManager;
 
 import ea.BaseFont;
 import ea.PdfPCell;
@@ -115,20 +115,20 @@ import x9.Document;
 import x9.Font;
 import x9.Phrase;
 
-import app.ui3.AnswerTextWatcher;
-import app.ui3.BackupClickListener;
-import app.ui3.BannerAdListener;
-import app.ui3.CreatedByFooterEvent;
-import app.ui3.DashboardAdListener;
-import app.ui3.DashboardAdListener2;
-import app.ui3.DashboardButtonListener;
-import app.ui3.DashboardDialogListener;
-import app.ui3.DashboardOptionsListener;
-import app.ui3.DrawerToggleListener;
-import app.ui3.ExitPopupAnimationListener;
-import app.ui3.MultiActionClickListener;
-import app.ui3.ShareOptionsListener;
-import app.ui3.SummaryReportTask;
+import app.ui.AnswerTextWatcher;
+import app.ui.BackupClickListener;
+import app.ui.BannerAdListener;
+import app.ui.CreatedByFooterEvent;
+import app.ui.DashboardAdListener;
+import app.ui.DashboardAdLoadListener;
+import app.ui.DashboardButtonListener;
+import app.ui.DashboardDialogListener;
+import app.ui.DashboardOptionsListener;
+import app.ui.DrawerToggleListener;
+import app.ui.ExitPopupAnimationListener;
+import app.ui.MultiActionClickListener;
+import app.ui.ShareOptionsListener;
+import app.ui.SummaryReportTask;
 
 import app.accounts.SearchState;
 import app.accounts.SelectionCallback;
@@ -438,7 +438,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             AdRequest adRequest = buildAdRequest();
             bannerAdView.loadAd(adRequest);
 
-            bannerAdView.setAdListener(new DashboardAdListener2(this, 1));
+            bannerAdView.setAdListener(new DashboardAdLoadListener(this, 1));
         } catch (Exception e) {
             Log.e(TAG, "Error occurred: ", e);
         }

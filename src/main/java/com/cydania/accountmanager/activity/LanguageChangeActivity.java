@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.accounts.MixedListAdapter;
 import app.ads.AppLanguageManager;
 
-import app.ui2.CallbackAdapter;
+import app.ui.CallbackAdapter;
 
 import backup.BackupUtils;
 

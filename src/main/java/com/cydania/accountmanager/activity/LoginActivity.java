@@ -29,17 +29,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.accounts.CurrencyAdapter;
 import app.ads.AppLanguageManager;
-import app.ads2.AdManager;
+import app.ads.AdManager;
 import app.cue.MediaHolder;
 import app.dialog.DialogDismissListener;
 import app.dispatch.PositionClickListener;
-import app.ui2.CallbackAdapter;
-import app.ui3.AdInitListener;
-import app.ui3.AnswerValidationWatcher;
-import app.ui3.LoginTransformationCallback;
-import app.ui3.PasswordValidationWatcher;
-import app.ui3.ResetAnswerVerifyListener;
-import app.ui3.SecurityQuestionSaveListener;
+import app.ui.CallbackAdapter;
+import app.ui.AdInitListener;
+import app.ui.AnswerValidationWatcher;
+import app.ui.LoginTransformationCallback;
+import app.ui.PasswordValidationWatcher;
+import app.ui.ResetAnswerVerifyListener;
+import app.ui.SecurityQuestionSaveListener;
 
 import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.MobileAds;

@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.ui3.RemoveAdsLoadCallback;
+import app.ui.RemoveAdsLoadCallback;
 
 public class RemoveAdsActivity extends BaseActivity {
 

@@ -28,11 +28,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.cydania.accountmanager.GoogleMobileAdsConsentManager;
 import com.cydania.accountmanager.R;
 
-import app.ads2.AdManager;
+import app.ads.AdManager;
 
 import app.drawer.LedgerDatabaseHelper;
 
-import app.ui2.CallbackAdapter;
+import app.ui.CallbackAdapter;
 
 import backup.BackupUtils;
 import network.NetworkUtils;
@@ -40,9 +40,9 @@ import network.NetworkUtils;
 import app.ads.AppLanguageManager;
 import app.ads.RemoteConfigManager;
 
-import app.ui3.AbbreviatedValueFormatter;
-import app.ui3.BannerAdListener;
-import app.ui3.ReportPeriodListener;
+import app.ui.AbbreviatedValueFormatter;
+import app.ui.BannerAdListener;
+import app.ui.ReportPeriodListener;
 
 import utils.AppUtils;
 

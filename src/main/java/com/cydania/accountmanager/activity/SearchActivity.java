@@ -65,10 +65,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.ui3.BannerAdListener;
-import app.ui3.CreatedByFooterEvent;
-import app.ui3.ReportExportTask;
-import app.ui3.ShareClickListener;
+import app.ui.BannerAdListener;
+import app.ui.CreatedByFooterEvent;
+import app.ui.ReportExportTask;
+import app.ui.ShareClickListener;
 
 import app.ads.AppLanguageManager;
 import app.ads.BannerAdSessionManager;
@@ -84,7 +84,7 @@ import ea.PdfWriter;
 import ea.BaseFont;
 import ea.PdfPTable;
 
-import app.ads2.DatePickerField;
+import app.ui.DatePickerField;
 
 import prefs.CurrencyPrefs;
 

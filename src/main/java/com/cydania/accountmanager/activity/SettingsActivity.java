@@ -7,8 +7,8 @@ import android.os.Bundle;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.ads.AppLanguageManager;
-import app.ui3.SettingsCheckListener;
-import app.ui3.SettingsClickListener;
+import app.ui.SettingsCheckListener;
+import app.ui.SettingsClickListener;
 
 import base.BaseActivity;
 

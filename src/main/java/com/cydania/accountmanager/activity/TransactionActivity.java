@@ -45,22 +45,22 @@ import com.cydania.accountmanager.R;
 import app.ads.AppLanguageManager;
 import app.ads.BannerAdSessionManager;
 import app.ads.RemoteConfigManager;
-import app.ads2.AdManager;
-import app.ads2.DatePickerField;
+import app.ads.AdManager;
+import app.ui.DatePickerField;
 import app.accounts.MixedListAdapter;
 import app.drawer.ExcelMergeRegion;
 import app.drawer.LedgerDatabaseHelper;
-import app.ui3.BannerAdListener;
-import app.ui3.CreatedByFooterEvent;
-import app.ui3.ExportTask;
-import app.ui3.MultiActionClickListener;
-import app.ui3.ShareFileListener;
-import app.ui3.TransactionActionHandler;
-import app.ui3.TransactionDeleteListener;
-import app.ui3.TransactionDialogListener;
-import app.ui3.TransactionFieldWatcher;
-import app.ui3.TransactionSaveListener;
-import app.ui3.TransactionSaveListener2;
+import app.ui.BannerAdListener;
+import app.ui.CreatedByFooterEvent;
+import app.ui.ExportTask;
+import app.ui.MultiActionClickListener;
+import app.ui.ShareFileListener;
+import app.ui.TransactionActionHandler;
+import app.ui.TransactionDeleteListener;
+import app.ui.TransactionDialogListener;
+import app.ui.TransactionFieldWatcher;
+import app.ui.TransactionSaveListener;
+import app.ui.TransactionUpdateListener;
 
 import ba.ColorUtils;
 import logging.ErrorLogger;
@@ -613,7 +613,7 @@ public class TransactionActivity extends BaseActivity {
             edTxt_Amount.addTextChangedListener(new TransactionFieldWatcher(this,edTxt_Amount,0));
             edTxt_description.addTextChangedListener(new TransactionFieldWatcher(this,edTxt_description,1));
 
-            dialog.findViewById(R.id.btn_set).setOnClickListener(new TransactionSaveListener2(this,edTxt_date,edTxt_Amount,edTxt_description,rg_status,dialog,datePickerField,id));
+            dialog.findViewById(R.id.btn_set).setOnClickListener(new TransactionUpdateListener(this,edTxt_date,edTxt_Amount,edTxt_description,rg_status,dialog,datePickerField,id));
 
             dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener(dialog, 13));
 

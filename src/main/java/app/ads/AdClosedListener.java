@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Called when an interstitial closes, so the navigation waiting behind it can run.
+ */
+public interface AdClosedListener {
+    void onAdClosed();
+}

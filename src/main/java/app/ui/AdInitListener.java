@@ -1,0 +1,12 @@
+package app.ui;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class AdInitListener implements OnInitializationCompleteListener {
+
+    @Override
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
+        // Initialization completed.
+    }
+}

@@ -1,0 +1,501 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+
+import androidx.core.content.FileProvider;
+
+import app.dialog.DialogButtonListener;
+import prefs.CurrencyPrefs;
+import utils.AppUtils;
+
+import com.cydania.accountmanager.R;
+import com.cydania.accountmanager.activity.TransactionActivity;
+
+import ea.PdfPTable;
+import ea.PdfWriter;
+import ea.PdfPCell;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Runs an Excel or PDF export of one account's transactions. Each lifecycle callback below creates
+ * a fresh worker instance and calls the matching method on it directly, so the workers are never
+ * executed as tasks of their own. Anything that must carry from one phase to the next (outputFile,
+ * progressDialog) lives on this outer task.
+ */
+public final class ExportTask extends AsyncTask<Void, Void, Void> {
+    public final int mode; // 0 = Excel, otherwise PDF
+    public final TransactionActivity activity;
+    public File outputFile = null;
+    public ProgressDialog progressDialog;
+    public final TransactionActivity context;
+
+    /**
+     * The first argument is stored in `activity` and the second in `context`. The workers read
+     * strings, the database and the file provider through `activity`, and build the progress
+     * dialog on `context`.
+     */
+    public ExportTask(TransactionActivity context, TransactionActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = context;
+        this.context = activity;
+    }
+
+    /*
+    Steps of the Excel Export as follows:
+    1. Create the header row with the #, Date, Description, Debit and Credit columns.
+    2. Query the account's transactions from the database into a cursor.
+    3. Check if the cursor has a count of elements greater than 0.
+    Then we can read the cursor and add each transaction to the excel sheet, summing debit and credit.
+    4. Add the total, balance and "Created by" rows.
+    5. We create a File, save the workbook to it and set it to the outputFile variable.
+    */
+    private class ExcelExportBackgroundWorker extends AsyncTask<Void, Void, Void> {
+        /**
+         * A file is written only when the query returns at least one row. On an empty result, or
+         * on any exception, outputFile ends up null and the post step shows the not-supported
+         * toast.
+         */
+        @Override
+        protected Void doInBackground(Void... voids) {
+            File exportedFile = null;
+            int transactionRecordId = TransactionActivity.FLAG_NONE;
+            try {
+                // Create an Excel workbook and sheet
+                final wd.ExcelWorkbook excelWorkbook = new wd.ExcelWorkbook();
+                final wd.ExcelSheet excelSheet = excelWorkbook.c(activity.accountName + " sheet"); //Name of the sheet
+                // Add header row
+                final wd.ExcelRow headerRow = excelSheet.b(0);
+                headerRow.a(0).e("#");
+                headerRow.a(1).e("Date");
+                headerRow.a(2).e("Description");
+                headerRow.a(3).e("Debit");
+                headerRow.a(4).e("Credit");
+                // Query the account data from the database
+                Cursor cursor = activity.getDatabase().QueryAccount(activity.accountName, activity.chronologicalSort);
+                // With zero transactions no sheet is saved, not even the header row.
+                if (cursor.getCount() > 0) {
+                    // The row index doubles as the "#" value, so the first transaction is numbered
+                    // 1.
+                    int rowCount = 1; // Start from 1 as 0 is for headers
+                    double totalDebit = 0;
+                    double totalCredit = 0;
+
+                    // Add data rows
+                    while (cursor.moveToNext()) {
+                        final int id = cursor.getInt(cursor.getColumnIndex("_id"));
+                        final String account = cursor.getString(cursor.getColumnIndex("Account"));
+                        final String description = cursor.getString(cursor.getColumnIndex("Description"));
+                        final String credit = cursor.getString(cursor.getColumnIndex("Credit"));
+                        final String debit = cursor.getString(cursor.getColumnIndex("Debit"));
+                        final int date = cursor.getInt(cursor.getColumnIndex("Day"));
+                        final int month = cursor.getInt(cursor.getColumnIndex("Month"));
+                        final int year = cursor.getInt(cursor.getColumnIndex("Year"));
+                        final int is_debit = cursor.getInt(cursor.getColumnIndex("isDebit"));
+
+                        final String fullDate = CurrencyPrefs
+                                .formatDatePart(date) + "-" + CurrencyPrefs
+                                .formatDatePart(month) + "-" + year;
+
+                        // Add row data to Excel sheet
+                        final wd.ExcelRow dataRow = excelSheet.b(rowCount);
+                        dataRow.a(0).e(String.valueOf(rowCount));
+                        dataRow.a(1).e(fullDate);
+                        dataRow.a(2).e(description);
+
+                        // Convert debit and credit to numeric values
+                        double debitValue = Double.parseDouble(debit);
+                        totalDebit += debitValue;
+                        dataRow.a(3).d(debitValue);
+
+                        double creditValue = Double.parseDouble(credit);
+                        totalCredit += creditValue;
+                        dataRow.a(4).d(creditValue);
+
+                        rowCount++;
+                    }
+
+                    // Style applied to the total row
+                    final wd.ExcelStyle headerStyle = excelWorkbook.b();
+                    headerStyle.b((short) 19);
+                    headerStyle.b((short) 1);
+
+                    // Add Total row
+                    final wd.ExcelRow totalRow = excelSheet.b(rowCount);
+                    final app.drawer.ExcelMergeRegion mergedRegion = new app.drawer.ExcelMergeRegion(rowCount, rowCount, 2);
+                    excelSheet.a(mergedRegion);
+                    totalRow.a(0).e("Total");
+                    totalRow.a(3).d(totalDebit);
+                    totalRow.a(4).d(totalCredit);
+                    totalRow.b(headerStyle);
+                    rowCount++;
+
+                    // Add Balance row
+                    double balance = totalCredit - totalDebit;
+                    final wd.ExcelRow balanceRow = excelSheet.b(rowCount);
+                    final app.drawer.ExcelMergeRegion balanceMergedRegion = new app.drawer.ExcelMergeRegion(rowCount, rowCount, 3);
+                    excelSheet.a(balanceMergedRegion);
+                    balanceRow.a(0).e("Balance");
+                    balanceRow.a(4).d(balance);
+                    // The second increment leaves one empty row before the "Created by" line. With
+                    // 3 transactions, Total is row 4, Balance row 5 and "Created by" row 7.
+                    rowCount++;
+                    rowCount++;
+
+                    // Add "Created by" row
+                    final wd.ExcelRow createdByRow = excelSheet.b(rowCount);
+                    final app.drawer.ExcelMergeRegion createdByMergedRegion = new app.drawer.ExcelMergeRegion(rowCount, rowCount, 4);
+                    excelSheet.a(createdByMergedRegion);
+                    final String createdBy = "Created by - " + activity.getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.example.accountmanager)";
+                    createdByRow.a(0).e(createdBy);
+
+                    // Prepare the file to save
+                    final SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
+                    final String formattedDate = dateFormat.format(Calendar.getInstance().getTime());
+                    // The account name becomes part of a file name, and a "/" would otherwise be
+                    // read as a directory separator.
+                    final String fileName = activity.accountName.replace("/", "_") + "_" + formattedDate + ".xls";
+                    final File folder = new File(Environment.getExternalStorageDirectory(), "Account_Manager");
+
+                    // Create the folder if it doesn't exist
+                    if (!folder.exists()) {
+                        // mkdir creates only the last path level. A failure is just logged; the
+                        // file creation below then throws and the export reports failure.
+                        final boolean success = folder.mkdir();
+                        Log.d("file", "status : " + success);
+                    }
+
+                    // Save the file to external storage
+                    exportedFile = new File(folder, fileName);
+                    // Returns false when the file already exists. The stream below truncates it
+                    // either way.
+                    final boolean fileCreated = exportedFile.createNewFile();
+                    Log.d("File", "" + fileCreated);
+                    final FileOutputStream fileOutputStream = new FileOutputStream(exportedFile);
+                    excelWorkbook.d(fileOutputStream);
+                    fileOutputStream.close();
+                }
+
+                // Close the cursor after use
+                cursor.close();
+            } catch (final Exception e) {
+                exportedFile = null;
+                Log.e("TransactionActivity", e.getMessage(), e);
+            }
+            // Stored on the outer task because onPostExecute runs on a different worker instance,
+            // which would not see this instance's state.
+            ExportTask.this.outputFile = exportedFile;
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(final Void result) {
+            super.onPostExecute(result);
+            progressDialog.dismiss();
+
+            // After export, ask user to share the file
+            if (ExportTask.this.outputFile != null) {
+                final int transactionRecordId = TransactionActivity.FLAG_NONE;
+                try {
+                    // FileProvider throws IllegalArgumentException if the path is not covered by
+                    // the provider's configured paths. That case lands in the catch and shows a
+                    // toast instead of the share dialog.
+                    final Uri fileUri = FileProvider.getUriForFile(activity, activity.getPackageName(), ExportTask.this.outputFile);  // Use exportedFile
+                    new AlertDialog.Builder(activity)
+                            .setTitle(activity.getString(R.string.lbl_successfully))
+                            .setMessage(activity.getString(R.string.lbl_file_save_path) + ExportTask.this.outputFile.getPath())
+                            .setPositiveButton(activity.getString(R.string.lbl_share),
+                                    new ShareFileListener(activity, fileUri, 2))
+                            .setNegativeButton(activity.getString(R.string.lbl_cancel), new DialogButtonListener(6))
+                            .show();
+                } catch (Exception e) {
+                    activity.showToast(activity.getString(R.string.message_device_not_support_excel));
+                }
+
+            } else {
+                final String deviceNotSupportMessage = activity.getString(R.string.lbl_device_not_support_excel_file);
+                int transactionRecordId = TransactionActivity.FLAG_NONE;
+                activity.showToast(deviceNotSupportMessage);
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // Not cancelable, so the user cannot dismiss it while the export is still running.
+            progressDialog = new ProgressDialog(context);
+            progressDialog.setMessage(activity.getString(R.string.generating_report));
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+    }
+
+    /*
+    Steps as follows:
+    1. All the needed variables are initialized.
+    2. We create a File, write the document to it and set it to the outputFile variable.
+    3. Set up the writer, page event and fonts.
+    4. Now we add the title and headers to the table like 'Date','Particular'...
+    5. Here we create a cursor to get all transactions.
+    6. Now we read the cursor and add the data to the corresponding columns.
+    7. We add the total and balance rows, at last add the table to the document and close the document.
+     */
+    private class PdfExportBackgroundWorker extends AsyncTask<Void, Void, Void> {
+        /**
+         * Unlike the Excel export, a file is produced even when there are no transactions. The
+         * totals come from a separate summary query rather than from summing the rows.
+         */
+        @Override
+        protected Void doInBackground(Void... params) { // Step 1: Initialize variables
+            String dbDate, description;
+            int dbYear, dbMonth, dbDay;
+            File pdfFile = null;
+            FileOutputStream fileOutputStream = null;
+            final x9.BaseColor lightGrey, darkGrey;
+            x9.Document document;
+            PdfPTable table;
+            x9.BaseColor textColor = activity.colorPrimary;
+            String creditFormatted;
+            x9.Font headerFont;
+            String debitFormatted;
+
+            try {
+                // Step 2: Create the PDF file
+                final String pattern = "ddMMyyHHmmss";
+                final SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, Locale.ENGLISH);
+                final String currentDate = dateFormat.format(
+                        Calendar.getInstance().getTime());
+                // Uses the same timestamp pattern as the Excel file, so both exports made in the
+                // same second differ only by extension.
+                final String fileName = activity.accountName.replace("/", "_") + "_" + currentDate + ".pdf";
+                final File directory = new File(Environment.getExternalStorageDirectory(), "Account_Manager");
+
+                if (!directory.exists()) {
+                    final boolean status = directory.mkdir();
+                    Log.d("file", "status : " + status);
+                }
+                pdfFile = new File(directory, fileName);
+
+                // Step 3: Open the output stream and create the document
+                fileOutputStream = new FileOutputStream(pdfFile);
+                document = new x9.Document();
+
+                // Step 4: Create the writer and register the page event
+                PdfWriter.r(document, fileOutputStream).t(new CreatedByFooterEvent(activity, 2));
+                document.a();
+
+                // Step 5: Set Fonts
+                x9.Font baseFont = new x9.Font(ea.BaseFont.d("assets/font/SHRUTI.TTF", "Identity-H", true, false));
+                final x9.Font titleFont = new x9.Font(baseFont);
+                titleFont.c = 1;
+                titleFont.b = 16f;
+
+                headerFont = new x9.Font(baseFont);
+                headerFont.c = 1;
+                headerFont.b = 14f;
+
+                // Step 6: Create the PDF table
+                table = new PdfPTable(5);
+                table.k = 100;
+                // Five widths, one per column, matching the five header strings below.
+                table.s(new float[]{10, 18, 52, 20, 20});
+
+                // Step 7: Add title row
+                String accountTransactionTitle = activity.accountName + " account transactions";
+                table.e(activity.createTitleCell(accountTransactionTitle, titleFont));
+
+                // Step 8: Add header row
+                final String[] headerStrings = {"#", "Date", "Particular", "Debit", "Credit"};
+                for (final String header : headerStrings) {
+                    table.e(activity.createTableHeaderCell(header, headerFont));
+                }
+
+                // Step 9: Define row background colors
+                lightGrey = ba.ColorUtils.fromHex("#FAFAFA");
+                darkGrey = ba.ColorUtils.fromHex("#E8E8E8");
+                x9.BaseColor currentColor = lightGrey;
+
+                // Step 10: Query database for transaction data
+                int rowCount = 1;
+                final Cursor cursor = activity.getDatabase().QueryAccount(activity.accountName, activity.chronologicalSort);
+
+                // A null cursor skips the data rows, but the summary rows and the file are still
+                // written.
+                if (cursor != null) {
+                    // Iterates by position: rowCount - 1 is the cursor position, so row 1 reads
+                    // position 0 and the loop stops after position getCount() - 1.
+                    while (rowCount - 1 < cursor.getCount()) {
+                        //  Alternate row colors
+                        cursor.moveToPosition(rowCount - 1);
+                        // Odd rows get dark grey and even rows light grey, so row 1 is dark.
+                        currentColor = (rowCount % 2 == 0) ? lightGrey : darkGrey;
+
+                        final int transactionId = cursor.getInt(cursor.getColumnIndex("_id"));
+                        final String account = cursor.getString(cursor.getColumnIndex("Account"));
+                        description = cursor.getString(cursor.getColumnIndex("Description"));
+                        final String credit = cursor.getString(cursor.getColumnIndex("Credit"));
+                        final String debit = cursor.getString(cursor.getColumnIndex("Debit"));
+                        dbDay = cursor.getInt(cursor.getColumnIndex("Day"));
+                        dbMonth = cursor.getInt(cursor.getColumnIndex("Month"));
+                        dbYear = cursor.getInt(cursor.getColumnIndex("Year"));
+                        final int isDebit = cursor.getInt(cursor.getColumnIndex("isDebit"));
+
+                        dbDate = CurrencyPrefs.formatDatePart(
+                                dbDay) + "-" + CurrencyPrefs.formatDatePart(dbMonth) + "-" + dbYear;
+
+                        // Step 11: Add transaction data to the table
+                        table.e(TransactionActivity.createCell(String.valueOf(rowCount), baseFont, 0, currentColor));
+                        table.e(TransactionActivity.createCell(dbDate, baseFont, 0, currentColor));
+                        table.e(TransactionActivity.createCell(description, baseFont, 0, currentColor));
+                        debitFormatted = AppUtils.formatAmount(debit);
+                        table.e(TransactionActivity.createCell(debitFormatted, baseFont, 2, currentColor));
+                        creditFormatted = AppUtils.formatAmount(credit);
+                        table.e(TransactionActivity.createCell(creditFormatted, baseFont, 2, currentColor));
+
+                        rowCount++;
+                    }
+                    cursor.close();
+                }
+
+                // Step 12: Add total, debit, credit, and balance rows
+                final Cursor summaryCursor = activity.getDatabase().TotalSum(activity.accountName);
+                summaryCursor.moveToFirst();
+
+                final PdfPCell totalCell = TransactionActivity.createSummaryCell("Total", headerFont, 0, textColor);
+                totalCell.x = 3;
+                table.e(totalCell);
+
+                double debitValue = summaryCursor.getDouble(summaryCursor.getColumnIndex("Debit"));
+
+                // Formatting to two decimals with Locale.ENGLISH hands formatAmount a "."
+                // separator whatever the device locale is. For example, 1234.5 becomes "1234.50".
+                final PdfPCell debitCell = TransactionActivity.createSummaryCell(AppUtils.formatAmount(
+                        String.format(Locale.ENGLISH, "%.2f", new Object[]{debitValue})), headerFont, 2, textColor);
+                table.e(debitCell);
+
+                double creditValue = summaryCursor.getDouble(summaryCursor.getColumnIndex("Credit"));
+
+                final PdfPCell creditCell = TransactionActivity.createSummaryCell(AppUtils.formatAmount(
+                        String.format(Locale.ENGLISH, "%.2f", new Object[]{creditValue})), headerFont, 2, textColor);
+                table.e(creditCell);
+
+                double balanceValue = summaryCursor.getDouble(summaryCursor.getColumnIndex("Balance"));
+
+                final PdfPCell creditTotalCell = TransactionActivity.createSummaryCell("Balance", headerFont, 0, textColor);
+                creditTotalCell.x = 4;
+                table.e(creditTotalCell);
+
+                final PdfPCell creditClosingCell = TransactionActivity
+                        .createSummaryCell(AppUtils.formatAmount(
+                                String.format(Locale.ENGLISH, "%.2f", new Object[]{balanceValue})), headerFont, 2, textColor);
+                table.e(creditClosingCell);
+
+                summaryCursor.close();
+
+                // Step 13: Add table to document and close the document
+                document.d(table);
+                document.f();
+                document.g();
+                document.h();
+                document.close();
+                fileOutputStream.close();
+
+                // Set the output file reference
+                outputFile = pdfFile;
+            } // Step 14: Exception handling
+            catch (Exception e) {
+                Log.e("TransactionActivity", "Error occurred: ", e);
+                // A null outputFile makes onPostExecute show the not-supported toast instead of
+                // the share dialog.
+                outputFile = null;
+            }
+            return null;
+        }
+
+        // Task post-processing
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            progressDialog.dismiss();
+
+            // After PDF generation, ask user to share the file
+            if (ExportTask.this.outputFile != null) {
+                int transactionRecordId = TransactionActivity.FLAG_NONE;
+                try {
+                    final Uri fileUri = FileProvider.getUriForFile(activity, activity.getPackageName(), ExportTask.this.outputFile);
+                    new AlertDialog.Builder(activity)
+                            .setTitle(activity.getString(R.string.lbl_successfully))   // Success message title
+                            .setMessage(activity.getString(R.string.lbl_file_save_path) + ExportTask.this.outputFile.getPath()) // File save path
+                            .setPositiveButton(activity.getString(R.string.lbl_share), new ShareFileListener(activity, fileUri, 3)) // Share option
+                            .setNegativeButton(activity.getString(R.string.lbl_cancel), new DialogButtonListener(6)) // Cancel option
+                            .show();
+                } catch (Exception e) {
+                    Log.e("TransactionActivity", "Error occurred: ", e);
+                    activity.showToast(activity.getString(R.string.message_device_not_support_pdf));
+                }
+            } else {
+                final String deviceNotSupportMessage = activity.getString(R.string.device_is_not_supported_pdf_format);
+                int transactionRecordId = TransactionActivity.FLAG_NONE;
+                activity.showToast(deviceNotSupportMessage);
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(context);
+            progressDialog.setMessage(activity.getString(R.string.generating_report));
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+    }
+
+    /**
+     * Runs on a worker thread. The result reaches onPostExecute only through the outer task's
+     * outputFile field.
+     */
+    @Override
+    public final Void doInBackground(final Void... params) {
+        // Any mode other than 0 is treated as PDF.
+        switch (mode) {
+            case 0: // EXCEL
+                return new ExcelExportBackgroundWorker().doInBackground(params);
+            default: // PDF
+                return new PdfExportBackgroundWorker().doInBackground(params);
+        }
+    }
+
+    @Override
+    public final void onPostExecute(final Void result) {
+        switch (mode) {
+            case 0: // EXCEL
+                new ExcelExportBackgroundWorker().onPostExecute(result);
+                break;
+            default: // PDF
+                new PdfExportBackgroundWorker().onPostExecute(result);
+                break;
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        switch (mode) {
+            case 0: // EXCEL
+                new ExcelExportBackgroundWorker().onPreExecute();
+                break;
+            default: // PDF
+                new PdfExportBackgroundWorker().onPreExecute();
+                break;
+        }
+    }
+}

@@ -1,0 +1,412 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+
+import androidx.core.content.FileProvider;
+
+import ba.ColorUtils;
+
+import com.cydania.accountmanager.R;
+import com.cydania.accountmanager.activity.SearchActivity;
+
+import app.dialog.DialogButtonListener;
+
+import x9.BaseColor;
+import x9.Document;
+import x9.Font;
+
+import app.drawer.ExcelMergeRegion;
+
+import wd.ExcelRow;
+import wd.ExcelSheet;
+import wd.ExcelStyle;
+import wd.ExcelWorkbook;
+
+import ea.BaseFont;
+import ea.PdfPCell;
+import ea.PdfPTable;
+import ea.PdfWriter;
+
+import prefs.CurrencyPrefs;
+
+import utils.AppUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Writes the rows of a transaction cursor to a file under external storage on a background thread,
+ * then offers to share the file. Mode 0 writes an .xls workbook and any other mode writes a PDF.
+ * The cursor is read here but never closed.
+ */
+public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
+    public ProgressDialog progressDialog;
+    public final int mode;
+    public final SearchActivity activity;
+    public final SearchActivity context;
+    public final Cursor cursor;
+
+    /**
+     * Hands the result from doInBackground to onPostExecute. Null means there is no file to offer.
+     */
+    public File file = null;
+
+    public ReportExportTask(SearchActivity main, SearchActivity context, Cursor cursor, int i) {
+        super();
+        this.mode = i;
+        this.activity = main;
+        this.context = context;
+        this.cursor = cursor;
+    }
+
+    @Override
+    public Void doInBackground(Void... voidArr) {
+        int mode = this.mode;
+        File file;
+        Cursor cursor = this.cursor;
+
+        SearchActivity main = this.activity;
+        switch (mode) {
+            case 0:
+
+                int i = SearchActivity.REQUEST_NONE;
+                File file2 = null;
+                try {
+                    ExcelWorkbook workbook = new ExcelWorkbook();
+                    ExcelSheet sheet = workbook.c(main.accountName + " sheet");
+
+                    // Header row
+                    ExcelRow headerRow = sheet.b(0);
+                    headerRow.a(0).e("#");
+                    headerRow.a(1).e("Date");
+                    headerRow.a(2).e("Description");
+                    headerRow.a(3).e("Debit");
+                    headerRow.a(4).e("Credit");
+
+                    // An empty cursor writes nothing and leaves the result null, so the user sees
+                    // the not-supported toast instead of an empty sheet.
+                    if (cursor.getCount() > 0) {
+                        int rowIndex = 1;
+                        double totalDebit = 0.0;
+                        double totalCredit = 0.0;
+
+                        // Row 0 holds the headers, so data rows start at 1, and the "#" column
+                        // shows that same index.
+                        for (int i2 = 0; i2 < cursor.getCount(); i2++) {
+                            cursor.moveToPosition(i2);
+                            int id = cursor.getInt(cursor.getColumnIndex("_id"));
+                            String account = cursor.getString(cursor.getColumnIndex("Account"));
+                            String description = cursor.getString(cursor.getColumnIndex("Description"));
+                            String credit = cursor.getString(cursor.getColumnIndex("Credit"));
+                            String debit = cursor.getString(cursor.getColumnIndex("Debit"));
+                            int day = cursor.getInt(cursor.getColumnIndex("Day"));
+                            int month = cursor.getInt(cursor.getColumnIndex("Month"));
+                            int year = cursor.getInt(cursor.getColumnIndex("Year"));
+                            int type = cursor.getInt(cursor.getColumnIndex("isDebit"));
+
+                            String transactionDate = CurrencyPrefs.padNumber(day) + "-" + CurrencyPrefs.padNumber(month) + "-" + year;
+
+                            ExcelRow row = sheet.b(rowIndex);
+                            row.a(0).e(String.valueOf(rowIndex));
+                            row.a(1).e(transactionDate);
+                            row.a(2).e(description);
+
+                            // Parsing debit and credit values
+                            double debitValue = Double.parseDouble(debit);
+                            // The parse above throws on a null or non-numeric value. In this mode
+                            // that happens before the result is set, so no file is reported.
+                            totalDebit += debitValue;
+                            row.a(3).d(debitValue);
+
+                            double creditValue = Double.parseDouble(credit);
+                            totalCredit += creditValue;
+                            row.a(4).d(creditValue);
+
+                            rowIndex++;
+                        }
+
+                        // Styling for total row
+                        ExcelStyle totalStyle = workbook.b();
+                        totalStyle.b((short) 19);
+                        totalStyle.b((short) 1);
+
+                        // Total row
+                        ExcelRow totalRow = sheet.b(rowIndex++);
+                        // rowIndex has already been advanced, so rowIndex - 1 is the row just
+                        // created. With 3 data rows, the total is at row 4, the balance at 5, the
+                        // spacer at 6 and the footer at 7.
+                        sheet.a(new ExcelMergeRegion(rowIndex - 1, rowIndex - 1, 2));
+                        totalRow.a(0).e("Total");
+                        totalRow.a(3).d(totalDebit);
+                        totalRow.a(4).d(totalCredit);
+                        totalRow.b(totalStyle);
+
+                        // Balance row
+                        ExcelRow balanceRow = sheet.b(rowIndex++);
+                        sheet.a(new ExcelMergeRegion(rowIndex - 1, rowIndex - 1, 3));
+                        balanceRow.a(0).e("Balance");
+                        // The balance is credit minus debit. For example, credits of 500 and
+                        // debits of 200 give 300.
+                        balanceRow.a(4).d(totalCredit - totalDebit);
+                        // Spacer row
+                        rowIndex++;
+
+                        // Footer
+                        ExcelRow footerRow = sheet.b(rowIndex);
+                        sheet.a(new ExcelMergeRegion(rowIndex, rowIndex, 4));
+                        footerRow.a(0).e("Created by - " + main.getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.cydania.accountmanager)");
+
+                        // Generate file name with timestamp
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
+                        // A "/" in the account name would become a path separator, so it is
+                        // swapped for "_". Locale.ENGLISH keeps the timestamp digits ASCII on any
+                        // device. The stamp has one-second precision, so two exports of one
+                        // account within the same second get the same name.
+                        String str = main.accountName.replace("/", "_") + "_" + simpleDateFormat.format(Calendar.getInstance().getTime()) + ".xls";
+
+                        // Save file to external storage
+                        File dir = new File(Environment.getExternalStorageDirectory(), "Account_Manager");
+                        // mkdir creates only the last directory level. Its result is only logged,
+                        // so a failure shows up later when the stream is opened.
+                        if (!dir.exists()) {
+                            boolean isDirCreated = dir.mkdir();
+                            Log.d("file", "status : " + isDirCreated);
+                        }
+                        file = new File(dir, str);
+                        file2 = file;
+                        // createNewFile returns false when the file already exists. The stream
+                        // below writes over it either way.
+                        Log.d("File", "" + file.createNewFile());
+
+                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        workbook.d(fileOutputStream);
+                        fileOutputStream.close();
+                    }
+                } catch (Exception e) {
+                    Log.e("SearchActivity", e.getMessage(), e);
+                    file2 = null;
+                }
+                // Stays null when the cursor is empty or when anything fails before the file path
+                // is chosen.
+                this.file = file2;
+                return null;
+            default:
+                BaseColor primaryColor = this.activity.primaryColor;
+                file = null;
+                try {
+                    // Create timestamped file name
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
+                    String str = this.activity.accountName.replace("/", "_") + "_" + simpleDateFormat.format(Calendar.getInstance().getTime()) + ".pdf";
+
+                    File dir = new File(Environment.getExternalStorageDirectory(), "Account_Manager");
+                    if (!dir.exists()) {
+                        boolean isDirCreated = dir.mkdir();
+                        Log.d("file", "status : " + isDirCreated);
+                    }
+
+                    // The path is set before any writing; a failure later in this block clears it.
+                    file = new File(dir, str);
+
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    Document document = new Document();
+                    PdfWriter.r(document, fileOutputStream).t(new CreatedByFooterEvent(this.activity, 1));
+                    document.a();
+
+                    // Fonts configuration
+                    Font bodyFont = new Font(BaseFont.d("assets/font/SHRUTI.TTF", "Identity-H", true, false));
+                    Font titleFont = new Font(bodyFont);
+                    titleFont.c = 1;
+                    titleFont.b = 16.0f;
+
+                    Font headerFont = new Font(bodyFont);
+                    headerFont.c = 1;
+                    headerFont.b = 14.0f;
+
+                    // Table creation
+                    PdfPTable table = new PdfPTable(5);
+                    table.k = 100.0f;
+                    table.s(new float[]{10.0f, 18.0f, 52.0f, 20.0f, 20.0f});
+
+                    // Add header cell
+                    table.e(this.activity.createHeaderCell(this.activity.accountName + " account transactions", titleFont));
+
+                    // Add column headers
+                    String[] headers = {"#", "Date", "Particular", "Debit", "Credit"};
+                    for (String header : headers) {
+                        table.e(this.activity.createColumnCell(header, headerFont));
+                    }
+
+                    BaseColor lightColor = ColorUtils.fromHex("#FAFAFA");
+                    BaseColor darkColor = ColorUtils.fromHex("#E8E8E8");
+
+                    double totalDebit = 0.0;
+                    double totalCredit = 0.0;
+
+                    // Add data rows
+                    for (int i2 = 0; i2 < cursor.getCount(); i2++) {
+                        cursor.moveToPosition(i2);
+                        // Even indices get the darker shade, so the first data row is dark and
+                        // rows alternate from there.
+                        BaseColor rowColor = (i2 % 2 == 0) ? darkColor : lightColor;
+
+                        int id = cursor.getInt(cursor.getColumnIndex("_id"));
+                        String account = cursor.getString(cursor.getColumnIndex("Account"));
+                        String description = cursor.getString(cursor.getColumnIndex("Description"));
+                        String credit = cursor.getString(cursor.getColumnIndex("Credit"));
+                        String debit = cursor.getString(cursor.getColumnIndex("Debit"));
+                        int day = cursor.getInt(cursor.getColumnIndex("Day"));
+                        int month = cursor.getInt(cursor.getColumnIndex("Month"));
+                        int year = cursor.getInt(cursor.getColumnIndex("Year"));
+                        int type = cursor.getInt(cursor.getColumnIndex("isDebit"));
+
+                        String transactionDate = CurrencyPrefs.padNumber(day) + "-" + CurrencyPrefs.padNumber(month) + "-" + year;
+
+                        // The "#" column is 1-based, matching the Excel row numbers.
+                        table.e(SearchActivity.createShadedCell(String.valueOf(i2 + 1), bodyFont, 0, rowColor));
+                        table.e(SearchActivity.createShadedCell(transactionDate, bodyFont, 0, rowColor));
+                        table.e(SearchActivity.createShadedCell(description, bodyFont, 0, rowColor));
+                        // Debit and credit are shown as their stored strings. Only the totals are
+                        // parsed and formatted.
+                        table.e(SearchActivity.createShadedCell(debit, bodyFont, 2, rowColor));
+                        table.e(SearchActivity.createShadedCell(credit, bodyFont, 2, rowColor));
+
+                        // A null or non-numeric value throws here and ends the document early, but
+                        // the catch below clears the path, so no file is returned.
+                        totalDebit += Double.parseDouble(debit);
+                        totalCredit += Double.parseDouble(credit);
+                    }
+
+                    // Total row
+                    PdfPCell totalCell = SearchActivity.createAlignedCell("Total", headerFont, 0, primaryColor);
+                    // Three spanned columns plus the debit and credit totals fill the five
+                    // columns.
+                    totalCell.x = 3; // Span 3 columns
+                    table.e(totalCell);
+                    // The total is formatted with two decimals in English locale so the decimal
+                    // mark is "." before formatAmount sees it. For example, 1234.5 becomes
+                    // "1234.50".
+                    table.e(SearchActivity.createAlignedCell(AppUtils.formatAmount(String.format(Locale.ENGLISH, "%.2f", totalDebit)), headerFont, 2, primaryColor));
+                    table.e(SearchActivity.createAlignedCell(AppUtils.formatAmount(String.format(Locale.ENGLISH, "%.2f", totalCredit)), headerFont, 2, primaryColor));
+
+                    // Balance row
+                    PdfPCell balanceCell = SearchActivity.createAlignedCell("Balance", headerFont, 0, primaryColor);
+                    // Four spanned columns plus the single balance cell fill the row.
+                    balanceCell.x = 4;
+                    table.e(balanceCell);
+                    table.e(SearchActivity.createAlignedCell(AppUtils.formatAmount(String.format(Locale.ENGLISH, "%.2f", totalCredit - totalDebit)), headerFont, 2, primaryColor));
+
+                    document.d(table);
+                    document.f();
+                    document.g();
+                    document.h();
+                    document.close();
+                    fileOutputStream.close();
+                } catch (Exception e2) {
+                    Log.e("SearchActivity", "Error occurred: ", e2);
+                    file = null;
+                }
+                this.file = file;
+                return null;
+        }
+    }
+
+    @Override
+    public void onPostExecute(Void aVoid) {
+        int i;
+        SearchActivity main;
+
+        int mode = this.mode;
+        main = this.activity;
+        switch (mode) {
+            case 0:
+                super.onPostExecute(aVoid);
+
+                // progressDialog is created in onPreExecute, which runs on the UI thread before
+                // doInBackground, so it is already set here.
+                progressDialog.dismiss();
+
+                File file2 = this.file;
+                if (file2 != null) {
+                    int i2 = SearchActivity.REQUEST_NONE;
+                    try {
+                        // The authority is the package name and must match the app's declared
+                        // FileProvider. A file outside that provider's configured paths throws,
+                        // and the toast is shown instead.
+                        Uri uri = FileProvider.getUriForFile(main, main.getPackageName(), file2);
+
+                        // Type 3 makes the share listener send the file as application/x-excel.
+                        new AlertDialog.Builder(main).setTitle(main.getString(R.string.lbl_successfully)).setMessage(main.getString(R.string.lbl_file_save_path) + file2.getPath()).setPositiveButton(main.getString(R.string.lbl_share), new ShareClickListener(main, uri, 3)).setNegativeButton(main.getString(R.string.lbl_cancel), new DialogButtonListener(4)).show();
+                    } catch (Exception e) {
+                        Log.e("SearchActivity", "Error occurred: ", e);
+                        main.showToast(main.getString(R.string.message_device_not_support_excel));
+                    }
+
+                    return;
+                }
+                // Reached only with a null result, which in this mode also covers an empty cursor.
+                String string = main.getString(R.string.lbl_device_not_support_excel_file);
+                int i3 = SearchActivity.REQUEST_NONE;
+                main.showToast(string);
+
+
+                return;
+            default:
+                super.onPostExecute(aVoid);
+
+                progressDialog.dismiss();
+
+                File file3 = this.file;
+                if (file3 != null) {
+                    i = SearchActivity.REQUEST_NONE;
+                    try {
+                        Uri uri = FileProvider.getUriForFile(main, main.getPackageName(), file3);
+
+                        // Type 1 makes the share listener send the file as application/pdf.
+                        new AlertDialog.Builder(main).setTitle(main.getString(R.string.lbl_successfully)).setMessage(main.getString(R.string.lbl_file_save_path) + file3.getPath()).setPositiveButton(main.getString(R.string.lbl_share), new ShareClickListener(main, uri, 1)).setNegativeButton(main.getString(R.string.lbl_cancel), new DialogButtonListener(4)).show();
+                    } catch (Exception e) {
+                        Log.e("SearchActivity", "Error occurred: ", e);
+                        main.showToast(main.getString(R.string.message_device_not_support_pdf));
+                    }
+                    return;
+                }
+                String string2 = main.getString(R.string.message_device_not_support_pdf);
+                i = SearchActivity.REQUEST_NONE;
+                main.showToast(string2);
+
+        }
+    }
+
+    @Override
+    public void onPreExecute() {
+        switch (this.mode) {
+            case 0:
+                super.onPreExecute();
+
+                // The dialog is built on context rather than activity. It cannot be cancelled, so
+                // the user waits until onPostExecute dismisses it.
+                progressDialog = new ProgressDialog(this.context);
+                progressDialog.setMessage(this.activity.getString(R.string.generating_report));
+                progressDialog.setCancelable(false);
+                progressDialog.show();
+
+                return;
+            default:
+                super.onPreExecute();
+
+                progressDialog = new ProgressDialog(this.context);
+                progressDialog.setMessage(this.activity.getString(R.string.generating_report));
+                progressDialog.setCancelable(false);
+                progressDialog.show();
+
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.cydania.accountmanager.activity.RemoveAdsActivity;
+import com.cydania.accountmanager.activity.TransactionActivity;
+
+import logging.ErrorLogger;
+import backup.BackupUtils;
+
+public final class TransactionDialogListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final TransactionActivity activity;
+    public final String text;
+
+    public TransactionDialogListener(TransactionActivity activity, String text, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (kind) {
+            case 0:
+                try {
+                    activity.startActivity(new Intent(activity, RemoveAdsActivity.class));
+                } catch (Exception e) {
+                    ErrorLogger.logException(e, new StringBuilder("Exception: "), "TransactionActivity");
+                }
+                BackupUtils.finishPendingAction(activity, text, true);
+                break;
+            default:
+                BackupUtils.finishPendingAction(activity, text, false);
+                break;
+        }
+    }
+}
