@@ -2,39 +2,20 @@ package base;
 
 import android.content.pm.PackageManager;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
-import androidx.fragment.app.FragmentManager;
 
 import support.PermissionCallback;
 
 /**
- * The app's base activity. It keeps the short member names the screens call, and a runtime
- * permission request that reports its outcome to a {@link PermissionCallback}.
+ * The app's base activity: a runtime permission request that reports its outcome to a
+ * {@link PermissionCallback}.
  */
 public class BaseActivity extends AppCompatActivity {
 
     private static final int REQUEST_PERMISSIONS = 0x00000BA5;
 
     private PermissionCallback permissionCallback;
-
-    public void u(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
-    public ActionBar t() {
-        return getSupportActionBar();
-    }
-
-    public ActionBar getActionBarHelper() {
-        return getSupportActionBar();
-    }
-
-    public FragmentManager q() {
-        return getSupportFragmentManager();
-    }
 
     /**
      * Asks for the permissions that are not granted yet. When all are granted already, the

@@ -183,7 +183,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             setContentView(R.layout.activity_dashboard);
 
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            u(toolbar);
+            setSupportActionBar(toolbar);
             toolbar.setTitle(getResources().getString(R.string.title_activity_dashboard));
             adViewContainer = findViewById(R.id.ad_view_container);
             RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
@@ -447,14 +447,14 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     public final void showFragment(DashboardFragment fragment) {
         try {
             // Replace operation (2) added to the back stack
-            FragmentTransaction fragmentTransaction = q().beginTransaction();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.fragment_container, fragment);
             if (!fragmentTransaction.isAddToBackStackAllowed()) {
                 throw new IllegalStateException(
                         "This FragmentTransaction is not allowed to be added to the back stack.");
             }
             fragmentTransaction.addToBackStack(null);
-            FragmentManager fragmentManager = q();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.popBackStack();
             fragmentTransaction.commit();
             // currentFragment changes only after the transaction call succeeds. On an exception

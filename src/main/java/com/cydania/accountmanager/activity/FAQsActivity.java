@@ -49,7 +49,7 @@ public class FAQsActivity extends BaseActivity {
             recyclerView = findViewById(R.id.rcl_faqs);
 
             // Handle Toolbar back button
-            ActionBar actionBar = this.getActionBarHelper();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setHomeButtonEnabled(true);
             }

@@ -52,7 +52,7 @@ public class LanguageChangeActivity extends BaseActivity {
         try {
             setContentView(R.layout.activity_language_change);
             // Handle Toolbar back button
-            ActionBar actionBar = this.getActionBarHelper();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setHomeButtonEnabled(true);
             }

@@ -57,9 +57,9 @@ public class RemoveAdsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_remove_ads);
-            ActionBar actionBarHelper = getActionBarHelper();
-            if (actionBarHelper != null) {
-                actionBarHelper.setDisplayHomeAsUpEnabled(true);
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
             adDescriptionText = (AppCompatTextView) findViewById(R.id.txt_ads_desc);
             watchVideoLayout = (LinearLayoutCompat) findViewById(R.id.ll_watch_video);

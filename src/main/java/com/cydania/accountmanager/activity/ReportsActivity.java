@@ -108,7 +108,7 @@ public class ReportsActivity extends base.BaseActivity {
         try {
             setContentView(R.layout.activity_reports);
 
-            androidx.appcompat.app.ActionBar actionBar = t();
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }

@@ -109,7 +109,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public DatePickerField startDatePicker;
     public DatePickerField endDatePicker;
 
-    public ActionBar actionBarHelper;
+    public ActionBar actionBar;
     public Cursor transactionCursor = null;
     public MixedListAdapter transactionAdapter;
 
@@ -1002,12 +1002,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             Intent intent = getIntent();
             accountName = intent.getStringExtra("accountName");
             // Init ActionBar
-            actionBarHelper = getActionBarHelper();
-            if (actionBarHelper != null) {
-                actionBarHelper.setDisplayHomeAsUpEnabled(true);
+            actionBar = getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setDisplayHomeAsUpEnabled(true);
                 // A missing or empty account name shows the app name as the title. Other uses of
                 // accountName, such as file names and queries, receive it unchanged.
-                actionBarHelper.setTitle((accountName != null && !accountName.isEmpty()) ? accountName : getString(R.string.app_name));
+                actionBar.setTitle((accountName != null && !accountName.isEmpty()) ? accountName : getString(R.string.app_name));
             }
 
             AppCompatTextView creditTxt = findViewById(R.id.txt_credit);

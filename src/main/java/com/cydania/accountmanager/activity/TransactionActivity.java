@@ -1025,7 +1025,7 @@ public class TransactionActivity extends BaseActivity {
             chronologicalSort = settingPreference.getBoolean("chronologicalsort", false);
             accountName = getIntent().getStringExtra("accountName");
 
-            actionBar = getActionBarHelper();
+            actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 // If no account name arrives in the intent, the title falls back to the app name
