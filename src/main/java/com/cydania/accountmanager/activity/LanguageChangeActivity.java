@@ -23,7 +23,7 @@ import backup.BackupUtils;
 import androidx.appcompat.app.AlertDialog;
 import base.BaseActivity;
 
-import com.vungle.ads.internal.presenter.f_2;
+import app.dialog.PositiveButtonListener;
 import com.cydania.accountmanager.R;
 
 import androidx.appcompat.app.ActionBar;
@@ -106,7 +106,7 @@ public class LanguageChangeActivity extends BaseActivity {
         try {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle(R.string.lbl_confirm)
                     .setMessage(R.string.lbl_want_continue_to_change_language)
-                    .setPositiveButton(R.string.lbl_yes, new f_2(this, 1))
+                    .setPositiveButton(R.string.lbl_yes, new PositiveButtonListener(this, 1))
                     .setNegativeButton(R.string.lbl_no, new DialogButtonListener(3));
 
             Dialog dialog1 = dialog.create();

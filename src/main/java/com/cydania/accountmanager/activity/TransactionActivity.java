@@ -38,7 +38,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.textfield.TextInputEditText;
-import com.vungle.ads.internal.presenter.f_2;
+import app.dialog.PositiveButtonListener;
 import com.cydania.accountmanager.GoogleMobileAdsConsentManager;
 import com.cydania.accountmanager.R;
 
@@ -351,7 +351,7 @@ public class TransactionActivity extends BaseActivity {
             txtDialogMessage.setText(message);
 
             mBuilder.setNegativeButton(null, null);
-            mBuilder.setPositiveButton(getString(R.string.lbl_open_setting), new f_2(this, 3));
+            mBuilder.setPositiveButton(getString(R.string.lbl_open_setting), new PositiveButtonListener(this, 3));
             AlertDialog dialog = mBuilder.create();
             // The dialog can't be dismissed by back or an outside tap. Only the settings button
             // closes it.

@@ -1,4 +1,4 @@
-package com.vungle.ads.internal.presenter;
+package app.dialog;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -16,11 +16,11 @@ import app.ads.AppLanguageManager;
  * of the language change (LanguageChangeActivity). Type 3: "Open setting" of a permission dialog
  * (any activity).
  */
-public final class f_2 implements DialogInterface.OnClickListener {
+public final class PositiveButtonListener implements DialogInterface.OnClickListener {
     public final Object target;
     public final int type;
 
-    public f_2(Object target, int type) {
+    public PositiveButtonListener(Object target, int type) {
         this.target = target;
         this.type = type;
     }
