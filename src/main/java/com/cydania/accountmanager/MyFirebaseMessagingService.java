@@ -11,17 +11,14 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.cydania.accountmanager.activity.SplashActivity;
 
-import content.ColorHelper;
-
 import messaging.NotificationParams;
 import messaging.RemoteMessage;
-
-import notify.AudioAttributesHelper;
-import notify.ExpandedText;
-import notify.NotificationBuilder;
 
 import payload.NotificationParser;
 
@@ -114,23 +111,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             int requestId = (int) (System.currentTimeMillis() & 0xfffffff);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, requestId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-            NotificationBuilder notificationBuilder = new NotificationBuilder(this, "channel1");
-            notificationBuilder.notification.icon = R.drawable.ic_notification_logo;
-            notificationBuilder.contentTitle = NotificationBuilder.limitLength(title);
-            notificationBuilder.contentText = NotificationBuilder.limitLength(message);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel1");
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification_logo);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(message);
             notificationBuilder.setAutoCancel(true);
-            notificationBuilder.contentIntent = pendingIntent;
-            notificationBuilder.color = ColorHelper.getColor(this, R.color.colorPrimaryDark);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
             Uri soundUri = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION);
-            Notification template = notificationBuilder.notification;
-            template.sound = soundUri;
-            template.audioStreamType = -1;
-            template.audioAttributes = AudioAttributesHelper.build(
-                    AudioAttributesHelper.setUsage(AudioAttributesHelper.setContentType(AudioAttributesHelper.newBuilder(), 4), 5));
+            notificationBuilder.setSound(soundUri);
 
-            ExpandedText bigText = new ExpandedText();
-            bigText.text = NotificationBuilder.limitLength(message);
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText(message);
             notificationBuilder.setStyle(bigText);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
