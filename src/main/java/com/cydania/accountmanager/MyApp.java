@@ -12,8 +12,6 @@ import app.ads.RemoteConfigManager;
 
 import channels.ChannelFactory;
 
-import platform.ApiSupport;
-
 public class MyApp extends Application {
 
     /**
@@ -42,7 +40,6 @@ public class MyApp extends Application {
 
             // Notification channels exist only from API 26 on; older devices skip this setup.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ApiSupport.prepareChannels();
                 NotificationChannel channel = ChannelFactory.create();
 
                 ChannelFactory.configure(channel);
