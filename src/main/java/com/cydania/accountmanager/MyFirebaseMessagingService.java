@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -15,12 +14,8 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.cydania.accountmanager.activity.SplashActivity;
-
-import messaging.NotificationParams;
-import messaging.RemoteMessage;
-
-import payload.NotificationParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,9 +27,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Incoming message
     @Override
-    public final void c(RemoteMessage remoteMessage) {
-        Bundle intentExtras = remoteMessage.bundle;
-
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         try {
             // A non-empty data payload is shown as is; the notification title and body are used
             // only when there is no data.
@@ -42,29 +35,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 showNotification(remoteMessage.getData());
             } else {
                 Map<String, String> payload = remoteMessage.getData();
-                NotificationParams notification;
+                RemoteMessage.Notification notification;
                 // Builds the notification fields from the raw extras when the message has not
                 // parsed them, and keeps the result on the message.
-                if ((notification = remoteMessage.notification) == null && NotificationParser.hasNotificationPayload(intentExtras)) {
-                    notification = remoteMessage.notification = new NotificationParams(new NotificationParser(intentExtras));
-                }
+                notification = remoteMessage.getNotification();
 
                 if (notification != null) {
-                    if ((notification = remoteMessage.notification) == null && NotificationParser.hasNotificationPayload(intentExtras)) {
-                        notification = remoteMessage.notification = new NotificationParams(new NotificationParser(intentExtras));
-                    }
+                    notification = remoteMessage.getNotification();
 
                     Map<String, String> newData = payload;
                     // Copies before adding keys, so the map returned by getData is never modified;
                     // existing "title" and "message" entries take priority.
-                    if (!newData.containsKey("title") && notification.title != null) {
+                    if (!newData.containsKey("title") && notification.getTitle() != null) {
                         newData = new HashMap<>(newData);
-                        newData.put("title", notification.title);
+                        newData.put("title", notification.getTitle());
                     }
 
-                    if (!newData.containsKey("message") && notification.body != null) {
+                    if (!newData.containsKey("message") && notification.getBody() != null) {
                         newData = new HashMap<>(newData);
-                        newData.put("message", notification.body);
+                        newData.put("message", notification.getBody());
                     }
 
                     payload = newData;
@@ -82,7 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // New registration token
     @Override
-    public final void d(String token) {
+    public final void onNewToken(String token) {
         Log.d("FCM", "New token received");
     }
 

@@ -40,6 +40,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.ump.ConsentInformation;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -52,8 +53,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -242,7 +241,7 @@ public class AdsServicesTest extends AppTestSupport {
     @Test
     public void pushMessagePostsANotificationThatOpensTheApp() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.c(new RemoteMessage(Map.of("type", "offer", "data", "42", "title", "Hello", "message", "News"), null, null));
+        service.onMessageReceived(new RemoteMessage(Map.of("type", "offer", "data", "42", "title", "Hello", "message", "News"), null, null));
         NotificationManager manager = app().getSystemService(NotificationManager.class);
         assertNotNull(manager.getNotificationChannel("channel1"));
         List<Notification> posted = shadowOf(manager).getAllNotifications();
@@ -258,7 +257,7 @@ public class AdsServicesTest extends AppTestSupport {
 
         // A message with only a notification part shows its title and body.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        service.c(new RemoteMessage(Map.of(), "Title", "Body"));
+        service.onMessageReceived(new RemoteMessage(Map.of(), "Title", "Body"));
         assertEquals(2, shadowOf(manager).size());
         assertTrue(shadowOf(manager).getAllNotifications().stream().anyMatch(shown ->
                 "Title".contentEquals(shown.extras.getCharSequence(Notification.EXTRA_TITLE))
