@@ -3,7 +3,7 @@ package app.ads;
 import java.util.HashMap;
 
 /**
- * The map handed to RemoteConfig.setDefaults. Each key must match the one RemoteConfigManager
+ * The map handed to FirebaseRemoteConfig.setDefaultsAsync. Each key must match the one RemoteConfigManager
  * reads, and each default must equal that manager's field initializers, since both fall back to
  * these constants when config is unavailable.
  */

@@ -2,23 +2,16 @@ package app.ads;
 
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
-import android.os.Build;
 import android.util.Log;
 
-import androidx.biometric.o_2;
+import androidx.core.content.ContextCompat;
 
 import app.dispatch.UpdateDialogClickListener;
 
-import com.google.android.gms.tasks.Tasks;
-import com.vungle.ads.internal.executor.e_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.cydania.accountmanager.MyApp;
 import com.cydania.accountmanager.activity.DashboardActivity;
-
-import config.RemoteConfig;
-import config.RemoteConfigProvider;
-import config.RemoteConfigSettings;
-
-import core.AppRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +62,7 @@ public final class RemoteConfigManager {
     public boolean initialized = false;
 
     public static RemoteConfigManager instance;
-    public RemoteConfig remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public static synchronized RemoteConfigManager getInstance() {
         if (instance == null) {
@@ -89,7 +82,7 @@ public final class RemoteConfigManager {
         }
 
         try {
-            remoteConfig = ((RemoteConfigProvider) AppRegistry.getInstance().get(RemoteConfigProvider.class)).get();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
 
             long fetchInterval;
             try {
@@ -103,26 +96,16 @@ public final class RemoteConfigManager {
                 fetchInterval = 3600L;
             }
 
-            RemoteConfigSettings settings = new RemoteConfigSettings(0);
-            settings.minimumFetchIntervalSeconds = 43200L;
-            if (fetchInterval < 0) {
-                throw new IllegalArgumentException(
-                        "Minimum interval between fetches has to be a non-negative number. "
-                        + fetchInterval + " is an invalid argument");
-            }
-            settings.minimumFetchIntervalSeconds = fetchInterval;
-            // Only the interval is copied into the settings submitted on remoteConfig.executor.
-            RemoteConfigSettings configSettings = new RemoteConfigSettings(0);
-            configSettings.minimumFetchIntervalSeconds = settings.minimumFetchIntervalSeconds;
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                    .setMinimumFetchIntervalInSeconds(fetchInterval)
+                    .build();
 
-            // Tasks.call only schedules the work on the executor; init carries on without waiting
+            // setConfigSettingsAsync only schedules the work; init carries on without waiting
             // for the settings to apply.
-            Tasks.call(
-                    remoteConfig.executor,
-                    new e_2(2, remoteConfig, configSettings));
+            remoteConfig.setConfigSettingsAsync(configSettings);
 
             // Defaults are registered before loadCachedValues, so the first reads can see them.
-            remoteConfig.setDefaults(new RemoteConfigDefaults());
+            remoteConfig.setDefaultsAsync(new RemoteConfigDefaults());
 
             // The fields take the values already held now. The fetch completes later through its
             // listener, so initialized becomes true before any new values arrive.
@@ -165,10 +148,7 @@ public final class RemoteConfigManager {
                 return;
             }
 
-            // Context.getMainExecutor exists only from API 28, so older versions use o_2 instead.
-            Executor executor = Build.VERSION.SDK_INT >= 28
-                    ? app.getMainExecutor()
-                    : new o_2(2);
+            Executor executor = ContextCompat.getMainExecutor(app);
             // Completion is delivered on the chosen executor to a listener that holds this
             // manager.
             remoteConfig.fetch().addOnCompleteListener(
