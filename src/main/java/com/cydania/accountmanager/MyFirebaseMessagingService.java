@@ -7,23 +7,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.cydania.accountmanager.activity.SplashActivity;
-
-import content.ColorHelper;
-
-import messaging.NotificationParams;
-import messaging.RemoteMessage;
-
-import notify.AudioAttributesHelper;
-import notify.ExpandedText;
-import notify.NotificationBuilder;
-
-import payload.NotificationParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,9 +27,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Incoming message
     @Override
-    public final void c(RemoteMessage remoteMessage) {
-        Bundle intentExtras = remoteMessage.bundle;
-
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         try {
             // A non-empty data payload is shown as is; the notification title and body are used
             // only when there is no data.
@@ -45,29 +35,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 showNotification(remoteMessage.getData());
             } else {
                 Map<String, String> payload = remoteMessage.getData();
-                NotificationParams notification;
+                RemoteMessage.Notification notification;
                 // Builds the notification fields from the raw extras when the message has not
                 // parsed them, and keeps the result on the message.
-                if ((notification = remoteMessage.notification) == null && NotificationParser.hasNotificationPayload(intentExtras)) {
-                    notification = remoteMessage.notification = new NotificationParams(new NotificationParser(intentExtras));
-                }
+                notification = remoteMessage.getNotification();
 
                 if (notification != null) {
-                    if ((notification = remoteMessage.notification) == null && NotificationParser.hasNotificationPayload(intentExtras)) {
-                        notification = remoteMessage.notification = new NotificationParams(new NotificationParser(intentExtras));
-                    }
+                    notification = remoteMessage.getNotification();
 
                     Map<String, String> newData = payload;
                     // Copies before adding keys, so the map returned by getData is never modified;
                     // existing "title" and "message" entries take priority.
-                    if (!newData.containsKey("title") && notification.title != null) {
+                    if (!newData.containsKey("title") && notification.getTitle() != null) {
                         newData = new HashMap<>(newData);
-                        newData.put("title", notification.title);
+                        newData.put("title", notification.getTitle());
                     }
 
-                    if (!newData.containsKey("message") && notification.body != null) {
+                    if (!newData.containsKey("message") && notification.getBody() != null) {
                         newData = new HashMap<>(newData);
-                        newData.put("message", notification.body);
+                        newData.put("message", notification.getBody());
                     }
 
                     payload = newData;
@@ -85,7 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // New registration token
     @Override
-    public final void d(String token) {
+    public final void onNewToken(String token) {
         Log.d("FCM", "New token received");
     }
 
@@ -114,23 +100,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             int requestId = (int) (System.currentTimeMillis() & 0xfffffff);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, requestId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-            NotificationBuilder notificationBuilder = new NotificationBuilder(this, "channel1");
-            notificationBuilder.notification.icon = R.drawable.ic_notification_logo;
-            notificationBuilder.contentTitle = NotificationBuilder.limitLength(title);
-            notificationBuilder.contentText = NotificationBuilder.limitLength(message);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel1");
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification_logo);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(message);
             notificationBuilder.setAutoCancel(true);
-            notificationBuilder.contentIntent = pendingIntent;
-            notificationBuilder.color = ColorHelper.getColor(this, R.color.colorPrimaryDark);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
             Uri soundUri = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION);
-            Notification template = notificationBuilder.notification;
-            template.sound = soundUri;
-            template.audioStreamType = -1;
-            template.audioAttributes = AudioAttributesHelper.build(
-                    AudioAttributesHelper.setUsage(AudioAttributesHelper.setContentType(AudioAttributesHelper.newBuilder(), 4), 5));
+            notificationBuilder.setSound(soundUri);
 
-            ExpandedText bigText = new ExpandedText();
-            bigText.text = NotificationBuilder.limitLength(message);
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText(message);
             notificationBuilder.setStyle(bigText);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
