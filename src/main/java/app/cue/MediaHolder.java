@@ -198,7 +198,7 @@ public final class MediaHolder implements o3.Subtitle, x0.InputContentInfo, Extr
                 String[] loginSubtitleArray = (String[]) loginSubtitles.toArray(new String[loginSubtitles.size()]);
                 String[] loginDescriptionArray = (String[]) loginDescriptions.toArray(new String[loginDescriptions.size()]);
                 LoginActivity loginActivity = (LoginActivity) this.output;
-                loginActivity.selectedPassword = null;
+                loginActivity.selectedCurrency = null;
                 ((RecyclerView) this.track).setAdapter(new CurrencyAdapter(loginTitleArray, loginSubtitleArray, loginDescriptionArray, new CallbackAdapter(this, 9)));
                 return true;
         }

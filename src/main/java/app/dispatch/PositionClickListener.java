@@ -34,14 +34,14 @@ public final class PositionClickListener implements View.OnClickListener {
             case 1: {
                 // Saves the chosen currency symbol, then the login goes on to the dashboard.
                 LoginActivity activity = (LoginActivity) target;
-                String symbol = activity.selectedPassword;
+                String symbol = activity.selectedCurrency;
                 if (symbol == null) {
                     activity.showToast(activity.getString(R.string.warning_select_currency));
                     return;
                 }
                 activity.getSharedPreferences("ac_manager", Context.MODE_PRIVATE).edit()
                         .putString("key_currency", symbol.trim()).apply();
-                activity.selectedPassword = null;
+                activity.selectedCurrency = null;
                 ((Dialog) payload).dismiss();
                 activity.openDashboard();
                 return;

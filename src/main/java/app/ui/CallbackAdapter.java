@@ -97,10 +97,10 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 				((DashboardActivity)((MediaHolder)target).output).pendingQuery = selected;
 				break;
 			case 8:
-				((LoginActivity)target).selectedPassword = selected;
+				((LoginActivity)target).selectedCurrency = selected;
 				break;
 			default:
-				((LoginActivity)((MediaHolder)target).output).selectedPassword = selected;
+				((LoginActivity)((MediaHolder)target).output).selectedCurrency = selected;
 				break;
 		}
 	}

@@ -67,10 +67,10 @@ import data.SearchData;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
-    public ArrayList Passworddigits;
+    public ArrayList passwordDigits;
     public static final int INITIAL_VALUE = 0x00000000;
     public Vibrator vibrator;
-    public String selectedPassword = null;
+    public String selectedCurrency = null;
     public String[] question1Options, question2Options;
 
     /**
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             findViewById(R.id.btn_faqs).setOnClickListener(this);
             findViewById(R.id.btn_forgot_pwd).setOnClickListener(this);
 
-            Passworddigits = new ArrayList<>();
+            passwordDigits = new ArrayList<>();
 
             question1Options = getResources().getStringArray(R.array.question1);
             question2Options = getResources().getStringArray(R.array.question2);
@@ -133,8 +133,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 } else {
                     try {
-                        SharedPreferences shared1 = getSharedPreferences("accountManager", MODE_PRIVATE);
-                        boolean isEnabled = shared1.getBoolean("enable_fingerprint", false);
+                        SharedPreferences settings = getSharedPreferences("accountManager", MODE_PRIVATE);
+                        boolean isEnabled = settings.getBoolean("enable_fingerprint", false);
                         if (isEnabled) {
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 FingerprintManager fingerprintManager = FingerprintUtils.getFingerprintManager(LoginActivity.this);
@@ -238,8 +238,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             dialog.setCancelable(false);
             dialog.setMessage(getString(R.string.lbl_please_wait));
             dialog.show();
-            Intent startMain = new Intent(LoginActivity.this, DashboardActivity.class);
-            startActivity(startMain);
+            Intent dashboardIntent = new Intent(LoginActivity.this, DashboardActivity.class);
+            startActivity(dashboardIntent);
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public final void showFingerprintPrompt() {
         try {
             LoginTransformationCallback authCallback = new LoginTransformationCallback(this);
-            BiometricPrompt promptManager = new BiometricPrompt(this, ContextCompat.getMainExecutor(this), authCallback);
+            BiometricPrompt biometricPrompt = new BiometricPrompt(this, ContextCompat.getMainExecutor(this), authCallback);
 
             BiometricPrompt.PromptInfo.Builder promptBuilder = new BiometricPrompt.PromptInfo.Builder();
             promptBuilder.setDescription(this.getString(R.string.lbl_fingerprint_dialog_description));
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             promptBuilder.setSubtitle("");
             promptBuilder.setNegativeButtonText(this.getString(R.string.lbl_cancel));
 
-            promptManager.authenticate(promptBuilder.build());
+            biometricPrompt.authenticate(promptBuilder.build());
         } catch (Exception e) {
             Log.e("LoginActivity", "Error occurred: ", e);
         }
@@ -290,15 +290,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         OutputStream output = null;
         try {
             filePath = this.getApplicationContext().getFilesDir().getPath() + "/acmanager.db";
-            boolean checkFile = true;
+            boolean dbExists = true;
             try {
-                File dbDir = new File(filePath);
-                checkFile = dbDir.exists();
+                File dbFile = new File(filePath);
+                dbExists = dbFile.exists();
             } catch (Exception e) {
                 Log.e("LoginActivity", "Error occurred: ", e);
-                checkFile = false;
+                dbExists = false;
             }
-            if (!checkFile) {
+            if (!dbExists) {
 
                 input = this.getApplicationContext().getAssets().open("acmanager.db");
                 output = new FileOutputStream(filePath);
@@ -377,8 +377,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.btn_delete:
                 try {
-                    if (!Passworddigits.isEmpty()) {
-                        Passworddigits.remove(Passworddigits.size() - 0x00000001);
+                    if (!passwordDigits.isEmpty()) {
+                        passwordDigits.remove(passwordDigits.size() - 0x00000001);
                         updatePasswordDots();
 
                         if (AppUtils.isVibrationEnabled(LoginActivity.this)) {
@@ -418,8 +418,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             case R.id.btn_faqs:
                 try {
-                    Intent startMain = new Intent(LoginActivity.this, FAQsActivity.class);
-                    startActivity(startMain);
+                    Intent faqsIntent = new Intent(LoginActivity.this, FAQsActivity.class);
+                    startActivity(faqsIntent);
 
                 } catch (Exception e) {
                     Log.e("LoginActivity", "Error occurred: ", e);
@@ -429,8 +429,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.btn_ok:
                 try {
                     StringBuilder password = new StringBuilder();
-                    for (int i = INITIAL_VALUE; i < Passworddigits.size(); i++) {
-                        password.append(Passworddigits.get(i));
+                    for (int i = INITIAL_VALUE; i < passwordDigits.size(); i++) {
+                        password.append(passwordDigits.get(i));
                     }
                     SharedPreferences shared = getSharedPreferences("ac_manager", MODE_PRIVATE);
                     String saved_password = (shared.getString("key_password1", ""));
@@ -444,7 +444,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             }
                         } else {
                             showToast(getString(R.string.error_incorrect_password));
-                            Passworddigits = new ArrayList();
+                            passwordDigits = new ArrayList();
                             updatePasswordDots();
                             if (AppUtils.isVibrationEnabled(LoginActivity.this)) {
                                 vibrator.vibrate(300);
@@ -468,8 +468,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     public final void addDigit(String digit) {
         try {
-            if (Passworddigits.size() < 4) {
-                Passworddigits.add(digit);
+            if (passwordDigits.size() < 4) {
+                passwordDigits.add(digit);
                 updatePasswordDots();
                 if (AppUtils.isVibrationEnabled(LoginActivity.this)) {
                     vibrator.vibrate(100);
@@ -495,19 +495,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             ((AppCompatTextView) findViewById(R.id.txt_pwd3)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword));
             ((AppCompatTextView) findViewById(R.id.txt_pwd4)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword));
 
-            if (Passworddigits.size() >= 4) {
+            if (passwordDigits.size() >= 4) {
                 ((AppCompatTextView) findViewById(R.id.txt_pwd1)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
                 ((AppCompatTextView) findViewById(R.id.txt_pwd2)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
                 ((AppCompatTextView) findViewById(R.id.txt_pwd3)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
                 ((AppCompatTextView) findViewById(R.id.txt_pwd4)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
-            } else if (Passworddigits.size() == 3) {
+            } else if (passwordDigits.size() == 3) {
                 ((AppCompatTextView) findViewById(R.id.txt_pwd1)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
                 ((AppCompatTextView) findViewById(R.id.txt_pwd2)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
                 ((AppCompatTextView) findViewById(R.id.txt_pwd3)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
-            } else if (Passworddigits.size() == 2) {
+            } else if (passwordDigits.size() == 2) {
                 ((AppCompatTextView) findViewById(R.id.txt_pwd1)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
                 ((AppCompatTextView) findViewById(R.id.txt_pwd2)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
-            } else if (Passworddigits.size() == 1) {
+            } else if (passwordDigits.size() == 1) {
                 ((AppCompatTextView) findViewById(R.id.txt_pwd1)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
             }
         } catch (Exception e) {

@@ -180,10 +180,10 @@ public class LoginActivityTest extends AppTestSupport {
         assertEquals(300, vibrated(login));
         click(login, R.id.btn_delete);
         keys(login, "2569");
-        assertEquals(Arrays.asList("1", "2", "5", "6"), login.Passworddigits);
+        assertEquals(Arrays.asList("1", "2", "5", "6"), login.passwordDigits);
         click(login, R.id.btn_ok);
         assertEquals(login.getString(R.string.error_incorrect_password), toast());
-        assertTrue(login.Passworddigits.isEmpty());
+        assertTrue(login.passwordDigits.isEmpty());
 
         assertTrue(answer(login, "Paris", "Rex"));
         click(inDialog(R.id.btn_set));
