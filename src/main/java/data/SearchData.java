@@ -206,12 +206,9 @@ public final class SearchData {
             {"Zimbabwe", "ZWG", "ZiG"},
     };
 
-    public static final String[] currencyNames = column(0);
+    public static final String[] countryNames = column(0);
     public static final String[] currencyCodes = column(1);
     public static final String[] currencySymbols = column(2);
-
-    /** The same columns under the names the search filter reads. */
-    public static final String[] titles = currencyNames, subtitles = currencyCodes, descriptions = currencySymbols;
 
     private SearchData() {
     }

@@ -166,40 +166,40 @@ public final class MediaHolder implements o3.Subtitle, x0.InputContentInfo, Extr
         // DashboardActivity; every other type expects a LoginActivity.
         switch (this.type) {
             case 5:
-                ArrayList titles = new ArrayList();
-                ArrayList subtitles = new ArrayList();
-                ArrayList descriptions = new ArrayList();
-                for (int index = 0; index < SearchData.titles.length; index++) {
-                    if (SearchData.titles[index].toUpperCase().contains(query.toUpperCase()) || SearchData.subtitles[index].toUpperCase().contains(query.toUpperCase()) || SearchData.descriptions[index].toUpperCase().contains(query.toUpperCase())) {
-                        titles.add(SearchData.titles[index]);
-                        subtitles.add(SearchData.subtitles[index]);
-                        descriptions.add(SearchData.descriptions[index]);
+                ArrayList countryNames = new ArrayList();
+                ArrayList currencyCodes = new ArrayList();
+                ArrayList currencySymbols = new ArrayList();
+                for (int index = 0; index < SearchData.countryNames.length; index++) {
+                    if (SearchData.countryNames[index].toUpperCase().contains(query.toUpperCase()) || SearchData.currencyCodes[index].toUpperCase().contains(query.toUpperCase()) || SearchData.currencySymbols[index].toUpperCase().contains(query.toUpperCase())) {
+                        countryNames.add(SearchData.countryNames[index]);
+                        currencyCodes.add(SearchData.currencyCodes[index]);
+                        currencySymbols.add(SearchData.currencySymbols[index]);
                     }
                 }
-                String[] titleArray = (String[]) titles.toArray(new String[titles.size()]);
-                String[] subtitleArray = (String[]) subtitles.toArray(new String[subtitles.size()]);
-                String[] descriptionArray = (String[]) descriptions.toArray(new String[descriptions.size()]);
+                String[] countryNameArray = (String[]) countryNames.toArray(new String[countryNames.size()]);
+                String[] currencyCodeArray = (String[]) currencyCodes.toArray(new String[currencyCodes.size()]);
+                String[] currencySymbolArray = (String[]) currencySymbols.toArray(new String[currencySymbols.size()]);
                 DashboardActivity dashboardActivity = (DashboardActivity) this.output;
                 dashboardActivity.pendingQuery = null;
-                ((RecyclerView) this.track).setAdapter(new CurrencyAdapter(titleArray, subtitleArray, descriptionArray, new CallbackAdapter(this, 6)));
+                ((RecyclerView) this.track).setAdapter(new CurrencyAdapter(countryNameArray, currencyCodeArray, currencySymbolArray, new CallbackAdapter(this, 6)));
                 return true;
             default:
-                ArrayList loginTitles = new ArrayList();
-                ArrayList loginSubtitles = new ArrayList();
-                ArrayList loginDescriptions = new ArrayList();
-                for (int index = 0; index < SearchData.titles.length; index++) {
-                    if (SearchData.titles[index].toUpperCase().contains(query.toUpperCase()) || SearchData.subtitles[index].toUpperCase().contains(query.toUpperCase()) || SearchData.descriptions[index].toUpperCase().contains(query.toUpperCase())) {
-                        loginTitles.add(SearchData.titles[index]);
-                        loginSubtitles.add(SearchData.subtitles[index]);
-                        loginDescriptions.add(SearchData.descriptions[index]);
+                ArrayList loginCountryNames = new ArrayList();
+                ArrayList loginCurrencyCodes = new ArrayList();
+                ArrayList loginCurrencySymbols = new ArrayList();
+                for (int index = 0; index < SearchData.countryNames.length; index++) {
+                    if (SearchData.countryNames[index].toUpperCase().contains(query.toUpperCase()) || SearchData.currencyCodes[index].toUpperCase().contains(query.toUpperCase()) || SearchData.currencySymbols[index].toUpperCase().contains(query.toUpperCase())) {
+                        loginCountryNames.add(SearchData.countryNames[index]);
+                        loginCurrencyCodes.add(SearchData.currencyCodes[index]);
+                        loginCurrencySymbols.add(SearchData.currencySymbols[index]);
                     }
                 }
-                String[] loginTitleArray = (String[]) loginTitles.toArray(new String[loginTitles.size()]);
-                String[] loginSubtitleArray = (String[]) loginSubtitles.toArray(new String[loginSubtitles.size()]);
-                String[] loginDescriptionArray = (String[]) loginDescriptions.toArray(new String[loginDescriptions.size()]);
+                String[] loginCountryNameArray = (String[]) loginCountryNames.toArray(new String[loginCountryNames.size()]);
+                String[] loginCurrencyCodeArray = (String[]) loginCurrencyCodes.toArray(new String[loginCurrencyCodes.size()]);
+                String[] loginCurrencySymbolArray = (String[]) loginCurrencySymbols.toArray(new String[loginCurrencySymbols.size()]);
                 LoginActivity loginActivity = (LoginActivity) this.output;
                 loginActivity.selectedCurrency = null;
-                ((RecyclerView) this.track).setAdapter(new CurrencyAdapter(loginTitleArray, loginSubtitleArray, loginDescriptionArray, new CallbackAdapter(this, 9)));
+                ((RecyclerView) this.track).setAdapter(new CurrencyAdapter(loginCountryNameArray, loginCurrencyCodeArray, loginCurrencySymbolArray, new CallbackAdapter(this, 9)));
                 return true;
         }
     }
@@ -317,9 +317,9 @@ public final class MediaHolder implements o3.Subtitle, x0.InputContentInfo, Extr
         l9.NullChecks.throwNullPointer("Null backendName");
     }
 
-    public MediaHolder(BaseActivity resourceHolder, SearchView searchView, RecyclerView recyclerView, int type) {
+    public MediaHolder(BaseActivity activity, SearchView searchView, RecyclerView recyclerView, int type) {
         this.type = type;
-        this.output = resourceHolder;
+        this.output = activity;
         this.data = searchView;
         this.track = recyclerView;
     }

@@ -138,7 +138,7 @@ public final class NavigationDrawerListener implements m.i, r_2 {
 				search_view.setIconified(false);
 				search_view.setQueryHint(dashboardActivity.getString(R.string.key_search_currency));
 				search_view.setOnQueryTextListener(new MediaHolder(dashboardActivity, search_view, rc, 5));
-				rc.setAdapter(new CurrencyAdapter(SearchData.currencyNames, SearchData.currencyCodes, SearchData.currencySymbols, new DashboardAdListener(dashboardActivity)));
+				rc.setAdapter(new CurrencyAdapter(SearchData.countryNames, SearchData.currencyCodes, SearchData.currencySymbols, new DashboardAdListener(dashboardActivity)));
 				dl_currency.findViewById(R.id.btn_set).setOnClickListener(new DashboardDialogListener(dashboardActivity, dl_currency, 0));
 				dl_currency.findViewById(R.id.btn_cancel).setOnClickListener(new DashboardDialogListener(dashboardActivity, dl_currency, 1));
 				dl_currency.show();

@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             search_view.setIconified(false);
             search_view.setQueryHint(LoginActivity.this.getString(R.string.key_search_currency));
             search_view.setOnQueryTextListener(new MediaHolder(LoginActivity.this, search_view, rvCurrency, 6));
-            rvCurrency.setAdapter(new CurrencyAdapter(SearchData.currencyNames, SearchData.currencyCodes, SearchData.currencySymbols, new CallbackAdapter(LoginActivity.this, 0x00000008)));
+            rvCurrency.setAdapter(new CurrencyAdapter(SearchData.countryNames, SearchData.currencyCodes, SearchData.currencySymbols, new CallbackAdapter(LoginActivity.this, 0x00000008)));
             dialog.findViewById(R.id.btn_set).setOnClickListener(new PositionClickListener(1, LoginActivity.this, dialog));
             dialog.show();
         } catch (Exception e) {
