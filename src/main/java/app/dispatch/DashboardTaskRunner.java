@@ -45,7 +45,7 @@ public final class DashboardTaskRunner implements Runnable {
     /**
      * The mode decides which cast is applied to target. A target of the wrong class throws
      * ClassCastException when run, not at construction. Mode values 8 and above all load the
-     * banner ad.
+     * native ad.
      */
     @Override
     public final void run() {
@@ -79,29 +79,29 @@ public final class DashboardTaskRunner implements Runnable {
                 break;
             }
             default:
-                loadBannerAd((DashboardActivity) target);
+                loadNativeAd((DashboardActivity) target);
                 break;
         }
     }
 
-    private static void loadBannerAd(DashboardActivity activity) {
+    private static void loadNativeAd(DashboardActivity activity) {
         RemoteConfigManager config = RemoteConfigManager.getInstance();
-        String bannerId;
+        String adUnitId;
         // The configured id is read only after remote config is initialized. Before that, the
         // hardcoded default id is used and a warning is logged.
         if (!config.initialized) {
             Log.w("RemoteConfigManager",
                     "RemoteConfig not initialized, returning default value for androidNativeAdsId.");
-            bannerId = "ca-app-pub-0000000000000000/0000000000";
+            adUnitId = "ca-app-pub-0000000000000000/0000000000";
         } else {
-            bannerId = config.nativeAdsId;
+            adUnitId = config.nativeAdsId;
         }
 
         // Fall back to the bundled ad unit id when none is configured
-        if (bannerId.isEmpty()) {
-            bannerId = activity.getString(R.string.native_banner_id);
+        if (adUnitId.isEmpty()) {
+            adUnitId = activity.getString(R.string.native_banner_id);
         }
-        AdLoader.Builder builder = new AdLoader.Builder(activity, bannerId);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
 
         builder.forNativeAd(new DashboardAdListener(activity));
         // Video in the native ad starts muted.

@@ -74,7 +74,7 @@ public final class NativeAdRunner implements Runnable {
     private static final int MODE_PI = 12;
     private static final int MODE_IM = 13;
     private static final int MODE_IP = 14;
-    private static final int MODE_ADvIEW = 15;
+    private static final int MODE_NATIVE_AD_VIEW = 15;
     private static final int MODE_Y7 = 16;
     private static final int MODE_Y2 = 17;
     private static final int MODE_Y32 = 18;
@@ -113,7 +113,7 @@ public final class NativeAdRunner implements Runnable {
             case MODE_IM:        { InMobiSdk.b((SdkInitializationListener) payload, (String) extra); break; }
             case MODE_IP:        { TaskOwner.runWithMessage((TaskOwner) payload, (String) extra); break; }
 
-            case MODE_ADvIEW: populateNativeAdView((DashboardActivity) payload, (NativeAd) extra);break;
+            case MODE_NATIVE_AD_VIEW: populateNativeAdView((DashboardActivity) payload, (NativeAd) extra);break;
             // The holder's value is read when run executes, not when the runner is constructed.
             case MODE_Y7: { ValueHolder holder = (ValueHolder) payload;
                 ((ValueConsumer) extra).accept(holder.getValue());
