@@ -28,11 +28,7 @@ public final class BackupUtils {
     }
 
     /** Records whether the reward offer shown under popupKey was accepted or declined. */
-    public static void finishPendingAction(Activity activity, String popupKey, boolean accepted) {
+    public static void logRewardOffer(Activity activity, String popupKey, boolean accepted) {
         Log.d("BackupUtils", "reward_offer " + popupKey + (accepted ? " accepted" : " declined"));
-    }
-
-    public static void checkBackup(Activity activity, String screenName) {
-        logScreen(activity, screenName);
     }
 }

@@ -68,7 +68,7 @@ public final class AppUtils {
     }
 
     /** On: the backup reminder comes every 15 days; off: every 30 days. */
-    public static void setOptionEnabled(Context context, boolean enabled) {
+    public static void setBackupReminderEnabled(Context context, boolean enabled) {
         settings(context).edit().putBoolean("backupreminder", enabled).apply();
     }
 
@@ -77,21 +77,9 @@ public final class AppUtils {
         return settings(context).getBoolean("chronologicalsort_dashboard", false);
     }
 
-    public static boolean getSummaryFilter(Context context) {
-        return getSortOption(context);
-    }
-
     /** When the backup reminder last came up; the next one is counted from then. */
     public static void setLastBackupReminder(Context context, long millis) {
         settings(context).edit().putLong("lastbackupreminder", millis).apply();
-    }
-
-    public static void setLastBackupTime(Context context, long millis) {
-        setLastBackupReminder(context, millis);
-    }
-
-    public static void setAutoBackupEnabled(Context context, boolean enabled) {
-        setOptionEnabled(context, enabled);
     }
 
     public static boolean isNetworkConnected(Context context) {
@@ -99,7 +87,7 @@ public final class AppUtils {
     }
 
     /** The export info dialog has been read: later exports open the file picker at once. */
-    public static void notifyUserAction(Context context) {
+    public static void setExportDialogRead(Context context) {
         settings(context).edit().putBoolean("export_report_dialog", true).apply();
     }
 }

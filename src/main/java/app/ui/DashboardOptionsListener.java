@@ -66,16 +66,16 @@ public final class DashboardOptionsListener implements DialogInterface.OnClickLi
                 // from now. They differ only in the auto-backup flag.
                 editor.putBoolean("settingbackup", true);
                 editor.apply();
-                AppUtils.setLastBackupTime(activity, System.currentTimeMillis());
-                AppUtils.setAutoBackupEnabled(activity, true);
+                AppUtils.setLastBackupReminder(activity, System.currentTimeMillis());
+                AppUtils.setBackupReminderEnabled(activity, true);
                 return;
             }
             case 3: {
                 SharedPreferences.Editor editor = activity.getSharedPreferences("accountManager", 0).edit();
                 editor.putBoolean("settingbackup", true);
                 editor.apply();
-                AppUtils.setLastBackupTime(activity, System.currentTimeMillis());
-                AppUtils.setAutoBackupEnabled(activity, false);
+                AppUtils.setLastBackupReminder(activity, System.currentTimeMillis());
+                AppUtils.setBackupReminderEnabled(activity, false);
                 return;
             }
             case 4: {

@@ -78,7 +78,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 DashboardActivity activity = (DashboardActivity) target;
                 Dialog dialog = (Dialog) payload;
                 int i2 = DashboardActivity.NO_REQUEST_CODE;
-                AppUtils.notifyUserAction(activity.getApplicationContext());
+                AppUtils.setExportDialogRead(activity.getApplicationContext());
                 // The option is handled before the dialog is dismissed.
                 activity.onOptionSelected(option);
                 dialog.dismiss();
@@ -89,7 +89,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Dialog dialog2 = (Dialog) payload;
                 int i3 = SearchActivity.REQUEST_NONE;
                 try {
-                    AppUtils.notifyUserAction(activity2.getApplicationContext());
+                    AppUtils.setExportDialogRead(activity2.getApplicationContext());
                     Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                     // Option 0 requests a PDF and option 1 an Excel file. Any other option starts
@@ -122,7 +122,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Dialog dialog3 = (Dialog) payload;
                 int i4 = TransactionActivity.FLAG_NONE;
                 try {
-                    AppUtils.notifyUserAction(activity3.getApplicationContext());
+                    AppUtils.setExportDialogRead(activity3.getApplicationContext());
                     Intent intent2 = new Intent(Intent.ACTION_CREATE_DOCUMENT);
                     intent2.addCategory(Intent.CATEGORY_OPENABLE);
                     if (option == 0) {

@@ -49,7 +49,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 break;
             }
             case 3:
-                AppUtils.setOptionEnabled((SettingsActivity) target, b);
+                AppUtils.setBackupReminderEnabled((SettingsActivity) target, b);
                 break;
             case 4: {
                 SettingsActivity activity = (SettingsActivity) target;

@@ -122,7 +122,7 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                     row.a(3).e("Debit");
                     row.a(4).e("Balance");
 
-                    Cursor cursor = activity.openAccountDb().QueryAccountSummaries(AppUtils.getSummaryFilter(activity));
+                    Cursor cursor = activity.openAccountDb().QueryAccountSummaries(AppUtils.getSortOption(activity));
 
                     if (cursor.getCount() > 0) {
                         int i = 1;
@@ -236,7 +236,7 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                     }
                     x9.BaseColor EVEN_COLOR = ba.ColorUtils.fromHex("#FAFAFA");
                     x9.BaseColor ODD_COLOR = ba.ColorUtils.fromHex("#E8E8E8");
-                    Cursor cursor = activity.openAccountDb().QueryAccountSummaries(AppUtils.getSummaryFilter(activity));
+                    Cursor cursor = activity.openAccountDb().QueryAccountSummaries(AppUtils.getSortOption(activity));
                     if (cursor != null) {
                         for (int i = 0; i < cursor.getCount(); i++) {
                             cursor.moveToPosition(i);

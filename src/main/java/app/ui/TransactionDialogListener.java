@@ -29,10 +29,10 @@ public final class TransactionDialogListener implements DialogInterface.OnClickL
                 } catch (Exception e) {
                     ErrorLogger.logException(e, new StringBuilder("Exception: "), "TransactionActivity");
                 }
-                BackupUtils.finishPendingAction(activity, text, true);
+                BackupUtils.logRewardOffer(activity, text, true);
                 break;
             default:
-                BackupUtils.finishPendingAction(activity, text, false);
+                BackupUtils.logRewardOffer(activity, text, false);
                 break;
         }
     }

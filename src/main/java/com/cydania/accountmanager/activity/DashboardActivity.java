@@ -913,7 +913,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                 headerRow.a(4).e("Balance");
 
                 LedgerDatabaseHelper ledgerDB = openAccountDb();
-                Cursor cursor = ledgerDB.QueryAccountSummaries(AppUtils.getSummaryFilter(this));
+                Cursor cursor = ledgerDB.QueryAccountSummaries(AppUtils.getSortOption(this));
 
                 // Row layout: header at 0, accounts from 1 to n, total at n+1, balance at n+2, one
                 // blank row, then the created-by line at n+4. With 3 accounts, data fills rows
@@ -1054,7 +1054,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             BaseColor rowColorOdd = ColorUtils.fromHex("#E8E8E8");
 
             // Data rows
-            Cursor cursor = openAccountDb().QueryAccountSummaries(AppUtils.getSummaryFilter(this));
+            Cursor cursor = openAccountDb().QueryAccountSummaries(AppUtils.getSortOption(this));
             if (cursor != null) {
                 for (int i = 0; i < cursor.getCount(); i++) {
                     cursor.moveToPosition(i);
@@ -1242,7 +1242,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_search) {
             LedgerDatabaseHelper ledgerDB = openAccountDb();
-            Cursor cursor = ledgerDB.QueryAccountSummaries(AppUtils.getSummaryFilter(this));
+            Cursor cursor = ledgerDB.QueryAccountSummaries(AppUtils.getSortOption(this));
 
             if (cursor != null && cursor.getCount() > 0) {
                 try {
@@ -1291,7 +1291,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             }
         } else if (item.getItemId() == R.id.action_create_pdf) {
             LedgerDatabaseHelper ledgerDB = openAccountDb();
-            Cursor cursor = ledgerDB.QueryAccountSummaries(AppUtils.getSummaryFilter(this));
+            Cursor cursor = ledgerDB.QueryAccountSummaries(AppUtils.getSortOption(this));
 
             // Exports are offered only when at least one account row exists. The PDF and Excel
             // paths share the same empty-list message.
@@ -1303,7 +1303,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
         } else if (item.getItemId() == R.id.action_create_excel) {
             LedgerDatabaseHelper ledgerDB = openAccountDb();
-            Cursor cursor = ledgerDB.QueryAccountSummaries(AppUtils.getSummaryFilter(this));
+            Cursor cursor = ledgerDB.QueryAccountSummaries(AppUtils.getSortOption(this));
             if (cursor == null || cursor.getCount() <= 0) {
                 showToast(getString(R.string.lbl_no_transaction_for_pdf));
             } else {

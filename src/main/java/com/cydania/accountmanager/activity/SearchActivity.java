@@ -1036,7 +1036,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             transactionList = findViewById(R.id.rcl_transaction);
             transactionList.setLayoutManager(new LinearLayoutManager(this));
 
-            BackupUtils.checkBackup(this, "SearchActivity");
+            BackupUtils.logScreen(this, "SearchActivity");
         } catch (Exception e) {
             Log.e("SearchActivity", "Error occurred: ", e);
         }
