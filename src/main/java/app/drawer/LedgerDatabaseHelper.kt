@@ -250,13 +250,13 @@ class LedgerDatabaseHelper {
         }
         return cursor
     }
-    fun TotalSum(AccountNAme: String?): Cursor? {
+    fun TotalSum(AccountName: String?): Cursor? {
         var cursor: Cursor? = null
         try {
             cursor = openDatabase()!!.rawQuery("SELECT ROUND(SUM($KEY_CREDIT), 2) AS $KEY_CREDIT, \n" +
                     "ROUND(SUM($KEY_DEBIT), 2) AS $KEY_DEBIT, \n" +
                     "ROUND((SUM($KEY_CREDIT) - SUM($KEY_DEBIT)), 2) AS Balance FROM $TABLE_NAME " +
-                    "WHERE account = ?", arrayOf("$AccountNAme"))
+                    "WHERE account = ?", arrayOf("$AccountName"))
         } catch (ex: Exception) {
             ErrorLogger.logException("Exception: ", "DatabaseHelper", ex)
         }

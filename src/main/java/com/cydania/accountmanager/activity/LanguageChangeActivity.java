@@ -27,7 +27,6 @@ import com.vungle.ads.internal.presenter.f_2;
 import com.cydania.accountmanager.R;
 
 import androidx.appcompat.app.ActionBar;
-import support.PermissionCallback;
 
 /**
  * Lets the user pick an app language from a list and confirm the change.
@@ -104,17 +103,17 @@ public class LanguageChangeActivity extends BaseActivity {
     // Show a dialog to confirm the language change
     public final void showConfirmDialog() {
         try {
-            AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle(R.string.lbl_confirm)
+            AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.lbl_confirm)
                     .setMessage(R.string.lbl_want_continue_to_change_language)
                     .setPositiveButton(R.string.lbl_yes, new f_2(this, 1))
                     .setNegativeButton(R.string.lbl_no, new DialogButtonListener(3));
 
-            Dialog dialog1 = dialog.create();
+            Dialog dialog = builder.create();
             // The dialog cannot be dismissed with back or an outside tap, so the user has to
             // answer yes or no.
-            dialog1.setCancelable(false);
-            dialog1.setCanceledOnTouchOutside(false);
-            dialog1.show();
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
         } catch (Exception e) {
             Log.e("LanguageChangeActivity", "Error occurred: ", e);
         }
