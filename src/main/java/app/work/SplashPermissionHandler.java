@@ -68,7 +68,7 @@ public final class SplashPermissionHandler extends PermissionCallback {
         SplashActivity activity = (SplashActivity) host;
         // From API 30 on, all-files access is needed as well. Without it, the settings screen is
         // opened instead of moving on.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 activity.proceedToMain();
             } else {
@@ -78,13 +78,13 @@ public final class SplashPermissionHandler extends PermissionCallback {
                     intent.setData(Uri.parse("package:" + activity.getApplicationContext().getPackageName()));
                     // Both attempts use request code 2000, so the result comes back under a single
                     // code.
-                    activity.startActivityForResult(intent, 2000);
+                    activity.startActivityForResult(intent, SplashActivity.REQUEST_ALL_FILES_ACCESS);
                 } catch (Exception ignored) {
                     // If the package-specific screen cannot be started, the general screen is
                     // opened without package data.
                     Intent intent = new Intent();
                     intent.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
-                    activity.startActivityForResult(intent, 2000);
+                    activity.startActivityForResult(intent, SplashActivity.REQUEST_ALL_FILES_ACCESS);
                 }
             }
         } else {

@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                             } else {
                                 // 0 means biometric authentication is available
-                                if (BiometricManager.from(LoginActivity.this).canAuthenticate() == 0) {
+                                if (BiometricManager.from(LoginActivity.this).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
                                     showFingerprintPrompt();
                                 }
                             }

@@ -26,7 +26,7 @@ import base.BaseActivity;
 public class SplashActivity extends BaseActivity {
 
     /** The all-files access settings screen, opened by SplashPermissionHandler. */
-    private static final int REQUEST_ALL_FILES_ACCESS = 2000;
+    public static final int REQUEST_ALL_FILES_ACCESS = 2000;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
