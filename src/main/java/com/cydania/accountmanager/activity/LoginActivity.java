@@ -172,12 +172,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             final Dialog dialog = new Dialog(LoginActivity.this, R.style.full_screen_dialog);
             dialog.setContentView(R.layout.dialog_password_setting);
             dialog.setCancelable(false);
-            TextInputEditText edPassword = (TextInputEditText) dialog.findViewById(R.id.ed_password);
-            TextInputLayout input_password = (TextInputLayout) dialog.findViewById(R.id.input_password);
-            Spinner spinnerQues1 = (Spinner) dialog.findViewById(R.id.spinnerQuestion1);
-            Spinner spinnerQues2 = (Spinner) dialog.findViewById(R.id.spinnerQuestion2);
-            TextInputEditText edAnswer1 = (TextInputEditText) dialog.findViewById(R.id.ed_answer1);
-            TextInputEditText edAnswer2 = (TextInputEditText) dialog.findViewById(R.id.ed_answer2);
+            TextInputEditText edPassword = dialog.findViewById(R.id.ed_password);
+            TextInputLayout input_password = dialog.findViewById(R.id.input_password);
+            Spinner spinnerQues1 = dialog.findViewById(R.id.spinnerQuestion1);
+            Spinner spinnerQues2 = dialog.findViewById(R.id.spinnerQuestion2);
+            TextInputEditText edAnswer1 = dialog.findViewById(R.id.ed_answer1);
+            TextInputEditText edAnswer2 = dialog.findViewById(R.id.ed_answer2);
             ArrayAdapter<String> adapt1 = new ArrayAdapter<String>(this,
                     android.R.layout.simple_spinner_item, question1Options);
             adapt1.setDropDownViewResource(R.layout.spinner_item);
@@ -207,9 +207,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_currency_startup);
             dialog.setCancelable(false);
-            RecyclerView rvCurrency = (RecyclerView) dialog.findViewById(R.id.rcl_currency);
+            RecyclerView rvCurrency = dialog.findViewById(R.id.rcl_currency);
             rvCurrency.setLayoutManager(new LinearLayoutManager(this));
-            SearchView search_view = (SearchView) dialog.findViewById(R.id.search_view);
+            SearchView search_view = dialog.findViewById(R.id.search_view);
             search_view.setIconified(false);
             search_view.setQueryHint(LoginActivity.this.getString(R.string.key_search_currency));
             search_view.setOnQueryTextListener(new MediaHolder(LoginActivity.this, search_view, rvCurrency, 6));
@@ -403,8 +403,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     TextView question2 = (AppCompatTextView) dialog.findViewById(R.id.question2);
                     question1.setText(ques1);
                     question2.setText(ques2);
-                    TextInputEditText edAns1 = (TextInputEditText) dialog.findViewById(R.id.ed_answer1);
-                    TextInputEditText edAns2 = (TextInputEditText) dialog.findViewById(R.id.ed_answer2);
+                    TextInputEditText edAns1 = dialog.findViewById(R.id.ed_answer1);
+                    TextInputEditText edAns2 = dialog.findViewById(R.id.ed_answer2);
                     edAns1.addTextChangedListener(new AnswerValidationWatcher(this, edAns1, ANSWER1));
                     edAns2.addTextChangedListener(new AnswerValidationWatcher(this, edAns2, ANSWER2));
                     dialog.findViewById(R.id.btn_verify).setOnClickListener(new ResetAnswerVerifyListener(this, edAns1, edAns2, shared, dialog));

@@ -61,9 +61,9 @@ public class RemoveAdsActivity extends BaseActivity {
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
-            adDescriptionText = (AppCompatTextView) findViewById(R.id.txt_ads_desc);
-            watchVideoLayout = (LinearLayoutCompat) findViewById(R.id.ll_watch_video);
-            showAdsButton = (AppCompatButton) findViewById(R.id.btn_showAds);
+            adDescriptionText = findViewById(R.id.txt_ads_desc);
+            watchVideoLayout = findViewById(R.id.ll_watch_video);
+            showAdsButton = findViewById(R.id.btn_showAds);
             showAdsButton.setText(getString(R.string.lbl_please_wait));
             progressDialog = new ProgressDialog(RemoveAdsActivity.this);
             progressDialog.setMessage(getString(R.string.lbl_please_wait));
