@@ -67,10 +67,10 @@ import data.SearchData;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
-    public ArrayList Passworddigits;
+    public ArrayList passwordDigits;
     public static final int INITIAL_VALUE = 0x00000000;
     public Vibrator vibrator;
-    public String selectedPassword = null;
+    public String selectedCurrency = null;
     public String[] question1Options, question2Options;
 
     /**
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             findViewById(R.id.btn_faqs).setOnClickListener(this);
             findViewById(R.id.btn_forgot_pwd).setOnClickListener(this);
 
-            Passworddigits = new ArrayList<>();
+            passwordDigits = new ArrayList<>();
 
             question1Options = getResources().getStringArray(R.array.question1);
             question2Options = getResources().getStringArray(R.array.question2);
@@ -133,8 +133,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 } else {
                     try {
-                        SharedPreferences shared1 = getSharedPreferences("accountManager", MODE_PRIVATE);
-                        boolean isEnabled = shared1.getBoolean("enable_fingerprint", false);
+                        SharedPreferences settings = getSharedPreferences("accountManager", MODE_PRIVATE);
+                        boolean isEnabled = settings.getBoolean("enable_fingerprint", false);
                         if (isEnabled) {
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 FingerprintManager fingerprintManager = FingerprintUtils.getFingerprintManager(LoginActivity.this);
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                             } else {
                                 // 0 means biometric authentication is available
-                                if (BiometricManager.from(LoginActivity.this).canAuthenticate() == 0) {
+                                if (BiometricManager.from(LoginActivity.this).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
                                     showFingerprintPrompt();
                                 }
                             }
@@ -172,12 +172,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             final Dialog dialog = new Dialog(LoginActivity.this, R.style.full_screen_dialog);
             dialog.setContentView(R.layout.dialog_password_setting);
             dialog.setCancelable(false);
-            TextInputEditText edPassword = (TextInputEditText) dialog.findViewById(R.id.ed_password);
-            TextInputLayout input_password = (TextInputLayout) dialog.findViewById(R.id.input_password);
-            Spinner spinnerQues1 = (Spinner) dialog.findViewById(R.id.spinnerQuestion1);
-            Spinner spinnerQues2 = (Spinner) dialog.findViewById(R.id.spinnerQuestion2);
-            TextInputEditText edAnswer1 = (TextInputEditText) dialog.findViewById(R.id.ed_answer1);
-            TextInputEditText edAnswer2 = (TextInputEditText) dialog.findViewById(R.id.ed_answer2);
+            TextInputEditText edPassword = dialog.findViewById(R.id.ed_password);
+            TextInputLayout input_password = dialog.findViewById(R.id.input_password);
+            Spinner spinnerQues1 = dialog.findViewById(R.id.spinnerQuestion1);
+            Spinner spinnerQues2 = dialog.findViewById(R.id.spinnerQuestion2);
+            TextInputEditText edAnswer1 = dialog.findViewById(R.id.ed_answer1);
+            TextInputEditText edAnswer2 = dialog.findViewById(R.id.ed_answer2);
             ArrayAdapter<String> adapt1 = new ArrayAdapter<String>(this,
                     android.R.layout.simple_spinner_item, question1Options);
             adapt1.setDropDownViewResource(R.layout.spinner_item);
@@ -207,13 +207,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_currency_startup);
             dialog.setCancelable(false);
-            RecyclerView rvCurrency = (RecyclerView) dialog.findViewById(R.id.rcl_currency);
+            RecyclerView rvCurrency = dialog.findViewById(R.id.rcl_currency);
             rvCurrency.setLayoutManager(new LinearLayoutManager(this));
-            SearchView search_view = (SearchView) dialog.findViewById(R.id.search_view);
+            SearchView search_view = dialog.findViewById(R.id.search_view);
             search_view.setIconified(false);
             search_view.setQueryHint(LoginActivity.this.getString(R.string.key_search_currency));
             search_view.setOnQueryTextListener(new MediaHolder(LoginActivity.this, search_view, rvCurrency, 6));
-            rvCurrency.setAdapter(new CurrencyAdapter(SearchData.currencyNames, SearchData.currencyCodes, SearchData.currencySymbols, new CallbackAdapter(LoginActivity.this, 0x00000008)));
+            rvCurrency.setAdapter(new CurrencyAdapter(SearchData.countryNames, SearchData.currencyCodes, SearchData.currencySymbols, new CallbackAdapter(LoginActivity.this, 0x00000008)));
             dialog.findViewById(R.id.btn_set).setOnClickListener(new PositionClickListener(1, LoginActivity.this, dialog));
             dialog.show();
         } catch (Exception e) {
@@ -238,8 +238,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             dialog.setCancelable(false);
             dialog.setMessage(getString(R.string.lbl_please_wait));
             dialog.show();
-            Intent startMain = new Intent(LoginActivity.this, DashboardActivity.class);
-            startActivity(startMain);
+            Intent dashboardIntent = new Intent(LoginActivity.this, DashboardActivity.class);
+            startActivity(dashboardIntent);
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public final void showFingerprintPrompt() {
         try {
             LoginTransformationCallback authCallback = new LoginTransformationCallback(this);
-            BiometricPrompt promptManager = new BiometricPrompt(this, ContextCompat.getMainExecutor(this), authCallback);
+            BiometricPrompt biometricPrompt = new BiometricPrompt(this, ContextCompat.getMainExecutor(this), authCallback);
 
             BiometricPrompt.PromptInfo.Builder promptBuilder = new BiometricPrompt.PromptInfo.Builder();
             promptBuilder.setDescription(this.getString(R.string.lbl_fingerprint_dialog_description));
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             promptBuilder.setSubtitle("");
             promptBuilder.setNegativeButtonText(this.getString(R.string.lbl_cancel));
 
-            promptManager.authenticate(promptBuilder.build());
+            biometricPrompt.authenticate(promptBuilder.build());
         } catch (Exception e) {
             Log.e("LoginActivity", "Error occurred: ", e);
         }
@@ -290,15 +290,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         OutputStream output = null;
         try {
             filePath = this.getApplicationContext().getFilesDir().getPath() + "/acmanager.db";
-            boolean checkFile = true;
+            boolean dbExists = true;
             try {
-                File dbDir = new File(filePath);
-                checkFile = dbDir.exists();
+                File dbFile = new File(filePath);
+                dbExists = dbFile.exists();
             } catch (Exception e) {
                 Log.e("LoginActivity", "Error occurred: ", e);
-                checkFile = false;
+                dbExists = false;
             }
-            if (!checkFile) {
+            if (!dbExists) {
 
                 input = this.getApplicationContext().getAssets().open("acmanager.db");
                 output = new FileOutputStream(filePath);
@@ -377,8 +377,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.btn_delete:
                 try {
-                    if (!Passworddigits.isEmpty()) {
-                        Passworddigits.remove(Passworddigits.size() - 0x00000001);
+                    if (!passwordDigits.isEmpty()) {
+                        passwordDigits.remove(passwordDigits.size() - 0x00000001);
                         updatePasswordDots();
 
                         if (AppUtils.isVibrationEnabled(LoginActivity.this)) {
@@ -403,8 +403,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     TextView question2 = (AppCompatTextView) dialog.findViewById(R.id.question2);
                     question1.setText(ques1);
                     question2.setText(ques2);
-                    TextInputEditText edAns1 = (TextInputEditText) dialog.findViewById(R.id.ed_answer1);
-                    TextInputEditText edAns2 = (TextInputEditText) dialog.findViewById(R.id.ed_answer2);
+                    TextInputEditText edAns1 = dialog.findViewById(R.id.ed_answer1);
+                    TextInputEditText edAns2 = dialog.findViewById(R.id.ed_answer2);
                     edAns1.addTextChangedListener(new AnswerValidationWatcher(this, edAns1, ANSWER1));
                     edAns2.addTextChangedListener(new AnswerValidationWatcher(this, edAns2, ANSWER2));
                     dialog.findViewById(R.id.btn_verify).setOnClickListener(new ResetAnswerVerifyListener(this, edAns1, edAns2, shared, dialog));
@@ -418,8 +418,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             case R.id.btn_faqs:
                 try {
-                    Intent startMain = new Intent(LoginActivity.this, FAQsActivity.class);
-                    startActivity(startMain);
+                    Intent faqsIntent = new Intent(LoginActivity.this, FAQsActivity.class);
+                    startActivity(faqsIntent);
 
                 } catch (Exception e) {
                     Log.e("LoginActivity", "Error occurred: ", e);
@@ -429,8 +429,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.btn_ok:
                 try {
                     StringBuilder password = new StringBuilder();
-                    for (int i = INITIAL_VALUE; i < Passworddigits.size(); i++) {
-                        password.append(Passworddigits.get(i));
+                    for (int i = INITIAL_VALUE; i < passwordDigits.size(); i++) {
+                        password.append(passwordDigits.get(i));
                     }
                     SharedPreferences shared = getSharedPreferences("ac_manager", MODE_PRIVATE);
                     String saved_password = (shared.getString("key_password1", ""));
@@ -444,7 +444,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             }
                         } else {
                             showToast(getString(R.string.error_incorrect_password));
-                            Passworddigits = new ArrayList();
+                            passwordDigits = new ArrayList();
                             updatePasswordDots();
                             if (AppUtils.isVibrationEnabled(LoginActivity.this)) {
                                 vibrator.vibrate(300);
@@ -468,8 +468,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     public final void addDigit(String digit) {
         try {
-            if (Passworddigits.size() < 4) {
-                Passworddigits.add(digit);
+            if (passwordDigits.size() < 4) {
+                passwordDigits.add(digit);
                 updatePasswordDots();
                 if (AppUtils.isVibrationEnabled(LoginActivity.this)) {
                     vibrator.vibrate(100);
@@ -495,19 +495,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             ((AppCompatTextView) findViewById(R.id.txt_pwd3)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword));
             ((AppCompatTextView) findViewById(R.id.txt_pwd4)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword));
 
-            if (Passworddigits.size() >= 4) {
+            if (passwordDigits.size() >= 4) {
                 ((AppCompatTextView) findViewById(R.id.txt_pwd1)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
                 ((AppCompatTextView) findViewById(R.id.txt_pwd2)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
                 ((AppCompatTextView) findViewById(R.id.txt_pwd3)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
                 ((AppCompatTextView) findViewById(R.id.txt_pwd4)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
-            } else if (Passworddigits.size() == 3) {
+            } else if (passwordDigits.size() == 3) {
                 ((AppCompatTextView) findViewById(R.id.txt_pwd1)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
                 ((AppCompatTextView) findViewById(R.id.txt_pwd2)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
                 ((AppCompatTextView) findViewById(R.id.txt_pwd3)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
-            } else if (Passworddigits.size() == 2) {
+            } else if (passwordDigits.size() == 2) {
                 ((AppCompatTextView) findViewById(R.id.txt_pwd1)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
                 ((AppCompatTextView) findViewById(R.id.txt_pwd2)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
-            } else if (Passworddigits.size() == 1) {
+            } else if (passwordDigits.size() == 1) {
                 ((AppCompatTextView) findViewById(R.id.txt_pwd1)).setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_loginpassword_fill));
             }
         } catch (Exception e) {
