@@ -256,7 +256,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
          * totals come from a separate summary query rather than from summing the rows.
          */
         @Override
-        protected Void doInBackground(Void... params) { // Step 1: Initialize variables
+        protected Void doInBackground(Void... params) { // Initialize variables
             String dbDate, description;
             int dbYear, dbMonth, dbDay;
             File pdfFile = null;
@@ -270,7 +270,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
             String debitFormatted;
 
             try {
-                // Step 2: Create the PDF file
+                // Create the PDF file
                 final String pattern = "ddMMyyHHmmss";
                 final SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, Locale.ENGLISH);
                 final String currentDate = dateFormat.format(
@@ -286,15 +286,15 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                 }
                 pdfFile = new File(directory, fileName);
 
-                // Step 3: Open the output stream and create the document
+                // Open the output stream and create the document
                 fileOutputStream = new FileOutputStream(pdfFile);
                 document = new x9.Document();
 
-                // Step 4: Create the writer and register the page event
+                // Create the writer and register the page event
                 PdfWriter.r(document, fileOutputStream).t(new CreatedByFooterEvent(activity, 2));
                 document.a();
 
-                // Step 5: Set Fonts
+                // Set Fonts
                 x9.Font baseFont = new x9.Font(ea.BaseFont.d("assets/font/SHRUTI.TTF", "Identity-H", true, false));
                 final x9.Font titleFont = new x9.Font(baseFont);
                 titleFont.c = 1;
@@ -304,28 +304,28 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                 headerFont.c = 1;
                 headerFont.b = 14f;
 
-                // Step 6: Create the PDF table
+                // Create the PDF table
                 table = new PdfPTable(5);
                 table.k = 100;
                 // Five widths, one per column, matching the five header strings below.
                 table.s(new float[]{10, 18, 52, 20, 20});
 
-                // Step 7: Add title row
+                // Add title row
                 String accountTransactionTitle = activity.accountName + " account transactions";
                 table.e(activity.createTitleCell(accountTransactionTitle, titleFont));
 
-                // Step 8: Add header row
+                // Add header row
                 final String[] headerStrings = {"#", "Date", "Particular", "Debit", "Credit"};
                 for (final String header : headerStrings) {
                     table.e(activity.createTableHeaderCell(header, headerFont));
                 }
 
-                // Step 9: Define row background colors
+                // Define row background colors
                 lightGrey = ba.ColorUtils.fromHex("#FAFAFA");
                 darkGrey = ba.ColorUtils.fromHex("#E8E8E8");
                 x9.BaseColor currentColor = lightGrey;
 
-                // Step 10: Query database for transaction data
+                // Query database for transaction data
                 int rowCount = 1;
                 final Cursor cursor = activity.getDatabase().QueryAccount(activity.accountName, activity.chronologicalSort);
 
@@ -353,7 +353,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                         dbDate = CurrencyPrefs.formatDatePart(
                                 dbDay) + "-" + CurrencyPrefs.formatDatePart(dbMonth) + "-" + dbYear;
 
-                        // Step 11: Add transaction data to the table
+                        // Add transaction data to the table
                         table.e(TransactionActivity.createCell(String.valueOf(rowCount), baseFont, 0, currentColor));
                         table.e(TransactionActivity.createCell(dbDate, baseFont, 0, currentColor));
                         table.e(TransactionActivity.createCell(description, baseFont, 0, currentColor));
@@ -367,7 +367,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                     cursor.close();
                 }
 
-                // Step 12: Add total, debit, credit, and balance rows
+                // Add total, debit, credit, and balance rows
                 final Cursor summaryCursor = activity.getDatabase().TotalSum(activity.accountName);
                 summaryCursor.moveToFirst();
 
@@ -402,7 +402,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
 
                 summaryCursor.close();
 
-                // Step 13: Add table to document and close the document
+                // Add table to document and close the document
                 document.d(table);
                 document.f();
                 document.g();
@@ -412,7 +412,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
 
                 // Set the output file reference
                 outputFile = pdfFile;
-            } // Step 14: Exception handling
+            } // Exception handling
             catch (Exception e) {
                 Log.e("TransactionActivity", "Error occurred: ", e);
                 // A null outputFile makes onPostExecute show the not-supported toast instead of
