@@ -27,6 +27,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.util.CellRangeAddress;
+
 /**
  * Runs an Excel or PDF export of one account's transactions. Each lifecycle callback below creates
  * a fresh worker instance and calls the matching method on it directly, so the workers are never
@@ -72,15 +79,15 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
             int transactionRecordId = TransactionActivity.FLAG_NONE;
             try {
                 // Create an Excel workbook and sheet
-                final wd.ExcelWorkbook excelWorkbook = new wd.ExcelWorkbook();
-                final wd.ExcelSheet excelSheet = excelWorkbook.c(activity.accountName + " sheet"); //Name of the sheet
+                final HSSFWorkbook excelWorkbook = new HSSFWorkbook();
+                final HSSFSheet excelSheet = excelWorkbook.createSheet(activity.accountName + " sheet"); //Name of the sheet
                 // Add header row
-                final wd.ExcelRow headerRow = excelSheet.b(0);
-                headerRow.a(0).e("#");
-                headerRow.a(1).e("Date");
-                headerRow.a(2).e("Description");
-                headerRow.a(3).e("Debit");
-                headerRow.a(4).e("Credit");
+                final HSSFRow headerRow = excelSheet.createRow(0);
+                headerRow.createCell(0).setCellValue("#");
+                headerRow.createCell(1).setCellValue("Date");
+                headerRow.createCell(2).setCellValue("Description");
+                headerRow.createCell(3).setCellValue("Debit");
+                headerRow.createCell(4).setCellValue("Credit");
                 // Query the account data from the database
                 Cursor cursor = activity.getDatabase().QueryAccount(activity.accountName, activity.chronologicalSort);
                 // With zero transactions no sheet is saved, not even the header row.
@@ -108,56 +115,56 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                                 .formatDatePart(month) + "-" + year;
 
                         // Add row data to Excel sheet
-                        final wd.ExcelRow dataRow = excelSheet.b(rowCount);
-                        dataRow.a(0).e(String.valueOf(rowCount));
-                        dataRow.a(1).e(fullDate);
-                        dataRow.a(2).e(description);
+                        final HSSFRow dataRow = excelSheet.createRow(rowCount);
+                        dataRow.createCell(0).setCellValue(String.valueOf(rowCount));
+                        dataRow.createCell(1).setCellValue(fullDate);
+                        dataRow.createCell(2).setCellValue(description);
 
                         // Convert debit and credit to numeric values
                         double debitValue = Double.parseDouble(debit);
                         totalDebit += debitValue;
-                        dataRow.a(3).d(debitValue);
+                        dataRow.createCell(3).setCellValue(debitValue);
 
                         double creditValue = Double.parseDouble(credit);
                         totalCredit += creditValue;
-                        dataRow.a(4).d(creditValue);
+                        dataRow.createCell(4).setCellValue(creditValue);
 
                         rowCount++;
                     }
 
                     // Style applied to the total row
-                    final wd.ExcelStyle headerStyle = excelWorkbook.b();
-                    headerStyle.b((short) 19);
-                    headerStyle.b((short) 1);
+                    final HSSFCellStyle headerStyle = excelWorkbook.createCellStyle();
+                    headerStyle.setFillForegroundColor((short) 19);
+                    headerStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
                     // Add Total row
-                    final wd.ExcelRow totalRow = excelSheet.b(rowCount);
-                    final app.drawer.ExcelMergeRegion mergedRegion = new app.drawer.ExcelMergeRegion(rowCount, rowCount, 2);
-                    excelSheet.a(mergedRegion);
-                    totalRow.a(0).e("Total");
-                    totalRow.a(3).d(totalDebit);
-                    totalRow.a(4).d(totalCredit);
-                    totalRow.b(headerStyle);
+                    final HSSFRow totalRow = excelSheet.createRow(rowCount);
+                    final CellRangeAddress mergedRegion = new CellRangeAddress(rowCount, rowCount, 0, 2);
+                    excelSheet.addMergedRegion(mergedRegion);
+                    totalRow.createCell(0).setCellValue("Total");
+                    totalRow.createCell(3).setCellValue(totalDebit);
+                    totalRow.createCell(4).setCellValue(totalCredit);
+                    totalRow.setRowStyle(headerStyle);
                     rowCount++;
 
                     // Add Balance row
                     double balance = totalCredit - totalDebit;
-                    final wd.ExcelRow balanceRow = excelSheet.b(rowCount);
-                    final app.drawer.ExcelMergeRegion balanceMergedRegion = new app.drawer.ExcelMergeRegion(rowCount, rowCount, 3);
-                    excelSheet.a(balanceMergedRegion);
-                    balanceRow.a(0).e("Balance");
-                    balanceRow.a(4).d(balance);
+                    final HSSFRow balanceRow = excelSheet.createRow(rowCount);
+                    final CellRangeAddress balanceMergedRegion = new CellRangeAddress(rowCount, rowCount, 0, 3);
+                    excelSheet.addMergedRegion(balanceMergedRegion);
+                    balanceRow.createCell(0).setCellValue("Balance");
+                    balanceRow.createCell(4).setCellValue(balance);
                     // The second increment leaves one empty row before the "Created by" line. With
                     // 3 transactions, Total is row 4, Balance row 5 and "Created by" row 7.
                     rowCount++;
                     rowCount++;
 
                     // Add "Created by" row
-                    final wd.ExcelRow createdByRow = excelSheet.b(rowCount);
-                    final app.drawer.ExcelMergeRegion createdByMergedRegion = new app.drawer.ExcelMergeRegion(rowCount, rowCount, 4);
-                    excelSheet.a(createdByMergedRegion);
+                    final HSSFRow createdByRow = excelSheet.createRow(rowCount);
+                    final CellRangeAddress createdByMergedRegion = new CellRangeAddress(rowCount, rowCount, 0, 4);
+                    excelSheet.addMergedRegion(createdByMergedRegion);
                     final String createdBy = "Created by - " + activity.getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.example.accountmanager)";
-                    createdByRow.a(0).e(createdBy);
+                    createdByRow.createCell(0).setCellValue(createdBy);
 
                     // Prepare the file to save
                     final SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
@@ -182,7 +189,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                     final boolean fileCreated = exportedFile.createNewFile();
                     Log.d("File", "" + fileCreated);
                     final FileOutputStream fileOutputStream = new FileOutputStream(exportedFile);
-                    excelWorkbook.d(fileOutputStream);
+                    excelWorkbook.write(fileOutputStream);
                     fileOutputStream.close();
                 }
 

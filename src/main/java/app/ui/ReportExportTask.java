@@ -21,12 +21,13 @@ import x9.BaseColor;
 import x9.Document;
 import x9.Font;
 
-import app.drawer.ExcelMergeRegion;
+import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.util.CellRangeAddress;
 
-import wd.ExcelRow;
-import wd.ExcelSheet;
-import wd.ExcelStyle;
-import wd.ExcelWorkbook;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import ea.BaseFont;
 import ea.PdfPCell;
@@ -81,16 +82,16 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                 int i = SearchActivity.REQUEST_NONE;
                 File file2 = null;
                 try {
-                    ExcelWorkbook workbook = new ExcelWorkbook();
-                    ExcelSheet sheet = workbook.c(main.accountName + " sheet");
+                    HSSFWorkbook workbook = new HSSFWorkbook();
+                    HSSFSheet sheet = workbook.createSheet(main.accountName + " sheet");
 
                     // Header row
-                    ExcelRow headerRow = sheet.b(0);
-                    headerRow.a(0).e("#");
-                    headerRow.a(1).e("Date");
-                    headerRow.a(2).e("Description");
-                    headerRow.a(3).e("Debit");
-                    headerRow.a(4).e("Credit");
+                    HSSFRow headerRow = sheet.createRow(0);
+                    headerRow.createCell(0).setCellValue("#");
+                    headerRow.createCell(1).setCellValue("Date");
+                    headerRow.createCell(2).setCellValue("Description");
+                    headerRow.createCell(3).setCellValue("Debit");
+                    headerRow.createCell(4).setCellValue("Credit");
 
                     // An empty cursor writes nothing and leaves the result null, so the user sees
                     // the not-supported toast instead of an empty sheet.
@@ -115,55 +116,55 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
 
                             String transactionDate = CurrencyPrefs.padNumber(day) + "-" + CurrencyPrefs.padNumber(month) + "-" + year;
 
-                            ExcelRow row = sheet.b(rowIndex);
-                            row.a(0).e(String.valueOf(rowIndex));
-                            row.a(1).e(transactionDate);
-                            row.a(2).e(description);
+                            HSSFRow row = sheet.createRow(rowIndex);
+                            row.createCell(0).setCellValue(String.valueOf(rowIndex));
+                            row.createCell(1).setCellValue(transactionDate);
+                            row.createCell(2).setCellValue(description);
 
                             // Parsing debit and credit values
                             double debitValue = Double.parseDouble(debit);
                             // The parse above throws on a null or non-numeric value. In this mode
                             // that happens before the result is set, so no file is reported.
                             totalDebit += debitValue;
-                            row.a(3).d(debitValue);
+                            row.createCell(3).setCellValue(debitValue);
 
                             double creditValue = Double.parseDouble(credit);
                             totalCredit += creditValue;
-                            row.a(4).d(creditValue);
+                            row.createCell(4).setCellValue(creditValue);
 
                             rowIndex++;
                         }
 
                         // Styling for total row
-                        ExcelStyle totalStyle = workbook.b();
-                        totalStyle.b((short) 19);
-                        totalStyle.b((short) 1);
+                        HSSFCellStyle totalStyle = workbook.createCellStyle();
+                        totalStyle.setFillForegroundColor((short) 19);
+                        totalStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
                         // Total row
-                        ExcelRow totalRow = sheet.b(rowIndex++);
+                        HSSFRow totalRow = sheet.createRow(rowIndex++);
                         // rowIndex has already been advanced, so rowIndex - 1 is the row just
                         // created. With 3 data rows, the total is at row 4, the balance at 5, the
                         // spacer at 6 and the footer at 7.
-                        sheet.a(new ExcelMergeRegion(rowIndex - 1, rowIndex - 1, 2));
-                        totalRow.a(0).e("Total");
-                        totalRow.a(3).d(totalDebit);
-                        totalRow.a(4).d(totalCredit);
-                        totalRow.b(totalStyle);
+                        sheet.addMergedRegion(new CellRangeAddress(rowIndex - 1, rowIndex - 1, 0, 2));
+                        totalRow.createCell(0).setCellValue("Total");
+                        totalRow.createCell(3).setCellValue(totalDebit);
+                        totalRow.createCell(4).setCellValue(totalCredit);
+                        totalRow.setRowStyle(totalStyle);
 
                         // Balance row
-                        ExcelRow balanceRow = sheet.b(rowIndex++);
-                        sheet.a(new ExcelMergeRegion(rowIndex - 1, rowIndex - 1, 3));
-                        balanceRow.a(0).e("Balance");
+                        HSSFRow balanceRow = sheet.createRow(rowIndex++);
+                        sheet.addMergedRegion(new CellRangeAddress(rowIndex - 1, rowIndex - 1, 0, 3));
+                        balanceRow.createCell(0).setCellValue("Balance");
                         // The balance is credit minus debit. For example, credits of 500 and
                         // debits of 200 give 300.
-                        balanceRow.a(4).d(totalCredit - totalDebit);
+                        balanceRow.createCell(4).setCellValue(totalCredit - totalDebit);
                         // Spacer row
                         rowIndex++;
 
                         // Footer
-                        ExcelRow footerRow = sheet.b(rowIndex);
-                        sheet.a(new ExcelMergeRegion(rowIndex, rowIndex, 4));
-                        footerRow.a(0).e("Created by - " + main.getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.cydania.accountmanager)");
+                        HSSFRow footerRow = sheet.createRow(rowIndex);
+                        sheet.addMergedRegion(new CellRangeAddress(rowIndex, rowIndex, 0, 4));
+                        footerRow.createCell(0).setCellValue("Created by - " + main.getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.cydania.accountmanager)");
 
                         // Generate file name with timestamp
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
@@ -188,7 +189,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                         Log.d("File", "" + file.createNewFile());
 
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        workbook.d(fileOutputStream);
+                        workbook.write(fileOutputStream);
                         fileOutputStream.close();
                     }
                 } catch (Exception e) {

@@ -24,6 +24,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.util.CellRangeAddress;
+
 public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
     public final int mode;
 
@@ -112,15 +119,15 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
             case 0:
                 outputFile = null;
                 try {
-                    wd.ExcelWorkbook workbook = new wd.ExcelWorkbook();
-                    wd.ExcelSheet sheet = workbook.c("All accounts summery report sheet");
+                    HSSFWorkbook workbook = new HSSFWorkbook();
+                    HSSFSheet sheet = workbook.createSheet("All accounts summery report sheet");
 
-                    wd.ExcelRow row = sheet.b(0);
-                    row.a(0).e("#");
-                    row.a(1).e("Account Name");
-                    row.a(2).e("Credit");
-                    row.a(3).e("Debit");
-                    row.a(4).e("Balance");
+                    HSSFRow row = sheet.createRow(0);
+                    row.createCell(0).setCellValue("#");
+                    row.createCell(1).setCellValue("Account Name");
+                    row.createCell(2).setCellValue("Credit");
+                    row.createCell(3).setCellValue("Debit");
+                    row.createCell(4).setCellValue("Balance");
 
                     Cursor cursor = activity.openAccountDb().QueryAccountSummaries(AppUtils.getSummaryFilter(activity));
 
@@ -131,47 +138,47 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                         double totalDebit = 0.0;
 
                         while (cursor.moveToNext()) {
-                            row = sheet.b(i);
+                            row = sheet.createRow(i);
                             int r = 0;
-                            row.a(r++).e(String.valueOf(i));
-                            row.a(r++).e(cursor.getString(cursor.getColumnIndex("Accounts")));
+                            row.createCell(r++).setCellValue(String.valueOf(i));
+                            row.createCell(r++).setCellValue(cursor.getString(cursor.getColumnIndex("Accounts")));
 
                             String format;
                             format = String.format(Locale.ENGLISH, "%.2f", cursor.getDouble(cursor.getColumnIndex("Credit")));
-                            row.a(r++).d(Double.parseDouble(format));
+                            row.createCell(r++).setCellValue(Double.parseDouble(format));
                             totalCredit += Double.parseDouble(format);
 
                             format = String.format(Locale.ENGLISH, "%.2f", cursor.getDouble(cursor.getColumnIndex("Debit")));
-                            row.a(r++).d(Double.parseDouble(format));
+                            row.createCell(r++).setCellValue(Double.parseDouble(format));
                             totalDebit += Double.parseDouble(format);
 
                             format = String.format(Locale.ENGLISH, "%.2f", cursor.getDouble(cursor.getColumnIndex("Balance")));
-                            row.a(r).d(Double.parseDouble(format));
+                            row.createCell(r).setCellValue(Double.parseDouble(format));
 
                             i++;
                         }
 
                         //Colourful cell style
-                        wd.ExcelStyle style = workbook.b();
-                        style.b((short) 19);
-                        style.b((short) 1);
-                        row = sheet.b(i);
-                        sheet.a(new app.drawer.ExcelMergeRegion(i, i++, 1));
-                        row.a(0).e("Total");
-                        row.a(2).d(totalCredit);
-                        row.a(3).d(totalDebit);
-                        row.a(4).d(totalCredit - totalDebit);
-                        row.b(style);
+                        HSSFCellStyle style = workbook.createCellStyle();
+                        style.setFillForegroundColor((short) 19);
+                        style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+                        row = sheet.createRow(i);
+                        sheet.addMergedRegion(new CellRangeAddress(i, i++, 0, 1));
+                        row.createCell(0).setCellValue("Total");
+                        row.createCell(2).setCellValue(totalCredit);
+                        row.createCell(3).setCellValue(totalDebit);
+                        row.createCell(4).setCellValue(totalCredit - totalDebit);
+                        row.setRowStyle(style);
 
-                        row = sheet.b(i);
-                        sheet.a(new app.drawer.ExcelMergeRegion(i, i++, 3));
-                        row.a(0).e("Balance");
-                        row.a(4).d(totalCredit - totalDebit);
+                        row = sheet.createRow(i);
+                        sheet.addMergedRegion(new CellRangeAddress(i, i++, 0, 3));
+                        row.createCell(0).setCellValue("Balance");
+                        row.createCell(4).setCellValue(totalCredit - totalDebit);
 
                         i = i + 1;
-                        row = sheet.b(i);
-                        sheet.a(new app.drawer.ExcelMergeRegion(i, i, 4));
-                        row.a(0).e("Created by - " + activity.getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.example.bookkeeper)");
+                        row = sheet.createRow(i);
+                        sheet.addMergedRegion(new CellRangeAddress(i, i, 0, 4));
+                        row.createCell(0).setCellValue("Created by - " + activity.getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.example.bookkeeper)");
 
                         String excelFileName = "SummaryReports_";
                         String timeStamp = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH).format(Calendar.getInstance().getTime());
@@ -187,7 +194,7 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                         Log.d("File", is + "");
                         //Write to outputFile stream and close writing
                         FileOutputStream os = new FileOutputStream(outputFile);
-                        workbook.d(os);
+                        workbook.write(os);
                         os.close();
                     }
                     cursor.close();

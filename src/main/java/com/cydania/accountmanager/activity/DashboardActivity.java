@@ -77,7 +77,8 @@ import ea.PdfPCell;
 import ea.PdfPTable;
 import ea.PdfWriter;
 
-import app.drawer.ExcelMergeRegion;
+import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.util.CellRangeAddress;
 import app.drawer.LedgerDatabaseHelper;
 
 import network.NetworkUtils;
@@ -105,10 +106,10 @@ import prefs.CurrencyPrefs;
 
 import app.dispatch.DashboardTaskRunner;
 
-import wd.ExcelRow;
-import wd.ExcelSheet;
-import wd.ExcelStyle;
-import wd.ExcelWorkbook;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import x9.BaseColor;
 import x9.Document;
@@ -901,16 +902,16 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             if (pFileDescriptor != null) {
                 FileOutputStream fileOutputStream = new FileOutputStream(pFileDescriptor.getFileDescriptor());
 
-                ExcelWorkbook workbook = new ExcelWorkbook();
-                ExcelSheet sheet = workbook.c("All accounts summery report sheet");
+                HSSFWorkbook workbook = new HSSFWorkbook();
+                HSSFSheet sheet = workbook.createSheet("All accounts summery report sheet");
 
                 // Header row
-                ExcelRow headerRow = sheet.b(0);
-                headerRow.a(0).e("#");
-                headerRow.a(1).e("Account Name");
-                headerRow.a(2).e("Credit");
-                headerRow.a(3).e("Debit");
-                headerRow.a(4).e("Balance");
+                HSSFRow headerRow = sheet.createRow(0);
+                headerRow.createCell(0).setCellValue("#");
+                headerRow.createCell(1).setCellValue("Account Name");
+                headerRow.createCell(2).setCellValue("Credit");
+                headerRow.createCell(3).setCellValue("Debit");
+                headerRow.createCell(4).setCellValue("Balance");
 
                 LedgerDatabaseHelper ledgerDB = openAccountDb();
                 Cursor cursor = ledgerDB.QueryAccountSummaries(AppUtils.getSummaryFilter(this));
@@ -926,65 +927,65 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                 // document chosen in the picker keeps whatever content it had.
                 if (cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
-                        ExcelRow row = sheet.b(i);
+                        HSSFRow row = sheet.createRow(i);
 
-                        row.a(0).e(String.valueOf(i));
+                        row.createCell(0).setCellValue(String.valueOf(i));
                         @SuppressLint("Range") String accountName = cursor.getString(cursor.getColumnIndex("Accounts"));
-                        row.a(1).e(accountName);
+                        row.createCell(1).setCellValue(accountName);
 
                         // Locale.ENGLISH forces a dot as the decimal separator. Under a locale
                         // that writes a comma, Double.parseDouble would throw on the formatted
                         // text.
                         @SuppressLint("Range") String creditStr = String.format(Locale.ENGLISH, "%.2f",
                                 cursor.getDouble(cursor.getColumnIndex("Credit")));
-                        row.a(2).d(Double.parseDouble(creditStr));
+                        row.createCell(2).setCellValue(Double.parseDouble(creditStr));
                         // The totals add the rounded values, not the raw ones. Two credits of
                         // 1.234 add up to 2.46 here instead of 2.468.
                         totalCredit += Double.parseDouble(creditStr);
                         @SuppressLint("Range") String debitStr = String.format(Locale.ENGLISH, "%.2f",
                                 cursor.getDouble(cursor.getColumnIndex("Debit")));
-                        row.a(3).d(Double.parseDouble(debitStr));
+                        row.createCell(3).setCellValue(Double.parseDouble(debitStr));
                         totalDebit += Double.parseDouble(debitStr);
                         @SuppressLint("Range") String balanceStr = String.format(Locale.ENGLISH, "%.2f",
                                 cursor.getDouble(cursor.getColumnIndex("Balance")));
-                        row.a(4).d(Double.parseDouble(balanceStr));
+                        row.createCell(4).setCellValue(Double.parseDouble(balanceStr));
 
                         i++;
                     }
 
                     // Style for the Total row
-                    ExcelStyle boldStyle = workbook.b();
-                    boldStyle.b((short) 19);
-                    boldStyle.b((short) 1);
+                    HSSFCellStyle boldStyle = workbook.createCellStyle();
+                    boldStyle.setFillForegroundColor((short) 19);
+                    boldStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
                     // Total row
-                    ExcelRow totalRow = sheet.b(i);
-                    sheet.a(new ExcelMergeRegion(i, i, 1));
-                    totalRow.a(0).e("Total");
-                    totalRow.a(2).d(totalCredit);
-                    totalRow.a(3).d(totalDebit);
+                    HSSFRow totalRow = sheet.createRow(i);
+                    sheet.addMergedRegion(new CellRangeAddress(i, i, 0, 1));
+                    totalRow.createCell(0).setCellValue("Total");
+                    totalRow.createCell(2).setCellValue(totalCredit);
+                    totalRow.createCell(3).setCellValue(totalDebit);
                     // Both the total row and the balance row show credit minus debit. Neither of
                     // them sums the per-account Balance column.
-                    totalRow.a(4).d(totalCredit - totalDebit);
+                    totalRow.createCell(4).setCellValue(totalCredit - totalDebit);
 
                     // Apply style to total row
-                    totalRow.b(boldStyle);
+                    totalRow.setRowStyle(boldStyle);
 
                     // Balance row
                     i++;
-                    ExcelRow balanceRow = sheet.b(i);
-                    sheet.a(new ExcelMergeRegion(i, i, 3));
-                    balanceRow.a(0).e("Balance");
-                    balanceRow.a(4).d(totalCredit - totalDebit);
+                    HSSFRow balanceRow = sheet.createRow(i);
+                    sheet.addMergedRegion(new CellRangeAddress(i, i, 0, 3));
+                    balanceRow.createCell(0).setCellValue("Balance");
+                    balanceRow.createCell(4).setCellValue(totalCredit - totalDebit);
 
                     // Created by row
                     i += 2; // Leave 1 empty row
-                    ExcelRow createdByRow = sheet.b(i);
-                    sheet.a(new ExcelMergeRegion(i, i, 4));
-                    createdByRow.a(0).e("Created by - " + getString(R.string.app_name) +
+                    HSSFRow createdByRow = sheet.createRow(i);
+                    sheet.addMergedRegion(new CellRangeAddress(i, i, 0, 4));
+                    createdByRow.createCell(0).setCellValue("Created by - " + getString(R.string.app_name) +
                             " (https://play.google.com/store/apps/details?id=YOUR_APP_ID)");
 
-                    workbook.d(fileOutputStream);
+                    workbook.write(fileOutputStream);
 
                     cursor.close();
                     fileOutputStream.close();

@@ -46,15 +46,16 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.cydania.accountmanager.GoogleMobileAdsConsentManager;
 import com.cydania.accountmanager.R;
 
-import app.drawer.ExcelMergeRegion;
+import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.util.CellRangeAddress;
 import app.drawer.LedgerDatabaseHelper;
 
 import app.dialog.DialogButtonListener;
 
-import wd.ExcelRow;
-import wd.ExcelSheet;
-import wd.ExcelStyle;
-import wd.ExcelWorkbook;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import backup.BackupUtils;
 import network.NetworkUtils;
@@ -630,15 +631,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         try {
             ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(pickerInitialUri, "w");
             FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
-            ExcelWorkbook workbook = new ExcelWorkbook();
-            ExcelSheet sheet = workbook.c(accountName + " sheet");
+            HSSFWorkbook workbook = new HSSFWorkbook();
+            HSSFSheet sheet = workbook.createSheet(accountName + " sheet");
 
-            ExcelRow simpleHeader = sheet.b(0);
-            simpleHeader.a(0).e("#");
-            simpleHeader.a(1).e("Date");
-            simpleHeader.a(2).e("Description");
-            simpleHeader.a(3).e("Debit");
-            simpleHeader.a(4).e("Credit");
+            HSSFRow simpleHeader = sheet.createRow(0);
+            simpleHeader.createCell(0).setCellValue("#");
+            simpleHeader.createCell(1).setCellValue("Date");
+            simpleHeader.createCell(2).setCellValue("Description");
+            simpleHeader.createCell(3).setCellValue("Debit");
+            simpleHeader.createCell(4).setCellValue("Credit");
 
             Cursor cursor = transactionCursor;
             double totalDebit = 0;
@@ -666,49 +667,49 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                     s_date = CurrencyPrefs.twoDigits(day) + "-" + CurrencyPrefs.twoDigits(month) + "-" + year;
 
-                    ExcelRow simpleRow = sheet.b(index + 1);
-                    simpleRow.a(0).e(String.valueOf(index + 1));
-                    simpleRow.a(1).e(s_date);
-                    simpleRow.a(2).e(s_description);
+                    HSSFRow simpleRow = sheet.createRow(index + 1);
+                    simpleRow.createCell(0).setCellValue(String.valueOf(index + 1));
+                    simpleRow.createCell(1).setCellValue(s_date);
+                    simpleRow.createCell(2).setCellValue(s_description);
                     // Debit and Credit are read as strings and parsed here. A non-numeric value
                     // throws, which skips the rest of the sheet, the close calls and the success
                     // dialog.
                     totalDebit = totalDebit + Double.parseDouble(s_debit);
-                    simpleRow.a(3).d(Double.parseDouble(s_debit));
+                    simpleRow.createCell(3).setCellValue(Double.parseDouble(s_debit));
                     totalCredit = totalCredit + Double.parseDouble(s_credit);
-                    simpleRow.a(4).d(Double.parseDouble(s_credit));
+                    simpleRow.createCell(4).setCellValue(Double.parseDouble(s_credit));
                     index++;
                 }
 
                 // Style for the total row
-                ExcelStyle totalStyle = workbook.b();
-                totalStyle.b((short) 19);
-                totalStyle.b((short) 1);
+                HSSFCellStyle totalStyle = workbook.createCellStyle();
+                totalStyle.setFillForegroundColor((short) 19);
+                totalStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
                 /* First Row */
-                ExcelRow dataRow = sheet.b(index + 1);
-                sheet.a(new ExcelMergeRegion(index + 1, index + 1, 2));
-                dataRow.a(0).e("Total");
-                dataRow.a(3).d(totalDebit);
-                dataRow.a(4).d(totalCredit);
-                dataRow.b(totalStyle);
+                HSSFRow dataRow = sheet.createRow(index + 1);
+                sheet.addMergedRegion(new CellRangeAddress(index + 1, index + 1, 0, 2));
+                dataRow.createCell(0).setCellValue("Total");
+                dataRow.createCell(3).setCellValue(totalDebit);
+                dataRow.createCell(4).setCellValue(totalCredit);
+                dataRow.setRowStyle(totalStyle);
 
                 /* Second Row */
-                dataRow = sheet.b(index + 2);
-                sheet.a(new ExcelMergeRegion(index + 2, index + 2, 3));
-                dataRow.a(0).e("Balance");
+                dataRow = sheet.createRow(index + 2);
+                sheet.addMergedRegion(new CellRangeAddress(index + 2, index + 2, 0, 3));
+                dataRow.createCell(0).setCellValue("Balance");
                 // Balance is credit minus debit. For example, credits of 500.00 and debits of
                 // 120.50 give 379.50.
-                dataRow.a(4).d(totalCredit - totalDebit);
+                dataRow.createCell(4).setCellValue(totalCredit - totalDebit);
 
                 /* Third Row */
-                dataRow = sheet.b(index + 4);
-                sheet.a(new ExcelMergeRegion(index + 4, index + 4, 4));
-                dataRow.a(0).e("Created by - " + getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.example.accountmanager)");
+                dataRow = sheet.createRow(index + 4);
+                sheet.addMergedRegion(new CellRangeAddress(index + 4, index + 4, 0, 4));
+                dataRow.createCell(0).setCellValue("Created by - " + getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.example.accountmanager)");
 
                 // The workbook is written and both the stream and the descriptor are closed before
                 // the dialog appears, so the Share action works on the finished file.
-                workbook.d(fileOutputStream);
+                workbook.write(fileOutputStream);
                 fileOutputStream.close();
                 pfd.close();
 

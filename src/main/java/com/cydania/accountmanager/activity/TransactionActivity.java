@@ -48,7 +48,8 @@ import app.ads.RemoteConfigManager;
 import app.ads.AdManager;
 import app.ui.DatePickerField;
 import app.accounts.MixedListAdapter;
-import app.drawer.ExcelMergeRegion;
+import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.util.CellRangeAddress;
 import app.drawer.LedgerDatabaseHelper;
 import app.ui.BannerAdListener;
 import app.ui.CreatedByFooterEvent;
@@ -75,10 +76,10 @@ import network.NetworkUtils;
 import utils.AppUtils;
 import base.BaseActivity;
 import prefs.CurrencyPrefs;
-import wd.ExcelRow;
-import wd.ExcelSheet;
-import wd.ExcelStyle;
-import wd.ExcelWorkbook;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import x9.BaseColor;
 import x9.Document;
 import x9.Font;
@@ -690,17 +691,17 @@ public class TransactionActivity extends BaseActivity {
             ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(output, "w");
             FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
 
-            ExcelWorkbook wb = new ExcelWorkbook();
-            ExcelSheet mSheet = wb.c(accountName+" sheet");
+            HSSFWorkbook wb = new HSSFWorkbook();
+            HSSFSheet mSheet = wb.createSheet(accountName+" sheet");
 
             int currentRowNo = 0;
-            ExcelRow row = mSheet.b(currentRowNo);
+            HSSFRow row = mSheet.createRow(currentRowNo);
 
-            row.a(0).e("#");
-            row.a(1).e("Date");
-            row.a(2).e("Description");
-            row.a(3).e("Debit");
-            row.a(4).e("Credit");
+            row.createCell(0).setCellValue("#");
+            row.createCell(1).setCellValue("Date");
+            row.createCell(2).setCellValue("Description");
+            row.createCell(3).setCellValue("Debit");
+            row.createCell(4).setCellValue("Credit");
 
             Cursor account = getDatabase().QueryAccount(accountName,chronologicalSort);
             // With no rows, no workbook is written and no success dialog appears.
@@ -724,49 +725,49 @@ public class TransactionActivity extends BaseActivity {
 
                     // Data rows start at sheet row 1, after the header at row 0. So the row index
                     // and the "#" value are the same number.
-                    ExcelRow row1 = mSheet.b(no);
+                    HSSFRow row1 = mSheet.createRow(no);
 
-                    row1.a(0).e(String.valueOf(no));
-                    row1.a(1).e(date);
-                    row1.a(2).e(zDescription);
+                    row1.createCell(0).setCellValue(String.valueOf(no));
+                    row1.createCell(1).setCellValue(date);
+                    row1.createCell(2).setCellValue(zDescription);
 
                     // Totals are built by parsing each row's text amounts. A non-numeric Debit or
                     // Credit value throws, and the catch below ends the export with only a log
                     // entry. Example: rows with credits 500 and 200 and a debit of 150 give
                     // totCredit 700 and totDebit 150.
                     totDebit = totDebit + Double.parseDouble(zDebit);
-                    row1.a(3).d(Double.parseDouble(zDebit));
+                    row1.createCell(3).setCellValue(Double.parseDouble(zDebit));
 
                     totCredit = totCredit + Double.parseDouble(zCredit);
-                    row1.a(4).d(Double.parseDouble(zCredit));
+                    row1.createCell(4).setCellValue(Double.parseDouble(zCredit));
                     no++;
                 }
 
-                ExcelStyle style = wb.b();
-                style.b((short)19);
-                style.b((short)1);
+                HSSFCellStyle style = wb.createCellStyle();
+                style.setFillForegroundColor((short)19);
+                style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
-                ExcelRow row2 = mSheet.b(no);
-                mSheet.a(new ExcelMergeRegion(no,no,2));
-                row2.a(0).e("Total");
-                row2.a(3).d(totDebit);
-                row2.a(4).d(totCredit);
-                row2.b(style);
+                HSSFRow row2 = mSheet.createRow(no);
+                mSheet.addMergedRegion(new CellRangeAddress(no,no,0,2));
+                row2.createCell(0).setCellValue("Total");
+                row2.createCell(3).setCellValue(totDebit);
+                row2.createCell(4).setCellValue(totCredit);
+                row2.setRowStyle(style);
 
                 int no1 = no+1;
-                ExcelRow row3 = mSheet.b(no1);
-                mSheet.a(new ExcelMergeRegion(no1, no1, 3));
-                row3.a(0).e("Balance");
+                HSSFRow row3 = mSheet.createRow(no1);
+                mSheet.addMergedRegion(new CellRangeAddress(no1, no1, 0, 3));
+                row3.createCell(0).setCellValue("Balance");
                 // Balance is credit minus debit. Using the example above, 700 − 150 gives 300.
-                row3.a(4).d(totCredit - totDebit);
+                row3.createCell(4).setCellValue(totCredit - totDebit);
 
                 // no1 + 2 leaves one empty row between the Balance row and the footer row.
                 int no2 = no1+2;
-                ExcelRow row4 = mSheet.b(no2);
-                mSheet.a(new ExcelMergeRegion(no2, no2, 4));
-                row4.a(0).e("Created by - "+getString(R.string.app_name)+" (https://play.google.com/store/apps/details?id=com.cydania.accountmanager)");
+                HSSFRow row4 = mSheet.createRow(no2);
+                mSheet.addMergedRegion(new CellRangeAddress(no2, no2, 0, 4));
+                row4.createCell(0).setCellValue("Created by - "+getString(R.string.app_name)+" (https://play.google.com/store/apps/details?id=com.cydania.accountmanager)");
 
-                wb.d(fileOutputStream);
+                wb.write(fileOutputStream);
 
                 account.close();
                 fileOutputStream.close();
