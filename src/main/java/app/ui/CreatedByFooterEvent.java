@@ -6,20 +6,21 @@ import com.cydania.accountmanager.activity.SearchActivity;
 import com.cydania.accountmanager.activity.TransactionActivity;
 
 import base.BaseActivity;
-import ea.c1_2;
-import ea.g2_2;
-import ea.PdfWriter;
-import ea.t0_2;
-import ea.w_2;
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.ColumnText;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfPageEventHelper;
+import com.lowagie.text.pdf.PdfWriter;
+import java.awt.Color;
 import logging.ErrorLogger;
-import x9.BaseColor;
-import x9.c_2;
-import x9.g_2;
-import x9.Font;
-import x9.Phrase;
-import x9.q;
 
-public final class CreatedByFooterEvent implements g2_2 {
+public final class CreatedByFooterEvent extends PdfPageEventHelper {
     public final int screenType;
     public final BaseActivity activity;
 
@@ -29,139 +30,136 @@ public final class CreatedByFooterEvent implements g2_2 {
     }
 
     @Override
-    public final void b(PdfWriter writer, c1_2 position, float paragraphPosition) {
+    public final void onParagraph(PdfWriter writer, Document document, float paragraphPosition) {
 
     }
 
     @Override
-    public final void c(PdfWriter writer, c1_2 position) {
+    public final void onOpenDocument(PdfWriter writer, Document document) {
     }
 
     @Override
-    public final void a(PdfWriter writer, c1_2 position, q rect, String text) {
-
-    }
-
-    @Override
-    public final void d(PdfWriter writer, c1_2 position) {
+    public final void onGenericTag(PdfWriter writer, Document document, Rectangle rect, String text) {
 
     }
 
     @Override
-    public final void f(PdfWriter writer, c1_2 position, float paragraphPosition) {
+    public final void onStartPage(PdfWriter writer, Document document) {
 
     }
 
     @Override
-    public final void g(PdfWriter writer, c1_2 position) {
+    public final void onParagraphEnd(PdfWriter writer, Document document, float paragraphPosition) {
+
+    }
+
+    @Override
+    public final void onEndPage(PdfWriter writer, Document document) {
         switch (screenType) {
             case 0:
-                final t0_2 cb = writer.p();
+                final PdfContentByte cb = writer.getDirectContent();
                 final Phrase paragraph = new Phrase();
                 final DashboardActivity context = (DashboardActivity) activity;
-                final c_2 anchor = new c_2("Created by - " + context.getString(R.string.app_name) + " ("
+                final Chunk anchor = new Chunk("Created by - " + context.getString(R.string.app_name) + " ("
                         + "http://play.google.com/store/apps/details?id=" + context.getPackageName() + ")");
-                anchor.f("https://play.google.com/store/apps/details?id=" + context.getPackageName());
+                anchor.setAnchor("https://play.google.com/store/apps/details?id=" + context.getPackageName());
                 final Font font = new Font();
-                font.d = BaseColor.b;
-                font.c = 1;
-                paragraph.b = font;
-                paragraph.e(anchor);
+                font.setColor(Color.BLUE);
+                font.setStyle(Font.BOLD);
+                paragraph.setFont(font);
+                paragraph.add(anchor);
 
-                float x = position.d.c - position.f - (position.d.a + position.e) + position.e;
-                float y = position.d.b + position.h - 10;
+                float x = document.getPageSize().getRight() - document.rightMargin() - (document.getPageSize().getLeft() + document.leftMargin()) + document.leftMargin();
+                float y = document.getPageSize().getBottom() + document.bottomMargin() - 10;
 
-                cb.w();
-                final w_2 canvas = new w_2(cb);
-                canvas.b(paragraph);
-                canvas.m = 2;
-                canvas.n = 0;
+                cb.saveState();
+                final ColumnText canvas = new ColumnText(cb);
+                canvas.addText(paragraph);
+                canvas.setLeading(2, 0);
 
-                canvas.g = 2;
-                canvas.k(-20000 + x, -1 + y, 0 + x, 2 + y);
+                canvas.setAlignment(Element.ALIGN_RIGHT);
+                canvas.setSimpleColumn(-20000 + x, -1 + y, 0 + x, 2 + y);
 
-                canvas.g = 2;
-                canvas.j(1);
+                canvas.setAlignment(Element.ALIGN_RIGHT);
+                canvas.setRunDirection(PdfWriter.RUN_DIRECTION_NO_BIDI);
                 try {
-                    canvas.g(false);
-                } catch (g_2 dex) {
+                    canvas.go(false);
+                } catch (DocumentException dex) {
                     ErrorLogger.log(dex);
                     return;
                 }
 
-                cb.u();
+                cb.restoreState();
                 break;
             case 1:
-                final t0_2 cb1 = writer.p();
+                final PdfContentByte cb1 = writer.getDirectContent();
                 final Phrase paragra = new Phrase();
                 final SearchActivity context1 = (SearchActivity) activity;
-                final c_2 anchor1 = new c_2("Created by - " + context1.getString(R.string.app_name) + " ("
+                final Chunk anchor1 = new Chunk("Created by - " + context1.getString(R.string.app_name) + " ("
                         + "http://play.google.com/store/apps/details?id=" + context1.getPackageName() + ")");
-                anchor1.f("https://play.google.com/store/apps/details?id=" + context1.getPackageName());
+                anchor1.setAnchor("https://play.google.com/store/apps/details?id=" + context1.getPackageName());
                 final Font font1 = new Font();
-                font1.d = BaseColor.b;
-                font1.c = 1;
-                paragra.b = font1;
-                paragra.e(anchor1);
+                font1.setColor(Color.BLUE);
+                font1.setStyle(Font.BOLD);
+                paragra.setFont(font1);
+                paragra.add(anchor1);
 
-                float x1 = position.d.c - position.f - (position.d.a + position.e) + position.e;
-                float y1 = position.d.b + position.h - 10;
+                float x1 = document.getPageSize().getRight() - document.rightMargin() - (document.getPageSize().getLeft() + document.leftMargin()) + document.leftMargin();
+                float y1 = document.getPageSize().getBottom() + document.bottomMargin() - 10;
 
-                cb1.w();
-                final w_2 canvas1 = new w_2(cb1);
-                canvas1.b(paragra);
-                canvas1.m = 2;
-                canvas1.n = 0;
+                cb1.saveState();
+                final ColumnText canvas1 = new ColumnText(cb1);
+                canvas1.addText(paragra);
+                canvas1.setLeading(2, 0);
 
-                canvas1.g = 2;
-                canvas1.k(-20000 + x1, -1 + y1, 0 + x1, 2 + y1);
+                canvas1.setAlignment(Element.ALIGN_RIGHT);
+                canvas1.setSimpleColumn(-20000 + x1, -1 + y1, 0 + x1, 2 + y1);
 
-                canvas1.g = 2;
-                canvas1.j(1);
+                canvas1.setAlignment(Element.ALIGN_RIGHT);
+                canvas1.setRunDirection(PdfWriter.RUN_DIRECTION_NO_BIDI);
                 try {
-                    canvas1.g(false);
-                } catch (g_2 dex) {
+                    canvas1.go(false);
+                } catch (DocumentException dex) {
                     ErrorLogger.log(dex);
                     return;
                 }
 
-                cb1.u();
+                cb1.restoreState();
                 break;
             default:
-                final t0_2 pdfContent = writer.p();
+                final PdfContentByte pdfContent = writer.getDirectContent();
                 final Phrase pdfParagraph = new Phrase();
                 final TransactionActivity activity1 = (TransactionActivity) activity;
-                final c_2 pdfChunk = new c_2("Created by - " + activity1.getString(R.string.app_name) + " ("
+                final Chunk pdfChunk = new Chunk("Created by - " + activity1.getString(R.string.app_name) + " ("
                         + "http://play.google.com/store/apps/details?id=" + activity1.getPackageName() + ")");
-                pdfChunk.f("https://play.google.com/store/apps/details?id=" + activity1.getPackageName());
+                pdfChunk.setAnchor("https://play.google.com/store/apps/details?id=" + activity1.getPackageName());
                 final Font pdfFont = new Font();
-                pdfFont.d = BaseColor.b;
-                pdfFont.c = 1;
-                pdfParagraph.b = pdfFont;
-                pdfParagraph.e(pdfChunk);
+                pdfFont.setColor(Color.BLUE);
+                pdfFont.setStyle(Font.BOLD);
+                pdfParagraph.setFont(pdfFont);
+                pdfParagraph.add(pdfChunk);
 
-                float pdfX = position.d.c - position.f - (position.d.a + position.e) + position.e;
-                float pdfY = position.d.b + position.h - 10;
+                float pdfX = document.getPageSize().getRight() - document.rightMargin() - (document.getPageSize().getLeft() + document.leftMargin()) + document.leftMargin();
+                float pdfY = document.getPageSize().getBottom() + document.bottomMargin() - 10;
 
-                pdfContent.w();
-                final w_2 pdfCanvas = new w_2(pdfContent);
-                pdfCanvas.b(pdfParagraph);
-                pdfCanvas.m = 2;
-                pdfCanvas.n = 0;
+                pdfContent.saveState();
+                final ColumnText pdfCanvas = new ColumnText(pdfContent);
+                pdfCanvas.addText(pdfParagraph);
+                pdfCanvas.setLeading(2, 0);
 
-                pdfCanvas.g = 2;
-                pdfCanvas.k(-20000 + pdfX, -1 + pdfY, 0 + pdfX, 2 + pdfY);
+                pdfCanvas.setAlignment(Element.ALIGN_RIGHT);
+                pdfCanvas.setSimpleColumn(-20000 + pdfX, -1 + pdfY, 0 + pdfX, 2 + pdfY);
 
-                pdfCanvas.g = 2;
-                pdfCanvas.j(1);
+                pdfCanvas.setAlignment(Element.ALIGN_RIGHT);
+                pdfCanvas.setRunDirection(PdfWriter.RUN_DIRECTION_NO_BIDI);
                 try {
-                    pdfCanvas.g(false);
-                } catch (g_2 dex) {
+                    pdfCanvas.go(false);
+                } catch (DocumentException dex) {
                     ErrorLogger.log(dex);
                     return;
                 }
 
-                pdfContent.u();
+                pdfContent.restoreState();
                 break;
 
         }
@@ -169,6 +167,6 @@ public final class CreatedByFooterEvent implements g2_2 {
     }
 
     @Override
-    public final void e(PdfWriter writer, c1_2 position) {
+    public final void onCloseDocument(PdfWriter writer, Document document) {
     }
 }

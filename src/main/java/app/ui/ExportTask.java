@@ -17,10 +17,15 @@ import utils.AppUtils;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.TransactionActivity;
 
-import ea.PdfPTable;
-import ea.PdfWriter;
-import ea.PdfPCell;
+import com.lowagie.text.Document;
+import com.lowagie.text.Font;
+import com.lowagie.text.html.WebColors;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
+import com.lowagie.text.pdf.PdfPCell;
 
+import java.awt.Color;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
@@ -268,12 +273,12 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
             int dbYear, dbMonth, dbDay;
             File pdfFile = null;
             FileOutputStream fileOutputStream = null;
-            final x9.BaseColor lightGrey, darkGrey;
-            x9.Document document;
+            final Color lightGrey, darkGrey;
+            Document document;
             PdfPTable table;
-            x9.BaseColor textColor = activity.colorPrimary;
+            Color textColor = activity.colorPrimary;
             String creditFormatted;
-            x9.Font headerFont;
+            Font headerFont;
             String debitFormatted;
 
             try {
@@ -295,42 +300,42 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
 
                 // Open the output stream and create the document
                 fileOutputStream = new FileOutputStream(pdfFile);
-                document = new x9.Document();
+                document = new Document();
 
                 // Create the writer and register the page event
-                PdfWriter.r(document, fileOutputStream).t(new CreatedByFooterEvent(activity, 2));
-                document.a();
+                PdfWriter.getInstance(document, fileOutputStream).setPageEvent(new CreatedByFooterEvent(activity, 2));
+                document.open();
 
                 // Set Fonts
-                x9.Font baseFont = new x9.Font(ea.BaseFont.d("assets/font/SHRUTI.TTF", "Identity-H", true, false));
-                final x9.Font titleFont = new x9.Font(baseFont);
-                titleFont.c = 1;
-                titleFont.b = 16f;
+                Font baseFont = new Font(BaseFont.createFont("assets/font/SHRUTI.TTF", "Identity-H", true, false));
+                final Font titleFont = new Font(baseFont);
+                titleFont.setStyle(Font.BOLD);
+                titleFont.setSize(16f);
 
-                headerFont = new x9.Font(baseFont);
-                headerFont.c = 1;
-                headerFont.b = 14f;
+                headerFont = new Font(baseFont);
+                headerFont.setStyle(Font.BOLD);
+                headerFont.setSize(14f);
 
                 // Create the PDF table
                 table = new PdfPTable(5);
-                table.k = 100;
+                table.setWidthPercentage(100);
                 // Five widths, one per column, matching the five header strings below.
-                table.s(new float[]{10, 18, 52, 20, 20});
+                table.setWidths(new float[]{10, 18, 52, 20, 20});
 
                 // Add title row
                 String accountTransactionTitle = activity.accountName + " account transactions";
-                table.e(activity.createTitleCell(accountTransactionTitle, titleFont));
+                table.addCell(activity.createTitleCell(accountTransactionTitle, titleFont));
 
                 // Add header row
                 final String[] headerStrings = {"#", "Date", "Particular", "Debit", "Credit"};
                 for (final String header : headerStrings) {
-                    table.e(activity.createTableHeaderCell(header, headerFont));
+                    table.addCell(activity.createTableHeaderCell(header, headerFont));
                 }
 
                 // Define row background colors
-                lightGrey = ba.ColorUtils.fromHex("#FAFAFA");
-                darkGrey = ba.ColorUtils.fromHex("#E8E8E8");
-                x9.BaseColor currentColor = lightGrey;
+                lightGrey = WebColors.getRGBColor("#FAFAFA");
+                darkGrey = WebColors.getRGBColor("#E8E8E8");
+                Color currentColor = lightGrey;
 
                 // Query database for transaction data
                 int rowCount = 1;
@@ -361,13 +366,13 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                                 dbDay) + "-" + CurrencyPrefs.formatDatePart(dbMonth) + "-" + dbYear;
 
                         // Add transaction data to the table
-                        table.e(TransactionActivity.createCell(String.valueOf(rowCount), baseFont, 0, currentColor));
-                        table.e(TransactionActivity.createCell(dbDate, baseFont, 0, currentColor));
-                        table.e(TransactionActivity.createCell(description, baseFont, 0, currentColor));
+                        table.addCell(TransactionActivity.createCell(String.valueOf(rowCount), baseFont, 0, currentColor));
+                        table.addCell(TransactionActivity.createCell(dbDate, baseFont, 0, currentColor));
+                        table.addCell(TransactionActivity.createCell(description, baseFont, 0, currentColor));
                         debitFormatted = AppUtils.formatAmount(debit);
-                        table.e(TransactionActivity.createCell(debitFormatted, baseFont, 2, currentColor));
+                        table.addCell(TransactionActivity.createCell(debitFormatted, baseFont, 2, currentColor));
                         creditFormatted = AppUtils.formatAmount(credit);
-                        table.e(TransactionActivity.createCell(creditFormatted, baseFont, 2, currentColor));
+                        table.addCell(TransactionActivity.createCell(creditFormatted, baseFont, 2, currentColor));
 
                         rowCount++;
                     }
@@ -379,8 +384,8 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                 summaryCursor.moveToFirst();
 
                 final PdfPCell totalCell = TransactionActivity.createSummaryCell("Total", headerFont, 0, textColor);
-                totalCell.x = 3;
-                table.e(totalCell);
+                totalCell.setColspan(3);
+                table.addCell(totalCell);
 
                 double debitValue = summaryCursor.getDouble(summaryCursor.getColumnIndex("Debit"));
 
@@ -388,32 +393,29 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                 // separator whatever the device locale is. For example, 1234.5 becomes "1234.50".
                 final PdfPCell debitCell = TransactionActivity.createSummaryCell(AppUtils.formatAmount(
                         String.format(Locale.ENGLISH, "%.2f", new Object[]{debitValue})), headerFont, 2, textColor);
-                table.e(debitCell);
+                table.addCell(debitCell);
 
                 double creditValue = summaryCursor.getDouble(summaryCursor.getColumnIndex("Credit"));
 
                 final PdfPCell creditCell = TransactionActivity.createSummaryCell(AppUtils.formatAmount(
                         String.format(Locale.ENGLISH, "%.2f", new Object[]{creditValue})), headerFont, 2, textColor);
-                table.e(creditCell);
+                table.addCell(creditCell);
 
                 double balanceValue = summaryCursor.getDouble(summaryCursor.getColumnIndex("Balance"));
 
                 final PdfPCell creditTotalCell = TransactionActivity.createSummaryCell("Balance", headerFont, 0, textColor);
-                creditTotalCell.x = 4;
-                table.e(creditTotalCell);
+                creditTotalCell.setColspan(4);
+                table.addCell(creditTotalCell);
 
                 final PdfPCell creditClosingCell = TransactionActivity
                         .createSummaryCell(AppUtils.formatAmount(
                                 String.format(Locale.ENGLISH, "%.2f", new Object[]{balanceValue})), headerFont, 2, textColor);
-                table.e(creditClosingCell);
+                table.addCell(creditClosingCell);
 
                 summaryCursor.close();
 
                 // Add table to document and close the document
-                document.d(table);
-                document.f();
-                document.g();
-                document.h();
+                document.add(table);
                 document.close();
                 fileOutputStream.close();
 

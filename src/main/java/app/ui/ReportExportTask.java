@@ -10,16 +10,15 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
-import ba.ColorUtils;
+import com.lowagie.text.html.WebColors;
 
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.SearchActivity;
 
 import app.dialog.DialogButtonListener;
 
-import x9.BaseColor;
-import x9.Document;
-import x9.Font;
+import com.lowagie.text.Document;
+import com.lowagie.text.Font;
 
 import org.apache.poi.ss.usermodel.FillPatternType;
 import org.apache.poi.ss.util.CellRangeAddress;
@@ -29,15 +28,16 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
-import ea.BaseFont;
-import ea.PdfPCell;
-import ea.PdfPTable;
-import ea.PdfWriter;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
 
 import prefs.CurrencyPrefs;
 
 import utils.AppUtils;
 
+import java.awt.Color;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
@@ -201,7 +201,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                 this.file = file2;
                 return null;
             default:
-                BaseColor primaryColor = this.activity.primaryColor;
+                Color primaryColor = this.activity.primaryColor;
                 file = null;
                 try {
                     // Create timestamped file name
@@ -219,35 +219,35 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
 
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     Document document = new Document();
-                    PdfWriter.r(document, fileOutputStream).t(new CreatedByFooterEvent(this.activity, 1));
-                    document.a();
+                    PdfWriter.getInstance(document, fileOutputStream).setPageEvent(new CreatedByFooterEvent(this.activity, 1));
+                    document.open();
 
                     // Fonts configuration
-                    Font bodyFont = new Font(BaseFont.d("assets/font/SHRUTI.TTF", "Identity-H", true, false));
+                    Font bodyFont = new Font(BaseFont.createFont("assets/font/SHRUTI.TTF", "Identity-H", true, false));
                     Font titleFont = new Font(bodyFont);
-                    titleFont.c = 1;
-                    titleFont.b = 16.0f;
+                    titleFont.setStyle(Font.BOLD);
+                    titleFont.setSize(16.0f);
 
                     Font headerFont = new Font(bodyFont);
-                    headerFont.c = 1;
-                    headerFont.b = 14.0f;
+                    headerFont.setStyle(Font.BOLD);
+                    headerFont.setSize(14.0f);
 
                     // Table creation
                     PdfPTable table = new PdfPTable(5);
-                    table.k = 100.0f;
-                    table.s(new float[]{10.0f, 18.0f, 52.0f, 20.0f, 20.0f});
+                    table.setWidthPercentage(100.0f);
+                    table.setWidths(new float[]{10.0f, 18.0f, 52.0f, 20.0f, 20.0f});
 
                     // Add header cell
-                    table.e(this.activity.createHeaderCell(this.activity.accountName + " account transactions", titleFont));
+                    table.addCell(this.activity.createHeaderCell(this.activity.accountName + " account transactions", titleFont));
 
                     // Add column headers
                     String[] headers = {"#", "Date", "Particular", "Debit", "Credit"};
                     for (String header : headers) {
-                        table.e(this.activity.createColumnCell(header, headerFont));
+                        table.addCell(this.activity.createColumnCell(header, headerFont));
                     }
 
-                    BaseColor lightColor = ColorUtils.fromHex("#FAFAFA");
-                    BaseColor darkColor = ColorUtils.fromHex("#E8E8E8");
+                    Color lightColor = WebColors.getRGBColor("#FAFAFA");
+                    Color darkColor = WebColors.getRGBColor("#E8E8E8");
 
                     double totalDebit = 0.0;
                     double totalCredit = 0.0;
@@ -257,7 +257,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                         cursor.moveToPosition(i2);
                         // Even indices get the darker shade, so the first data row is dark and
                         // rows alternate from there.
-                        BaseColor rowColor = (i2 % 2 == 0) ? darkColor : lightColor;
+                        Color rowColor = (i2 % 2 == 0) ? darkColor : lightColor;
 
                         int id = cursor.getInt(cursor.getColumnIndex("_id"));
                         String account = cursor.getString(cursor.getColumnIndex("Account"));
@@ -272,13 +272,13 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                         String transactionDate = CurrencyPrefs.padNumber(day) + "-" + CurrencyPrefs.padNumber(month) + "-" + year;
 
                         // The "#" column is 1-based, matching the Excel row numbers.
-                        table.e(SearchActivity.createShadedCell(String.valueOf(i2 + 1), bodyFont, 0, rowColor));
-                        table.e(SearchActivity.createShadedCell(transactionDate, bodyFont, 0, rowColor));
-                        table.e(SearchActivity.createShadedCell(description, bodyFont, 0, rowColor));
+                        table.addCell(SearchActivity.createShadedCell(String.valueOf(i2 + 1), bodyFont, 0, rowColor));
+                        table.addCell(SearchActivity.createShadedCell(transactionDate, bodyFont, 0, rowColor));
+                        table.addCell(SearchActivity.createShadedCell(description, bodyFont, 0, rowColor));
                         // Debit and credit are shown as their stored strings. Only the totals are
                         // parsed and formatted.
-                        table.e(SearchActivity.createShadedCell(debit, bodyFont, 2, rowColor));
-                        table.e(SearchActivity.createShadedCell(credit, bodyFont, 2, rowColor));
+                        table.addCell(SearchActivity.createShadedCell(debit, bodyFont, 2, rowColor));
+                        table.addCell(SearchActivity.createShadedCell(credit, bodyFont, 2, rowColor));
 
                         // A null or non-numeric value throws here and ends the document early, but
                         // the catch below clears the path, so no file is returned.
@@ -290,25 +290,22 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                     PdfPCell totalCell = SearchActivity.createAlignedCell("Total", headerFont, 0, primaryColor);
                     // Three spanned columns plus the debit and credit totals fill the five
                     // columns.
-                    totalCell.x = 3; // Span 3 columns
-                    table.e(totalCell);
+                    totalCell.setColspan(3); // Span 3 columns
+                    table.addCell(totalCell);
                     // The total is formatted with two decimals in English locale so the decimal
                     // mark is "." before formatAmount sees it. For example, 1234.5 becomes
                     // "1234.50".
-                    table.e(SearchActivity.createAlignedCell(AppUtils.formatAmount(String.format(Locale.ENGLISH, "%.2f", totalDebit)), headerFont, 2, primaryColor));
-                    table.e(SearchActivity.createAlignedCell(AppUtils.formatAmount(String.format(Locale.ENGLISH, "%.2f", totalCredit)), headerFont, 2, primaryColor));
+                    table.addCell(SearchActivity.createAlignedCell(AppUtils.formatAmount(String.format(Locale.ENGLISH, "%.2f", totalDebit)), headerFont, 2, primaryColor));
+                    table.addCell(SearchActivity.createAlignedCell(AppUtils.formatAmount(String.format(Locale.ENGLISH, "%.2f", totalCredit)), headerFont, 2, primaryColor));
 
                     // Balance row
                     PdfPCell balanceCell = SearchActivity.createAlignedCell("Balance", headerFont, 0, primaryColor);
                     // Four spanned columns plus the single balance cell fill the row.
-                    balanceCell.x = 4;
-                    table.e(balanceCell);
-                    table.e(SearchActivity.createAlignedCell(AppUtils.formatAmount(String.format(Locale.ENGLISH, "%.2f", totalCredit - totalDebit)), headerFont, 2, primaryColor));
+                    balanceCell.setColspan(4);
+                    table.addCell(balanceCell);
+                    table.addCell(SearchActivity.createAlignedCell(AppUtils.formatAmount(String.format(Locale.ENGLISH, "%.2f", totalCredit - totalDebit)), headerFont, 2, primaryColor));
 
-                    document.d(table);
-                    document.f();
-                    document.g();
-                    document.h();
+                    document.add(table);
                     document.close();
                     fileOutputStream.close();
                 } catch (Exception e2) {

@@ -13,11 +13,16 @@ import androidx.core.content.FileProvider;
 import app.dialog.DialogButtonListener;
 import com.cydania.accountmanager.R;
 import com.cydania.accountmanager.activity.DashboardActivity;
-import ea.PdfPTable;
-import ea.PdfWriter;
-import ea.PdfPCell;
+import com.lowagie.text.Document;
+import com.lowagie.text.Font;
+import com.lowagie.text.html.WebColors;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
+import com.lowagie.text.pdf.PdfPCell;
 import utils.AppUtils;
 
+import java.awt.Color;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
@@ -205,7 +210,7 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                 break;
             default:
                 outputFile = null;
-                x9.BaseColor headerColor = activity.headerColor;
+                Color headerColor = activity.headerColor;
                 try {
                     String pdfFileName = "SummaryReports_";
                     String timeStamp = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH).format(Calendar.getInstance().getTime());
@@ -217,47 +222,47 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                     }
                     outputFile = new File(folder, pdfFileName);
                     FileOutputStream outputStream = new FileOutputStream(outputFile);
-                    x9.Document document = new x9.Document();
-                    PdfWriter writer = PdfWriter.r(document, outputStream);
-                    writer.t(new CreatedByFooterEvent(activity, 0));
-                    document.a();
-                    ea.BaseFont baseFont = ea.BaseFont.d("assets/font/SHRUTI.TTF", "Identity-H", true, false);
-                    x9.Font font = new x9.Font(baseFont);
-                    x9.Font titleColorFont = new x9.Font(font);
-                    titleColorFont.c = 1;
-                    titleColorFont.b = 16.0F;
-                    x9.Font titleFont = new x9.Font(font);
-                    titleFont.c = 1;
-                    titleFont.b = 14.0F;
+                    Document document = new Document();
+                    PdfWriter writer = PdfWriter.getInstance(document, outputStream);
+                    writer.setPageEvent(new CreatedByFooterEvent(activity, 0));
+                    document.open();
+                    BaseFont baseFont = BaseFont.createFont("assets/font/SHRUTI.TTF", "Identity-H", true, false);
+                    Font font = new Font(baseFont);
+                    Font titleColorFont = new Font(font);
+                    titleColorFont.setStyle(Font.BOLD);
+                    titleColorFont.setSize(16.0F);
+                    Font titleFont = new Font(font);
+                    titleFont.setStyle(Font.BOLD);
+                    titleFont.setSize(14.0F);
                     PdfPTable pdfTable = new PdfPTable(5);
-                    pdfTable.k = 100;
+                    pdfTable.setWidthPercentage(100);
                     float[] columnWidths = {10f, 30f, 20f, 20f, 20f};
 
-                    pdfTable.s(columnWidths);
+                    pdfTable.setWidths(columnWidths);
                     PdfPCell headerCell = activity.createTotalCell(activity.getString(R.string.all_account_summery_report), titleColorFont);
-                    pdfTable.e(headerCell);
+                    pdfTable.addCell(headerCell);
 
                     String[] title = {"#", "Account Name", "Credit", "Debit", "Balance"};
                     for (String s : title) {
-                        pdfTable.e(activity.createTitleCell(s, titleFont));
+                        pdfTable.addCell(activity.createTitleCell(s, titleFont));
                     }
-                    x9.BaseColor EVEN_COLOR = ba.ColorUtils.fromHex("#FAFAFA");
-                    x9.BaseColor ODD_COLOR = ba.ColorUtils.fromHex("#E8E8E8");
+                    Color EVEN_COLOR = WebColors.getRGBColor("#FAFAFA");
+                    Color ODD_COLOR = WebColors.getRGBColor("#E8E8E8");
                     Cursor cursor = activity.openAccountDb().QueryAccountSummaries(AppUtils.getSummaryFilter(activity));
                     if (cursor != null) {
                         for (int i = 0; i < cursor.getCount(); i++) {
                             cursor.moveToPosition(i);
-                            x9.BaseColor color;
+                            Color color;
                             if (i % 2 == 0) {
                                 color = ODD_COLOR;
                             } else {
                                 color = EVEN_COLOR;
                             }
-                            pdfTable.e(DashboardActivity.createCell(String.valueOf(i + 1), font, 0, color));
-                            pdfTable.e(DashboardActivity.createCell(cursor.getString(cursor.getColumnIndex("Accounts")), font, 0, color));
-                            pdfTable.e(DashboardActivity.createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Credit")))), font, 2, color));
-                            pdfTable.e(DashboardActivity.createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Debit")))), font, 2, color));
-                            pdfTable.e(DashboardActivity.createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Balance")))), font, 2, color));
+                            pdfTable.addCell(DashboardActivity.createCell(String.valueOf(i + 1), font, 0, color));
+                            pdfTable.addCell(DashboardActivity.createCell(cursor.getString(cursor.getColumnIndex("Accounts")), font, 0, color));
+                            pdfTable.addCell(DashboardActivity.createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Credit")))), font, 2, color));
+                            pdfTable.addCell(DashboardActivity.createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Debit")))), font, 2, color));
+                            pdfTable.addCell(DashboardActivity.createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Balance")))), font, 2, color));
                         }
                         cursor.close();
                     }
@@ -266,17 +271,14 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                     if (cursor != null) {
                         cursor.moveToFirst();
                         PdfPCell totalColorText = DashboardActivity.createRoundedCell("Total", titleFont, 0, headerColor);
-                        totalColorText.x = 2;
-                        pdfTable.e(totalColorText);
-                        pdfTable.e(DashboardActivity.createRoundedCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Credit")))), titleFont, 2, headerColor));
-                        pdfTable.e(DashboardActivity.createRoundedCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Debit")))), titleFont, 2, headerColor));
-                        pdfTable.e(DashboardActivity.createRoundedCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Balance")))), titleFont, 2, headerColor));
+                        totalColorText.setColspan(2);
+                        pdfTable.addCell(totalColorText);
+                        pdfTable.addCell(DashboardActivity.createRoundedCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Credit")))), titleFont, 2, headerColor));
+                        pdfTable.addCell(DashboardActivity.createRoundedCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Debit")))), titleFont, 2, headerColor));
+                        pdfTable.addCell(DashboardActivity.createRoundedCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Balance")))), titleFont, 2, headerColor));
                         cursor.close();
                     }
-                    document.d(pdfTable);
-                    document.f();
-                    document.g();
-                    document.h();
+                    document.add(pdfTable);
                     document.close();
                     outputStream.close();
 

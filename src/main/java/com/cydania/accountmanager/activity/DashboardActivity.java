@@ -63,7 +63,7 @@ import app.ads.RemoteConfigManager;
 
 import logging.ErrorLogger;
 
-import ba.ColorUtils;
+import com.lowagie.text.html.WebColors;
 
 import support.PermissionCallback;
 
@@ -72,10 +72,10 @@ import search.SearchSource;
 
 import app.ads.AdManager;
 
-import ea.BaseFont;
-import ea.PdfPCell;
-import ea.PdfPTable;
-import ea.PdfWriter;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
 
 import org.apache.poi.ss.usermodel.FillPatternType;
 import org.apache.poi.ss.util.CellRangeAddress;
@@ -91,6 +91,7 @@ import utils.AppUtils;
 
 import base.BaseActivity;
 
+import java.awt.Color;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -111,10 +112,10 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
-import x9.BaseColor;
-import x9.Document;
-import x9.Font;
-import x9.Phrase;
+import com.lowagie.text.Document;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Phrase;
 
 import app.ui.AnswerTextWatcher;
 import app.ui.BackupClickListener;
@@ -166,8 +167,8 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     public String[] question1;
     public String[] question2;
 
-    public final BaseColor headerColor = ColorUtils.fromHex("#483D8B");
-    public final BaseColor textColor = ColorUtils.fromHex("#FFFFFF");
+    public final Color headerColor = WebColors.getRGBColor("#483D8B");
+    public final Color textColor = WebColors.getRGBColor("#FFFFFF");
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -1017,42 +1018,42 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
             FileOutputStream fileOutputStream = new FileOutputStream(pFileDescriptor.getFileDescriptor());
             Document document = new Document();
-            PdfWriter writer = PdfWriter.r(document, fileOutputStream);
+            PdfWriter writer = PdfWriter.getInstance(document, fileOutputStream);
 
             // Footer
-            writer.t(new CreatedByFooterEvent(this, 0));
+            writer.setPageEvent(new CreatedByFooterEvent(this, 0));
 
-            document.a();
+            document.open();
 
             // Fonts
-            Font tableFont = new Font(BaseFont.d("assets/font/SHRUTI.TTF", "Identity-H", true,false));
+            Font tableFont = new Font(BaseFont.createFont("assets/font/SHRUTI.TTF", "Identity-H", true,false));
 
             Font titleFont = new Font(tableFont);
-            titleFont.c = 1;
-            titleFont.b = 16f;
+            titleFont.setStyle(Font.BOLD);
+            titleFont.setSize(16f);
             Font headerFont = new Font(tableFont);
-            headerFont.c = 1;
-            headerFont.b = 14f;
+            headerFont.setStyle(Font.BOLD);
+            headerFont.setSize(14f);
 
             // Table
             PdfPTable table = new PdfPTable(5);
-            table.k = 100;
+            table.setWidthPercentage(100);
             // The five relative widths add up to 100: the # column gets 10% and the name column
             // gets 30%.
-            table.s(new float[]{10, 30, 20, 20, 20});
+            table.setWidths(new float[]{10, 30, 20, 20, 20});
 
             // Title row
             PdfPCell cellTitle = createTotalCell(getString(R.string.all_account_summery_report), titleFont);
-            table.e(cellTitle);
+            table.addCell(cellTitle);
 
             // Header row
             String[] headers = {"#", "Account Name", "Credit", "Debit", "Balance"};
             for (String header : headers) {
-                table.e(createTitleCell(header, headerFont));
+                table.addCell(createTitleCell(header, headerFont));
             }
 
-            BaseColor rowColorEven = ColorUtils.fromHex("#FAFAFA");
-            BaseColor rowColorOdd = ColorUtils.fromHex("#E8E8E8");
+            Color rowColorEven = WebColors.getRGBColor("#FAFAFA");
+            Color rowColorOdd = WebColors.getRGBColor("#E8E8E8");
 
             // Data rows
             Cursor cursor = openAccountDb().QueryAccountSummaries(AppUtils.getSummaryFilter(this));
@@ -1061,12 +1062,12 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                     cursor.moveToPosition(i);
                     // i is zero-based, so rows numbered 1, 3, 5 in the report get the darker
                     // #E8E8E8 and even-numbered rows get #FAFAFA.
-                    BaseColor rowColor = (i % 2 == 0) ? rowColorOdd : rowColorEven;
-                    table.e(createCell(String.valueOf(i+1), tableFont, 0, rowColor));
-                    table.e(createCell(cursor.getString(cursor.getColumnIndex("Accounts")), tableFont, 0, rowColor));
-                    table.e(createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Credit")))), tableFont, 2, rowColor));
-                    table.e(createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Debit")))), tableFont, 2, rowColor));
-                    table.e(createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Balance")))), tableFont, 2, rowColor));
+                    Color rowColor = (i % 2 == 0) ? rowColorOdd : rowColorEven;
+                    table.addCell(createCell(String.valueOf(i+1), tableFont, 0, rowColor));
+                    table.addCell(createCell(cursor.getString(cursor.getColumnIndex("Accounts")), tableFont, 0, rowColor));
+                    table.addCell(createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Credit")))), tableFont, 2, rowColor));
+                    table.addCell(createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Debit")))), tableFont, 2, rowColor));
+                    table.addCell(createCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Balance")))), tableFont, 2, rowColor));
                 }
                 cursor.close();
             }
@@ -1078,28 +1079,25 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
                 // Total label spanning the # and Account Name columns
                 PdfPCell totalCell = createRoundedCell("Total", headerFont, 0, headerColor);
-                totalCell.x = 2;
-                table.e(totalCell);
+                totalCell.setColspan(2);
+                table.addCell(totalCell);
 
                 // Credit total in its own cell
                 PdfPCell creditCell = createRoundedCell(AppUtils.formatAmount(String.valueOf(totalCursor.getDouble(totalCursor.getColumnIndex("Credit")))),headerFont, 2, headerColor);
-                table.e(creditCell);
+                table.addCell(creditCell);
 
                 // Debit total
                 PdfPCell debitCell = createRoundedCell(AppUtils.formatAmount(String.valueOf(totalCursor.getDouble(totalCursor.getColumnIndex("Debit")))), headerFont, 2, headerColor);
-                table.e(debitCell);
+                table.addCell(debitCell);
 
                 // Balance total
                 PdfPCell balanceCell = createRoundedCell(AppUtils.formatAmount(String.valueOf(totalCursor.getDouble(totalCursor.getColumnIndex("Balance")))), headerFont, 2, headerColor);
-                table.e(balanceCell);
+                table.addCell(balanceCell);
 
                 totalCursor.close();
             }
 
-            document.d(table);
-            document.f();
-            document.g();
-            document.h();
+            document.add(table);
             document.close();
 
             fileOutputStream.close();
@@ -1117,42 +1115,42 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         }
     }
     // --- Helper methods ---
-    public static PdfPCell createCell(String text, Font font, int align, BaseColor bgColor) {
+    public static PdfPCell createCell(String text, Font font, int align, Color bgColor) {
         PdfPCell cell = new PdfPCell(new Phrase(text, font));
-        cell.m.g = align;
-        cell.f = bgColor;
+        cell.setHorizontalAlignment(align);
+        cell.setBackgroundColor(bgColor);
         return cell;
     }
 
-    public static PdfPCell createRoundedCell(String text, Font font, int align, BaseColor bgColor) {
+    public static PdfPCell createRoundedCell(String text, Font font, int align, Color bgColor) {
         PdfPCell cell = new PdfPCell(new Phrase(text, font));
-        cell.m.g = align;
-        cell.r = 8f;
+        cell.setHorizontalAlignment(align);
+        cell.setPaddingBottom(8f);
         // A null color leaves the cell's default background in place.
-        if (bgColor != null) cell.f = bgColor;
+        if (bgColor != null) cell.setBackgroundColor(bgColor);
         return cell;
     }
 
     public final PdfPCell createTitleCell(String text, Font font) {
         Phrase phrase = new Phrase(text, font);
         // Title and header cells use white text on the #483D8B header color.
-        phrase.b.d = textColor;
+        phrase.getFont().setColor(textColor);
         PdfPCell cell = new PdfPCell(phrase);
-        cell.f = headerColor;
-        cell.m.g = 1;
-        cell.r = 8f;
+        cell.setBackgroundColor(headerColor);
+        cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+        cell.setPaddingBottom(8f);
         return cell;
     }
 
     public final PdfPCell createTotalCell(String text, Font font) {
         Phrase phrase = new Phrase(text, font);
-        phrase.b.d = textColor;
+        phrase.getFont().setColor(textColor);
         PdfPCell cell = new PdfPCell(phrase);
-        cell.x = 5;
-        cell.m.g = 1;
-        cell.q = cell.o = cell.p = 4f;
-        cell.r = 8f;
-        cell.f = headerColor;
+        cell.setColspan(5);
+        cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+        cell.setPadding(4f);
+        cell.setPaddingBottom(8f);
+        cell.setBackgroundColor(headerColor);
         return cell;
     }
 

@@ -36,7 +36,7 @@ import base.BaseActivity;
 
 import callbacks.AdapterCallback;
 
-import ba.ColorUtils;
+import com.lowagie.text.html.WebColors;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -60,6 +60,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import backup.BackupUtils;
 import network.NetworkUtils;
 
+import java.awt.Color;
 import java.io.FileOutputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -75,15 +76,15 @@ import app.ads.AppLanguageManager;
 import app.ads.BannerAdSessionManager;
 import app.ads.RemoteConfigManager;
 
-import x9.BaseColor;
-import x9.Font;
-import x9.Phrase;
-import x9.Document;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.Document;
 
-import ea.PdfPCell;
-import ea.PdfWriter;
-import ea.BaseFont;
-import ea.PdfPTable;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfWriter;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPTable;
 
 import app.ui.DatePickerField;
 
@@ -118,8 +119,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public static final int INITIAL_VALUE = 0;
 
     // Colors used for the PDF report
-    public final BaseColor primaryColor = ColorUtils.fromHex("#483D8B");
-    public final BaseColor whiteColor = ColorUtils.fromHex("#FFFFFF");
+    public final Color primaryColor = WebColors.getRGBColor("#483D8B");
+    public final Color whiteColor = WebColors.getRGBColor("#FFFFFF");
 
     public final AdRequest buildAdRequest() {
         GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
@@ -729,49 +730,49 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     public final PdfPCell createHeaderCell(String content, Font font) {
         Phrase phrase = new Phrase(content, font);
-        phrase.b.d = whiteColor;//Heading Color
+        phrase.getFont().setColor(whiteColor);//Heading Color
         PdfPCell cell = new PdfPCell(phrase);
         // Five matches the column count of the report table, so the heading takes a whole row.
-        cell.x = 5;  // Column span
-        cell.m.g = 1;  // Align center
-        cell.q = 4;
-        cell.o = 4;
-        cell.p = 4;
-        cell.r = 8;
-        cell.f = primaryColor;
+        cell.setColspan(5);  // Column span
+        cell.setHorizontalAlignment(Element.ALIGN_CENTER);  // Align center
+        cell.setPaddingTop(4);
+        cell.setPaddingLeft(4);
+        cell.setPaddingRight(4);
+        cell.setPaddingBottom(8);
+        cell.setBackgroundColor(primaryColor);
         return cell;
     }
 
     public final PdfPCell createColumnCell(String content, Font font) {
         Phrase phrase = new Phrase(content, font);
-        phrase.b.d = whiteColor;//Heading Color
+        phrase.getFont().setColor(whiteColor);//Heading Color
         PdfPCell cell = new PdfPCell(phrase);
-        cell.f = primaryColor;
-        cell.m.g = 1;  // Align center
-        cell.r = 8;
+        cell.setBackgroundColor(primaryColor);
+        cell.setHorizontalAlignment(Element.ALIGN_CENTER);  // Align center
+        cell.setPaddingBottom(8);
         return cell;
     }
 
     // Reusable function for creating colored cells with adjustable text alignment
-    public static PdfPCell createAlignedCell(String content, Font font, int alignment, BaseColor color) {
+    public static PdfPCell createAlignedCell(String content, Font font, int alignment, Color color) {
         Phrase phrase = new Phrase(content, font);
         PdfPCell cell = new PdfPCell(phrase);
-        cell.m.g = alignment;  // Set text alignment (0: Left, 1: Center, 2: Right)
-        cell.r = 8;
+        cell.setHorizontalAlignment(alignment);  // Set text alignment (0: Left, 1: Center, 2: Right)
+        cell.setPaddingBottom(8);
         // A null color leaves the cell's default background unchanged.
         if (color != null) {
-            cell.f = color;  // Set cell background color
+            cell.setBackgroundColor(color);  // Set cell background color
         }
         return cell;
     }
 
     // Reusable function for creating colored cells with adjustable text alignment
-    public static PdfPCell createShadedCell(String content, Font font, int alignment, BaseColor color) {
+    public static PdfPCell createShadedCell(String content, Font font, int alignment, Color color) {
         // Unlike createAlignedCell, this sets no padding, and it always applies the color.
         Phrase phrase = new Phrase(content, font);
         PdfPCell cell = new PdfPCell(phrase);
-        cell.m.g = alignment;  // Set text alignment (0: Left, 1: Center, 2: Right)
-        cell.f = color;  // Set cell background color
+        cell.setHorizontalAlignment(alignment);  // Set text alignment (0: Left, 1: Center, 2: Right)
+        cell.setBackgroundColor(color);  // Set cell background color
         return cell;
     }
 
@@ -789,48 +790,48 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // Create a new PDF document
             Document pdfDocument = new Document();
             // Create a writer to write to the FileOutputStream
-            PdfWriter writer = PdfWriter.r(pdfDocument, fouts);
+            PdfWriter writer = PdfWriter.getInstance(pdfDocument, fouts);
             // The footer page event is registered before the document is opened.
-            writer.t(new CreatedByFooterEvent(this, 1));
+            writer.setPageEvent(new CreatedByFooterEvent(this, 1));
             // Open the document
-            pdfDocument.a();
+            pdfDocument.open();
 
             // Define fonts
-            Font bodyFont = new Font(BaseFont.d("assets/font/SHRUTI.TTF", "Identity-H", true, false));
+            Font bodyFont = new Font(BaseFont.createFont("assets/font/SHRUTI.TTF", "Identity-H", true, false));
 
             // Create font for title
             Font titleFont = new Font(bodyFont);
-            titleFont.c = 1;
-            titleFont.b = 16;
+            titleFont.setStyle(Font.BOLD);
+            titleFont.setSize(16);
 
 
             // Create font for table headers
             Font headFont = new Font(bodyFont);
-            headFont.c = 1;
-            headFont.b = 14;
+            headFont.setStyle(Font.BOLD);
+            headFont.setSize(14);
 
 
             // Create a table for the table structure
             PdfPTable pdfTable = new PdfPTable(5);
-            pdfTable.k = 100;
+            pdfTable.setWidthPercentage(100);
             // Relative column widths that add up to 120, so the description column gets 52/120,
             // about 43% of the page width. There must be exactly five widths to match the five
             // columns of PdfPTable(5), the five header titles and the five cells added per
             // transaction.
-            pdfTable.s(new float[]{10, 18, 52, 20, 20});
+            pdfTable.setWidths(new float[]{10, 18, 52, 20, 20});
             String title = accountName + " account transactions";
             // Title
             PdfPCell titleCell = createHeaderCell(title, titleFont);
-            pdfTable.e(titleCell);
+            pdfTable.addCell(titleCell);
 
             // Table headers with background color
             String[] headerTitles = {"#", "Date", "Particular", "Debit", "Credit"};
             for (String header : headerTitles) {
                 PdfPCell headerCell = createColumnCell(header, headFont);
-                pdfTable.e(headerCell);
+                pdfTable.addCell(headerCell);
             }
-            BaseColor evenColor = ColorUtils.fromHex("#FAFAFA");
-            BaseColor oddColor = ColorUtils.fromHex("#E8E8E8");
+            Color evenColor = WebColors.getRGBColor("#FAFAFA");
+            Color oddColor = WebColors.getRGBColor("#E8E8E8");
 
             Cursor cursor = transactionCursor;
             double totalDebit = 0;
@@ -843,7 +844,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             int index = 0;
             while (index < cursor.getCount()) {
                 // Set background color for alternating rows
-                BaseColor rowColor = (index % 2 == 0) ? oddColor : evenColor;
+                Color rowColor = (index % 2 == 0) ? oddColor : evenColor;
                 cursor.moveToPosition(index);
                 int transactionID = cursor.getInt(cursor.getColumnIndex("_id"));
                 String strAccountName = cursor.getString(cursor.getColumnIndex("Account"));
@@ -857,13 +858,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                 s_date = CurrencyPrefs.twoDigits(day) + "-" + CurrencyPrefs.twoDigits(month) + "-" + year;
 
-                pdfTable.e(createShadedCell(String.valueOf(index + 1), bodyFont, 0, rowColor));
-                pdfTable.e(createShadedCell(s_date, bodyFont, 0, rowColor));
-                pdfTable.e(createShadedCell(s_description, bodyFont, 0, rowColor));
+                pdfTable.addCell(createShadedCell(String.valueOf(index + 1), bodyFont, 0, rowColor));
+                pdfTable.addCell(createShadedCell(s_date, bodyFont, 0, rowColor));
+                pdfTable.addCell(createShadedCell(s_description, bodyFont, 0, rowColor));
                 // Debit and credit cells show the raw strings from the cursor. Only the totals
                 // below are formatted to two decimals.
-                pdfTable.e(createShadedCell(s_debit, bodyFont, 2, rowColor));
-                pdfTable.e(createShadedCell(s_credit, bodyFont, 2, rowColor));
+                pdfTable.addCell(createShadedCell(s_debit, bodyFont, 2, rowColor));
+                pdfTable.addCell(createShadedCell(s_credit, bodyFont, 2, rowColor));
 
 
                 totalDebit = totalDebit + Double.parseDouble(s_debit);
@@ -878,24 +879,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // Three spanned columns plus the two total cells fill exactly the five table columns.
             // If a row's spans do not add up to 5, the following cells shift into the wrong
             // columns.
-            totalCell.x = 3; // Column span for Total
-            pdfTable.e(totalCell);
-            pdfTable.e(createAlignedCell(AppUtils.formatNumber(String.format(Locale.ENGLISH, "%.2f", totalDebit)), headFont, 2, primaryColor)); // Align right for totals
-            pdfTable.e(createAlignedCell(AppUtils.formatNumber(String.format(Locale.ENGLISH, "%.2f", totalCredit)), headFont, 2, primaryColor));
+            totalCell.setColspan(3); // Column span for Total
+            pdfTable.addCell(totalCell);
+            pdfTable.addCell(createAlignedCell(AppUtils.formatNumber(String.format(Locale.ENGLISH, "%.2f", totalDebit)), headFont, 2, primaryColor)); // Align right for totals
+            pdfTable.addCell(createAlignedCell(AppUtils.formatNumber(String.format(Locale.ENGLISH, "%.2f", totalCredit)), headFont, 2, primaryColor));
 
             // Balance Section
             PdfPCell balanceCell = createAlignedCell("Balance", headFont, 0, primaryColor);
             // Four spanned columns plus the single balance cell make five, so the balance lines up
             // under the Credit column.
-            balanceCell.x = 4; // Column span for Balance
-            pdfTable.e(balanceCell);
-            pdfTable.e(createAlignedCell(AppUtils.formatNumber(String.format(Locale.ENGLISH, "%.2f", (totalCredit - totalDebit))), headFont, 2, primaryColor));
+            balanceCell.setColspan(4); // Column span for Balance
+            pdfTable.addCell(balanceCell);
+            pdfTable.addCell(createAlignedCell(AppUtils.formatNumber(String.format(Locale.ENGLISH, "%.2f", (totalCredit - totalDebit))), headFont, 2, primaryColor));
 
-            pdfDocument.d(pdfTable);
-
-            pdfDocument.f();
-            pdfDocument.g();
-            pdfDocument.h();
+            pdfDocument.add(pdfTable);
 
 
             // Close the document

@@ -63,15 +63,15 @@ import app.ui.TransactionFieldWatcher;
 import app.ui.TransactionSaveListener;
 import app.ui.TransactionUpdateListener;
 
-import ba.ColorUtils;
+import com.lowagie.text.html.WebColors;
 import logging.ErrorLogger;
 import reward.PopupInfo;
 import reward.RewardVideoConfig;
 import model.TransactionItem;
-import ea.BaseFont;
-import ea.PdfPCell;
-import ea.PdfPTable;
-import ea.PdfWriter;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
 import network.NetworkUtils;
 import utils.AppUtils;
 import base.BaseActivity;
@@ -80,11 +80,12 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import x9.BaseColor;
-import x9.Document;
-import x9.Font;
-import x9.Phrase;
+import com.lowagie.text.Document;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Phrase;
 
+import java.awt.Color;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -142,9 +143,9 @@ public class TransactionActivity extends BaseActivity {
     /** Constant holding zero. */
     public static final int FLAG_NONE = 0;
     /** Primary color used for PDF reports. */
-    public final BaseColor colorPrimary = ColorUtils.fromHex("#483D8B");
+    public final Color colorPrimary = WebColors.getRGBColor("#483D8B");
     /** White color used for text on primary background. */
-    public final BaseColor colorWhite = ColorUtils.fromHex("#FFFFFF");
+    public final Color colorWhite = WebColors.getRGBColor("#FFFFFF");
 
     @Override
     public final void attachBaseContext(Context context) {
@@ -160,14 +161,14 @@ public class TransactionActivity extends BaseActivity {
      * @param text        The text content for the cell.
      * @param baseFont    The Font to be used for the text.
      * @param alignment   The horizontal alignment for the cell content.
-     * @param bgColor     The background BaseColor for the cell.
+     * @param bgColor     The background Color for the cell.
      * @return A configured PdfPCell.
      */
-    public static PdfPCell createCell(String text, Font baseFont, int alignment, BaseColor bgColor) {
+    public static PdfPCell createCell(String text, Font baseFont, int alignment, Color bgColor) {
         Phrase phrase = new Phrase(text, baseFont);
         PdfPCell cell = new PdfPCell(phrase);
-        cell.m.g = alignment;
-        cell.f = bgColor; return cell;
+        cell.setHorizontalAlignment(alignment);
+        cell.setBackgroundColor(bgColor); return cell;
     }
 
     /**
@@ -176,16 +177,16 @@ public class TransactionActivity extends BaseActivity {
      * @param text        The text content for the cell.
      * @param baseFont    The Font to be used for the text (typically bold).
      * @param alignment   The horizontal alignment for the cell content.
-     * @param bgColor     The background BaseColor for the cell (can be null).
+     * @param bgColor     The background Color for the cell (can be null).
      * @return A configured PdfPCell for summaries.
      */
-    public static PdfPCell createSummaryCell(String text, Font baseFont, int alignment, BaseColor bgColor) {
+    public static PdfPCell createSummaryCell(String text, Font baseFont, int alignment, Color bgColor) {
         Phrase phrase = new Phrase(text, baseFont);
         PdfPCell cell = new PdfPCell(phrase);
-        cell.m.g = alignment;
-        cell.r = 8f;
+        cell.setHorizontalAlignment(alignment);
+        cell.setPaddingBottom(8f);
         // A null bgColor leaves the cell's default background in place.
-        if (bgColor != null) cell.f = bgColor;
+        if (bgColor != null) cell.setBackgroundColor(bgColor);
         return cell;
     }
 
@@ -791,7 +792,7 @@ public class TransactionActivity extends BaseActivity {
      * @param output The URI where the PDF file should be saved.
      */
     public final void writePdf(Uri output) {
-        BaseColor headerColor = this.colorPrimary;
+        Color headerColor = this.colorPrimary;
         try {
             ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(output, "w");
             // A null descriptor means nothing can be written, so the method returns before any
@@ -800,44 +801,44 @@ public class TransactionActivity extends BaseActivity {
 
             FileOutputStream fileOutput = new FileOutputStream(pfd.getFileDescriptor());
             Document document = new Document();
-            PdfWriter writer = PdfWriter.r(document, fileOutput);
-            writer.t(new CreatedByFooterEvent(this, 2));
+            PdfWriter writer = PdfWriter.getInstance(document, fileOutput);
+            writer.setPageEvent(new CreatedByFooterEvent(this, 2));
             // The document has to be open before content is added. It is then ended and closed
             // before the streams under it are closed.
-            document.a();
+            document.open();
 
-            BaseFont baseFont = BaseFont.d("assets/font/SHRUTI.TTF", "Identity-H", true, false);
+            BaseFont baseFont = BaseFont.createFont("assets/font/SHRUTI.TTF", "Identity-H", true, false);
             Font fontBase = new Font(baseFont);
 
             Font fontTitle = new Font(fontBase);
-            fontTitle.c = 1;
-            fontTitle.b = 16f;
+            fontTitle.setStyle(Font.BOLD);
+            fontTitle.setSize(16f);
 
             Font fontHeader = new Font(fontBase);
-            fontHeader.c = 1;
-            fontHeader.b = 14f;
+            fontHeader.setStyle(Font.BOLD);
+            fontHeader.setSize(14f);
 
             // Create table with 5 columns
             PdfPTable table = new PdfPTable(5);
-            table.k = 100; // Full width
+            table.setWidthPercentage(100); // Full width
             // Relative column widths 10:18:52:20:20 add up to 120, so the description column gets
             // about 43% of the page width, and each amount column gets about 17%.
             float[] colWidths = {10, 18, 52, 20, 20};
-            table.s(colWidths);
+            table.setWidths(colWidths);
 
             // Title row with the account name
             String title = accountName + " account transactions";
             // The title cell spans all five columns, so it fills the first table row by itself.
             // The header cells start on the next row.
-            table.e(createTitleCell(title, fontTitle));
+            table.addCell(createTitleCell(title, fontTitle));
 
             String[] summeryHeaders = {"#", "Date", "Particular", "Debit", "Credit"};
             for (String headers : summeryHeaders) {
-                table.e(createTableHeaderCell(headers, fontHeader));
+                table.addCell(createTableHeaderCell(headers, fontHeader));
             }
 
-            BaseColor rowEvenColor = ColorUtils.fromHex("#FAFAFA");
-            BaseColor rowOddColor = ColorUtils.fromHex("#E8E8E8");
+            Color rowEvenColor = WebColors.getRGBColor("#FAFAFA");
+            Color rowOddColor = WebColors.getRGBColor("#E8E8E8");
 
             Cursor account = getDatabase().QueryAccount(accountName, chronologicalSort);
             if (account != null) {
@@ -845,7 +846,7 @@ public class TransactionActivity extends BaseActivity {
                     account.moveToPosition(i);
                     // i starts at zero, so the first printed row (#1) uses rowOddColor. Rows then
                     // alternate between the two greys.
-                    BaseColor rowColor = (i % 2 == 0) ? rowOddColor : rowEvenColor;
+                    Color rowColor = (i % 2 == 0) ? rowOddColor : rowEvenColor;
 
                     account.getInt(account.getColumnIndex("_id"));
                     account.getString(account.getColumnIndex("Account"));
@@ -860,11 +861,11 @@ public class TransactionActivity extends BaseActivity {
                     String date = CurrencyPrefs.padNumber(zDay) + "-" + CurrencyPrefs.padNumber(zMonth) + "-" + zYear;
 
                     // Row data cells
-                    table.e(createCell(String.valueOf(i + 1), fontBase, 0, rowColor));
-                    table.e(createCell(date, fontBase, 0, rowColor));
-                    table.e(createCell(zDescription, fontBase, 0, rowColor));
-                    table.e(createCell(AppUtils.formatAmount(zDebit), fontBase, 2, rowColor));
-                    table.e(createCell(AppUtils.formatAmount(zCredit), fontBase, 2, rowColor));
+                    table.addCell(createCell(String.valueOf(i + 1), fontBase, 0, rowColor));
+                    table.addCell(createCell(date, fontBase, 0, rowColor));
+                    table.addCell(createCell(zDescription, fontBase, 0, rowColor));
+                    table.addCell(createCell(AppUtils.formatAmount(zDebit), fontBase, 2, rowColor));
+                    table.addCell(createCell(AppUtils.formatAmount(zCredit), fontBase, 2, rowColor));
                 }
                 account.close();
             }
@@ -880,30 +881,27 @@ public class TransactionActivity extends BaseActivity {
             // the debit and credit cells (3 + 1 + 1). Balance spans 4 and is followed by its value
             // (4 + 1). Any other split shifts the cells that come after it.
             PdfPCell totalCell = createSummaryCell("Total", fontHeader, 0, headerColor);
-            totalCell.x = 3;
-            table.e(totalCell);
+            totalCell.setColspan(3);
+            table.addCell(totalCell);
 
             summeryDebit = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Debit")));
             PdfPCell debitCell = createSummaryCell(AppUtils.formatAmount(summeryDebit), fontHeader, 2, headerColor);
-            table.e(debitCell);
+            table.addCell(debitCell);
 
             summeryCredit = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Credit")));
             PdfPCell creditCell = createSummaryCell(AppUtils.formatAmount(summeryCredit), fontHeader, 2, headerColor);
-            table.e(creditCell);
+            table.addCell(creditCell);
 
             PdfPCell balanceCell = createSummaryCell("Balance", fontHeader, 0, headerColor);
-            balanceCell.x = 4;
-            table.e(balanceCell);
+            balanceCell.setColspan(4);
+            table.addCell(balanceCell);
 
             summeryBalance = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Balance")));
             PdfPCell balanceValCell = createSummaryCell(AppUtils.formatAmount(summeryBalance), fontHeader, 2, headerColor);
-            table.e(balanceValCell);
+            table.addCell(balanceValCell);
             summeryData.close();
 
-            document.d(table);
-            document.f();
-            document.g();
-            document.h();
+            document.add(table);
 
             // Close document and output stream
             document.close();
@@ -928,26 +926,26 @@ public class TransactionActivity extends BaseActivity {
     /** Creates the centered title cell spanning all five columns. */
     public final PdfPCell createTitleCell(String text, Font font) {
         Phrase phrase = new Phrase(text, font);
-        phrase.b.d = colorWhite;
+        phrase.getFont().setColor(colorWhite);
         PdfPCell cell = new PdfPCell(phrase);
-        cell.x = 5;
-        cell.m.g = 1;
-        cell.q = 4f;
-        cell.o = 4f;
-        cell.p = 4f;
-        cell.r = 8f;
-        cell.f = colorPrimary;
+        cell.setColspan(5);
+        cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+        cell.setPaddingTop(4f);
+        cell.setPaddingLeft(4f);
+        cell.setPaddingRight(4f);
+        cell.setPaddingBottom(8f);
+        cell.setBackgroundColor(colorPrimary);
         return cell;
     }
 
     /** Creates a centered column header cell. */
     public final PdfPCell createTableHeaderCell(String text, Font font) {
         Phrase phrase = new Phrase(text, font);
-        phrase.b.d = colorWhite;
+        phrase.getFont().setColor(colorWhite);
         PdfPCell cell = new PdfPCell(phrase);
-        cell.f = colorPrimary;
-        cell.m.g = 1;
-        cell.r = 8f;
+        cell.setBackgroundColor(colorPrimary);
+        cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+        cell.setPaddingBottom(8f);
         return cell;
     }
 
