@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -22,47 +23,47 @@ import java.util.Locale;
  * Keeps the toolbar navigation icon and its accessibility description in step with the start
  * drawer. Each time the drawer opens, it also refreshes the debit, credit and balance totals.
  */
-public final class DrawerToggleListener implements k1.b_2 {
+public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
 
     public final int closeRes;
 
     public final DashboardActivity activity;
     public boolean drawerIndicatorEnabled;
-    public final ee.a_2 delegate;
+    public final Toolbar toolbar;
     public final DrawerLayout drawerLayout;
     public final int openRes;
-    public final j.a_2 arrowDrawable;
+    public final DrawerArrowDrawable arrowDrawable;
 
     public DrawerToggleListener(DashboardActivity activity, DashboardActivity dashboardActivity, DrawerLayout drawerLayout, Toolbar toolbar) {
         this.activity = activity;
         this.drawerIndicatorEnabled = true;
         // The toolbar gets its navigation click listener here, before the drawer fields are
         // assigned, so clicks go to this instance.
-        delegate = new ee.a_2(toolbar);
+        this.toolbar = toolbar;
         toolbar.setNavigationOnClickListener(view -> toggle());
 
         this.drawerLayout = drawerLayout;
         this.openRes = R.string.navigation_drawer_open;
         this.closeRes = R.string.navigation_drawer_close;
-        this.arrowDrawable = new j.a_2(((Toolbar) delegate.b).getContext());
+        this.arrowDrawable = new DrawerArrowDrawable(toolbar.getContext());
     }
 
     @Override
-    public final void a(float slideOffset) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
         // Slide offset is clamped to 0..1 before it reaches the arrow. For example, 1.2 becomes
         // 1.0 and -0.1 becomes 0.0.
         setArrowProgress(Math.min(1.0F, Math.max(0.0F, slideOffset)));
     }
 
     @Override
-    public final void b(View drawerView) {
+    public final void onDrawerOpened(View drawerView) {
 
         final DashboardActivity activity = this.activity;
 
         // On open, the arrow is set fully turned and the description switched to the close text
         // before the totals are read.
         setArrowProgress(1.0F);
-        ((Toolbar) delegate.b).setNavigationContentDescription(closeRes);
+        toolbar.setNavigationContentDescription(closeRes);
 
         try {
 
@@ -114,11 +115,15 @@ public final class DrawerToggleListener implements k1.b_2 {
     }
 
     @Override
-    public final void c(View drawerView) {
+    public final void onDrawerClosed(View drawerView) {
         // On close, the arrow returns to its resting state and the description switches back to
         // the open text.
         setArrowProgress(0.0F);
-        ((Toolbar) delegate.b).setNavigationContentDescription(openRes);
+        toolbar.setNavigationContentDescription(openRes);
+    }
+
+    @Override
+    public final void onDrawerStateChanged(int newState) {
     }
 
     /** The toolbar's navigation click: opens or closes the start drawer while the indicator is on. */
@@ -133,28 +138,19 @@ public final class DrawerToggleListener implements k1.b_2 {
     }
 
     /**
-     * Only progress exactly 1 or 0 changes c.i; values in between leave it as it is. Each field
+     * Only progress exactly 1 or 0 calls arrow.setVerticalMirror; other values leave it. Each setter
      * invalidates only when its value changes, so repeated calls with the same progress do not
      * redraw.
      */
     public final void setArrowProgress(float progress) {
-        j.a_2 c = this.arrowDrawable;
+        DrawerArrowDrawable arrow = this.arrowDrawable;
         if (progress == 1.0F) {
-            if (!c.i) {
-                c.i = true;
-                c.invalidateSelf();
-            }
+            arrow.setVerticalMirror(true);
         } else if (progress == 0.0F) {
-            if (c.i) {
-                c.i = false;
-                c.invalidateSelf();
-            }
+            arrow.setVerticalMirror(false);
         }
 
-        if (c.j != progress) {
-            c.j = progress;
-            c.invalidateSelf();
-        }
+        arrow.setProgress(progress);
 
     }
 
@@ -173,9 +169,9 @@ public final class DrawerToggleListener implements k1.b_2 {
         // The drawer is looked up again here. A null view counts as closed.
         descriptionRes = this.drawerLayout.isDrawerOpen(GravityCompat.START) ? closeRes : openRes;
         if (!this.drawerIndicatorEnabled) {
-            delegate.getClass();
+            toolbar.getClass();
         }
-        ((Toolbar) delegate.b).setNavigationIcon(this.arrowDrawable);
-        ((Toolbar) delegate.b).setNavigationContentDescription(descriptionRes);
+        toolbar.setNavigationIcon(this.arrowDrawable);
+        toolbar.setNavigationContentDescription(descriptionRes);
     }
 }
