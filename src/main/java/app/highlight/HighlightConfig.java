@@ -1,6 +1,6 @@
 package app.highlight;
 
-import app.chart.PlotData;
+import com.github.mikephil.charting.data.ChartData;
 
 /**
  * Supplies the limits and the data that a highlight lookup works against.
@@ -8,5 +8,5 @@ import app.chart.PlotData;
 public interface HighlightConfig {
     int getMaxVisibleCount();
     float getMaxHighlightDistance();
-    PlotData getData();
+    ChartData getData();
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import chart.AxisLabelFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import com.cydania.accountmanager.activity.ReportsActivity;
 
@@ -10,7 +10,7 @@ import java.util.Locale;
  * Shortens axis values: 100000 and up gets an "L" suffix and 1000 and up gets "K". The sign is
  * kept.
  */
-public final class AbbreviatedValueFormatter extends AxisLabelFormatter {
+public final class AbbreviatedValueFormatter extends ValueFormatter {
 
     @Override
     public final String getFormattedValue(float value) {

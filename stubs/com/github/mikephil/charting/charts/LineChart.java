@@ -10,24 +10,25 @@ import android.view.View;
 
 import java.util.List;
 
-import m5.ComponentBase;
-import m5.g_2;
-import m5.h_2;
-import n5.c_2;
-import n5.d_2;
-import n5.e_2;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 public class LineChart extends View {
     /** The animator (a protected field in the library). */
-    public final k5.a_2 s = new k5.a_2(animation -> invalidate());
-    private final g_2 xAxis = new g_2();
-    private final h_2 axisLeft = new h_2();
-    private final h_2 axisRight = new h_2();
+    public final ChartAnimator s = new ChartAnimator(animation -> invalidate());
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private final ComponentBase description = new ComponentBase();
     private final ComponentBase legend = new ComponentBase();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String noDataText = "";
-    private d_2 data;
+    private LineData data;
 
     public LineChart(Context context) {
         super(context);
@@ -37,15 +38,15 @@ public class LineChart extends View {
         super(context, attrs);
     }
 
-    public g_2 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public h_2 getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public h_2 getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
@@ -61,11 +62,11 @@ public class LineChart extends View {
         noDataText = text;
     }
 
-    public void setData(d_2 data) {
+    public void setData(LineData data) {
         this.data = data;
     }
 
-    public d_2 getData() {
+    public LineData getData() {
         return data;
     }
 
@@ -78,17 +79,17 @@ public class LineChart extends View {
             return;
         }
         float maxX = 1, maxY = 1;
-        for (e_2 set : data.dataSets) {
+        for (LineDataSet set : data.dataSets) {
             maxX = Math.max(maxX, set.r);
             maxY = Math.max(maxY, set.p);
         }
         canvas.clipRect(0, 0, getWidth() * s.getPhaseX(), getHeight());
-        for (e_2 set : data.dataSets) {
-            List<c_2> entries = set.o;
+        for (LineDataSet set : data.dataSets) {
+            List<Entry> entries = set.o;
             paint.setColor(set.a.get(0));
             paint.setStrokeWidth(set.x);
             for (int i = 1; i < entries.size(); i++) {
-                c_2 from = entries.get(i - 1), to = entries.get(i);
+                Entry from = entries.get(i - 1), to = entries.get(i);
                 canvas.drawLine(getWidth() * from.c / maxX, getHeight() * (1 - from.a / maxY),
                         getWidth() * to.c / maxX, getHeight() * (1 - to.a / maxY), paint);
             }

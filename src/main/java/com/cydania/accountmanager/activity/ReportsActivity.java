@@ -19,7 +19,18 @@ import android.widget.Spinner;
 
 import androidx.core.content.ContextCompat;
 
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -317,7 +328,7 @@ public class ReportsActivity extends base.BaseActivity {
             }
 
             // X axis styling
-            m5.g_2 xAxis = chart.getXAxis();
+            XAxis xAxis = chart.getXAxis();
             xAxis.C = 2;
             xAxis.o = 1.0F;
             xAxis.p = true;
@@ -327,7 +338,7 @@ public class ReportsActivity extends base.BaseActivity {
 
             // Left and right axis styling
             chart.getAxisLeft().a = false;
-            m5.h_2 axis = chart.getAxisRight();
+            YAxis axis = chart.getAxisRight();
             axis.a = true;
             axis.v = true;
             axis.y = 0.0F;
@@ -551,25 +562,25 @@ public class ReportsActivity extends base.BaseActivity {
         try {
             if (chart == null) return;
 
-            ArrayList<n5.c_2> creditEntries = new ArrayList<>();
-            ArrayList<n5.c_2> debitEntries = new ArrayList<>();
+            ArrayList<Entry> creditEntries = new ArrayList<>();
+            ArrayList<Entry> debitEntries = new ArrayList<>();
             // Only as many points as the shortest of the three lists are drawn; any extra values
             // are dropped.
             int safeSize = Math.min(labels.size(), Math.min(creditValues.size(), debitValues.size()));
             for (int i = 0; i < safeSize; i++) {
                 // The x value is the list index, not the day, month or year. The label formatter
                 // maps the index back to its text.
-                creditEntries.add(new n5.c_2(i, creditValues.get(i)));
-                debitEntries.add(new n5.c_2(i, debitValues.get(i)));
+                creditEntries.add(new Entry(i, creditValues.get(i)));
+                debitEntries.add(new Entry(i, debitValues.get(i)));
             }
 
-            n5.e_2 creditSet = createDataSet(R.color.creditColor, getString(R.string.lbl_credit), creditEntries);
-            n5.e_2 debitSet = createDataSet(R.color.debitColor, getString(R.string.lbl_debit), debitEntries);
+            LineDataSet creditSet = createDataSet(R.color.creditColor, getString(R.string.lbl_credit), creditEntries);
+            LineDataSet debitSet = createDataSet(R.color.debitColor, getString(R.string.lbl_debit), debitEntries);
 
-            m5.a_2 xAxis = chart.getXAxis();
+            AxisBase xAxis = chart.getXAxis();
 
             // Label formatter built from the period labels
-            o5.c_2 labelFormatter = new o5.c_2();
+            IndexAxisValueFormatter labelFormatter = new IndexAxisValueFormatter();
             labelFormatter.a = new String[0];
             labelFormatter.b = 0;
             // The formatter gets labels in the same order as the entries, so index i shows
@@ -598,11 +609,11 @@ public class ReportsActivity extends base.BaseActivity {
             xAxis.x = axisEnd;
             xAxis.z = Math.abs(axisEnd - xAxis.y);
 
-            chart.setData(new n5.d_2(creditSet, debitSet));
+            chart.setData(new LineData(creditSet, debitSet));
 
             // Animate the "phaseX" property of the chart's animator
-            k5.a_2 chartAnimator = chart.s;
-            k5.b_2 easing = k5.c_2.a;
+            ChartAnimator chartAnimator = chart.s;
+            Easing.EasingFunction easing = Easing.a;
             // ObjectAnimator finds the property through a setter named setPhaseX on the target
             // object. Renaming the string breaks the animation at runtime. It runs from 0 to 1
             // over 400 ms.
@@ -619,9 +630,9 @@ public class ReportsActivity extends base.BaseActivity {
         }
     }
 
-    public final n5.e_2 createDataSet(int colorRes, String label, ArrayList<n5.c_2> entries) {
+    public final LineDataSet createDataSet(int colorRes, String label, ArrayList<Entry> entries) {
         // Default data set values
-        n5.e_2 dataSet = new n5.e_2();
+        LineDataSet dataSet = new LineDataSet();
         dataSet.a = null;
         dataSet.b = null;
         dataSet.c = "DataSet";
@@ -632,7 +643,7 @@ public class ReportsActivity extends base.BaseActivity {
         dataSet.i = Float.NaN;
         dataSet.j = true;
         dataSet.k = true;
-        dataSet.l = new u5.c_2(0);
+        dataSet.l = new MPPointF(0);
         dataSet.m = 17.0F;
         dataSet.n = true;
         dataSet.a = new ArrayList<>();
@@ -652,7 +663,7 @@ public class ReportsActivity extends base.BaseActivity {
             dataSet.q = Float.MAX_VALUE;
             dataSet.r = -Float.MAX_VALUE;
             dataSet.s = Float.MAX_VALUE;
-            for (n5.c_2 entry : entries) {
+            for (Entry entry : entries) {
                 // Null entries are skipped and do not affect the bounds.
                 if (entry == null) {
                     continue;
@@ -678,7 +689,7 @@ public class ReportsActivity extends base.BaseActivity {
         dataSet.u = true;
         dataSet.v = true;
         dataSet.w = 0.5F;
-        dataSet.w = u5.f_2.c(0.5F);
+        dataSet.w = Utils.c(0.5F);
         Color.rgb(140, 234, 255);
         dataSet.x = 2.5F;
         dataSet.y = 1;
@@ -715,8 +726,8 @@ public class ReportsActivity extends base.BaseActivity {
         dataSet.z.clear();
         dataSet.z.add(circleColor);
 
-        dataSet.x = u5.f_2.c(2.0F);
-        dataSet.B = u5.f_2.c(3.0F);
+        dataSet.x = Utils.c(2.0F);
+        dataSet.B = Utils.c(3.0F);
         dataSet.j = false;
 
         return dataSet;

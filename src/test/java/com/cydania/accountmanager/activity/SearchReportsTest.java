@@ -34,7 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import n5.e_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 /** Searching an account's entries and exporting the results; the reports chart. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,9 +91,9 @@ public class SearchReportsTest extends AppTestSupport {
 
     /** The chart's points with an amount, as "label credit/debit", after the number of labels. */
     static String chart(ReportsActivity reports) {
-        String[] labels = ((o5.c_2) reports.chart.getXAxis().f).a;
-        e_2 credit = ((n5.d_2) reports.chart.getData()).dataSets.get(0);
-        e_2 debit = ((n5.d_2) reports.chart.getData()).dataSets.get(1);
+        String[] labels = ((IndexAxisValueFormatter) reports.chart.getXAxis().f).a;
+        LineDataSet credit = ((LineData) reports.chart.getData()).dataSets.get(0);
+        LineDataSet debit = ((LineData) reports.chart.getData()).dataSets.get(1);
         StringBuilder points = new StringBuilder(labels.length + ":");
         for (int i = 0; i < labels.length; i++) {
             if (credit.o.get(i).a != 0 || debit.o.get(i).a != 0) {

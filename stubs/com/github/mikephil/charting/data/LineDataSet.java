@@ -1,10 +1,12 @@
-// Stand-in for MPAndroidChart's LineDataSet (shrunk as n5.e_2): keeps the entries, label, colours
+// Stand-in for MPAndroidChart's LineDataSet: keeps the entries, label, colours
 // and line settings it is given.
-package n5;
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.List;
 
-public class e_2 {
+public class LineDataSet {
     /** colours, value colours, label */
     public List<Integer> a, b;
     public String c;
@@ -17,11 +19,11 @@ public class e_2 {
     public boolean j;
     public boolean k;
     /** icons offset */
-    public u5.c_2 l;
+    public MPPointF l;
     public float m;
     public boolean n;
     /** entries */
-    public List<c_2> o;
+    public List<Entry> o;
     /** y maximum, y minimum, x maximum, x minimum */
     public float p, q, r, s;
     /** highlight colour */

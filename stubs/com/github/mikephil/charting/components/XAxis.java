@@ -1,7 +1,7 @@
-// Stand-in for MPAndroidChart's XAxis (shrunk as m5.g_2).
-package m5;
+// Stand-in for MPAndroidChart's XAxis.
+package com.github.mikephil.charting.components;
 
-public class g_2 extends a_2 {
+public class XAxis extends AxisBase {
     /** position (2 = bottom) */
     public int C;
     /** avoid clipping the first and last labels */

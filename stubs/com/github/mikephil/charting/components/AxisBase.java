@@ -1,11 +1,11 @@
-// Stand-in for MPAndroidChart's AxisBase (shrunk as m5.a_2): keeps the axis settings it is given.
-package m5;
+// Stand-in for MPAndroidChart's AxisBase: keeps the axis settings it is given.
+package com.github.mikephil.charting.components;
 
-import chart.AxisLabelFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class a_2 extends ComponentBase {
+public abstract class AxisBase extends ComponentBase {
     /** value formatter */
-    public AxisLabelFormatter f;
+    public ValueFormatter f;
     /** label count */
     public int n;
     /** granularity and whether it is on */

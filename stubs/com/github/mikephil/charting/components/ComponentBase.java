@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's ComponentBase (the chart's legend and description are plain ones
 // here): enabled flag and text colour.
-package m5;
+package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 

@@ -1,9 +1,7 @@
-// Stand-in for MPAndroidChart's IndexAxisValueFormatter (shrunk as o5.c_2): the label at an index.
-package o5;
+// Stand-in for MPAndroidChart's IndexAxisValueFormatter: the label at an index.
+package com.github.mikephil.charting.formatter;
 
-import chart.AxisLabelFormatter;
-
-public class c_2 extends AxisLabelFormatter {
+public class IndexAxisValueFormatter extends ValueFormatter {
     /** the labels and their count */
     public String[] a;
     public int b;

@@ -1,14 +1,14 @@
-// Stand-in for MPAndroidChart's ChartAnimator (shrunk as k5.a_2): the phase an animator drives, and
+// Stand-in for MPAndroidChart's ChartAnimator: the phase an animator drives, and
 // the listener that redraws the chart.
-package k5;
+package com.github.mikephil.charting.animation;
 
 import android.animation.ValueAnimator;
 
-public class a_2 {
+public class ChartAnimator {
     public final ValueAnimator.AnimatorUpdateListener a;
     private float phaseX = 1;
 
-    public a_2(ValueAnimator.AnimatorUpdateListener listener) {
+    public ChartAnimator(ValueAnimator.AnimatorUpdateListener listener) {
         a = listener;
     }
 

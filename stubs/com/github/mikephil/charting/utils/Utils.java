@@ -1,11 +1,9 @@
-// Stand-in for MPAndroidChart's Utils (shrunk as u5.f_2).
-package u5;
+// Stand-in for MPAndroidChart's Utils.
+package com.github.mikephil.charting.utils;
 
 import android.content.res.Resources;
 
-public final class f_2 {
-    private f_2() {
-    }
+public abstract class Utils {
 
     /** convertDpToPixel */
     public static float c(float dp) {

@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart's LineData.
+package com.github.mikephil.charting.data;
+
+public class LineData extends ChartData {
+    public LineData(LineDataSet... dataSets) {
+        super(dataSets);
+    }
+}
