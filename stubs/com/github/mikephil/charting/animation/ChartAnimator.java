@@ -1,22 +1,23 @@
-// Stand-in for MPAndroidChart's ChartAnimator: the phase an animator drives, and
-// the listener that redraws the chart.
+// Stand-in for MPAndroidChart's ChartAnimator: the phase an animator drives, and the listener
+// that redraws the chart (private in the library; the reports screen hands it to the animator it
+// runs, as the library's animateX does).
 package com.github.mikephil.charting.animation;
 
 import android.animation.ValueAnimator;
 
 public class ChartAnimator {
-    public final ValueAnimator.AnimatorUpdateListener a;
-    private float phaseX = 1;
+    public final ValueAnimator.AnimatorUpdateListener mListener;
+    protected float mPhaseX = 1f;
 
     public ChartAnimator(ValueAnimator.AnimatorUpdateListener listener) {
-        a = listener;
+        mListener = listener;
     }
 
     public float getPhaseX() {
-        return phaseX;
+        return mPhaseX;
     }
 
     public void setPhaseX(float phase) {
-        phaseX = phase;
+        mPhaseX = phase;
     }
 }

@@ -3,13 +3,9 @@ package com.github.mikephil.charting.animation;
 
 import android.animation.TimeInterpolator;
 
-public final class Easing {
+public class Easing {
     public interface EasingFunction extends TimeInterpolator {
     }
 
-    /** Linear */
-    public static final EasingFunction a = input -> input;
-
-    private Easing() {
-    }
+    public static final EasingFunction Linear = input -> input;
 }

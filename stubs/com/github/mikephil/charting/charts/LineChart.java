@@ -11,7 +11,8 @@ import android.view.View;
 import java.util.List;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
-import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -20,12 +21,12 @@ import com.github.mikephil.charting.data.LineDataSet;
 
 public class LineChart extends View {
     /** The animator (a protected field in the library). */
-    public final ChartAnimator s = new ChartAnimator(animation -> invalidate());
+    protected final ChartAnimator mAnimator = new ChartAnimator(animation -> invalidate());
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
-    private final ComponentBase description = new ComponentBase();
-    private final ComponentBase legend = new ComponentBase();
+    private final Description description = new Description();
+    private final Legend legend = new Legend();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String noDataText = "";
     private LineData data;
@@ -36,6 +37,10 @@ public class LineChart extends View {
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public ChartAnimator getAnimator() {
+        return mAnimator;
     }
 
     public XAxis getXAxis() {
@@ -50,11 +55,11 @@ public class LineChart extends View {
         return axisRight;
     }
 
-    public ComponentBase getDescription() {
+    public Description getDescription() {
         return description;
     }
 
-    public ComponentBase getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
@@ -72,26 +77,26 @@ public class LineChart extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        paint.setColor(legend.e);
+        paint.setColor(legend.getTextColor());
         if (data == null) {
             paint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
             return;
         }
         float maxX = 1, maxY = 1;
-        for (LineDataSet set : data.dataSets) {
-            maxX = Math.max(maxX, set.r);
-            maxY = Math.max(maxY, set.p);
+        for (LineDataSet set : data.getDataSets()) {
+            maxX = Math.max(maxX, set.getXMax());
+            maxY = Math.max(maxY, set.getYMax());
         }
-        canvas.clipRect(0, 0, getWidth() * s.getPhaseX(), getHeight());
-        for (LineDataSet set : data.dataSets) {
-            List<Entry> entries = set.o;
-            paint.setColor(set.a.get(0));
-            paint.setStrokeWidth(set.x);
+        canvas.clipRect(0, 0, getWidth() * mAnimator.getPhaseX(), getHeight());
+        for (LineDataSet set : data.getDataSets()) {
+            List<Entry> entries = set.getValues();
+            paint.setColor(set.getColor());
+            paint.setStrokeWidth(set.getLineWidth());
             for (int i = 1; i < entries.size(); i++) {
                 Entry from = entries.get(i - 1), to = entries.get(i);
-                canvas.drawLine(getWidth() * from.c / maxX, getHeight() * (1 - from.a / maxY),
-                        getWidth() * to.c / maxX, getHeight() * (1 - to.a / maxY), paint);
+                canvas.drawLine(getWidth() * from.getX() / maxX, getHeight() * (1 - from.getY() / maxY),
+                        getWidth() * to.getX() / maxX, getHeight() * (1 - to.getY() / maxY), paint);
             }
         }
     }

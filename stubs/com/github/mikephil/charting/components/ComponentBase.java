@@ -1,11 +1,26 @@
-// Stand-in for MPAndroidChart's ComponentBase (the chart's legend and description are plain ones
-// here): enabled flag and text colour.
+// Stand-in for MPAndroidChart's ComponentBase (the base of the chart's axes, legend and
+// description; plain ones here): enabled flag and text colour.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 
-public class ComponentBase {
-    /** enabled, text colour */
-    public boolean a = true;
-    public int e = Color.BLACK;
+public abstract class ComponentBase {
+    protected boolean mEnabled = true;
+    protected int mTextColor = Color.BLACK;
+
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return mEnabled;
+    }
+
+    public void setTextColor(int color) {
+        mTextColor = color;
+    }
+
+    public int getTextColor() {
+        return mTextColor;
+    }
 }

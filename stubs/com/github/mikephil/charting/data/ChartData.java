@@ -4,10 +4,19 @@ package com.github.mikephil.charting.data;
 import java.util.Arrays;
 import java.util.List;
 
-public abstract class ChartData {
-    public final List<LineDataSet> dataSets;
+public abstract class ChartData<T> {
+    protected List<T> mDataSets;
 
-    public ChartData(LineDataSet... dataSets) {
-        this.dataSets = Arrays.asList(dataSets);
+    @SafeVarargs
+    public ChartData(T... dataSets) {
+        mDataSets = Arrays.asList(dataSets);
+    }
+
+    public List<T> getDataSets() {
+        return mDataSets;
+    }
+
+    public T getDataSetByIndex(int index) {
+        return index < 0 || index >= mDataSets.size() ? null : mDataSets.get(index);
     }
 }

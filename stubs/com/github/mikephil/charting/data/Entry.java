@@ -2,11 +2,19 @@
 package com.github.mikephil.charting.data;
 
 public class Entry {
-    /** y, x */
-    public float a, c;
+    private float y;
+    private float x;
 
     public Entry(float x, float y) {
-        c = x;
-        a = y;
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for MPAndroidChart's LineData.
+// Stand-in for MPAndroidChart's LineData (its data sets are LineDataSets here).
 package com.github.mikephil.charting.data;
 
-public class LineData extends ChartData {
+public class LineData extends ChartData<LineDataSet> {
     public LineData(LineDataSet... dataSets) {
         super(dataSets);
     }

@@ -1,43 +1,108 @@
-// Stand-in for MPAndroidChart's LineDataSet: keeps the entries, label, colours
-// and line settings it is given.
+// Stand-in for MPAndroidChart's LineDataSet, with the fields of its base classes (BaseDataSet,
+// DataSet, BarLineScatterCandleBubbleDataSet, LineScatterCandleRadarDataSet, LineRadarDataSet):
+// keeps the entries, label, colours and line settings it is given. The fields are public here, as
+// the reports screen sets the defaults of the library's constructor, and the colours, on them
+// directly.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.List;
 
 public class LineDataSet {
-    /** colours, value colours, label */
-    public List<Integer> a, b;
-    public String c;
-    /** axis dependency (2 = right) */
-    public int d;
-    public boolean e;
-    public int g;
-    public float h, i;
-    /** draw values */
-    public boolean j;
-    public boolean k;
-    /** icons offset */
-    public MPPointF l;
-    public float m;
-    public boolean n;
+    public List<Integer> mColors, mValueColors;
+    public String mLabel;
+    public YAxis.AxisDependency mAxisDependency;
+    public boolean mHighlightEnabled;
+    public Legend.LegendForm mForm;
+    public float mFormSize, mFormLineWidth;
+    public boolean mDrawValues;
+    public boolean mDrawIcons;
+    public MPPointF mIconsOffset;
+    public float mValueTextSize;
+    public boolean mVisible;
     /** entries */
-    public List<Entry> o;
-    /** y maximum, y minimum, x maximum, x minimum */
-    public float p, q, r, s;
-    /** highlight colour */
-    public int t;
-    public boolean u, v;
-    public float w;
-    /** line width */
-    public float x;
-    /** mode (3 = cubic) */
-    public int y;
-    /** circle colours */
-    public List<Integer> z;
-    public int A;
-    /** circle radius, hole radius, cubic intensity */
-    public float B, C, D;
-    public boolean E, F;
+    public List<Entry> mValues;
+    public float mYMax, mYMin, mXMax, mXMin;
+    public int mHighLightColor;
+    public boolean mDrawVerticalHighlightIndicator, mDrawHorizontalHighlightIndicator;
+    public float mHighlightLineWidth;
+    public float mLineWidth;
+    public Mode mMode;
+    public List<Integer> mCircleColors;
+    public int mCircleHoleColor;
+    public float mCircleRadius, mCircleHoleRadius, mCubicIntensity;
+    public boolean mDrawCircles, mDrawCircleHole;
+
+    public enum Mode {
+        LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER
+    }
+
+    public List<Entry> getValues() {
+        return mValues;
+    }
+
+    public Entry getEntryForIndex(int index) {
+        return mValues.get(index);
+    }
+
+    public float getXMax() {
+        return mXMax;
+    }
+
+    public float getYMax() {
+        return mYMax;
+    }
+
+    public int getColor() {
+        return mColors.get(0);
+    }
+
+    public void setAxisDependency(YAxis.AxisDependency dependency) {
+        mAxisDependency = dependency;
+    }
+
+    public void setMode(Mode mode) {
+        mMode = mode;
+    }
+
+    /** Between 0.05 and 1. */
+    public void setCubicIntensity(float intensity) {
+        if (intensity > 1f) {
+            intensity = 1f;
+        }
+        if (intensity < 0.05f) {
+            intensity = 0.05f;
+        }
+        mCubicIntensity = intensity;
+    }
+
+    /** In dp, between 0 and 10. */
+    public void setLineWidth(float width) {
+        if (width < 0.0f) {
+            width = 0.0f;
+        }
+        if (width > 10.0f) {
+            width = 10.0f;
+        }
+        mLineWidth = Utils.convertDpToPixel(width);
+    }
+
+    public float getLineWidth() {
+        return mLineWidth;
+    }
+
+    /** In dp; a radius under 1 is ignored. */
+    public void setCircleRadius(float radius) {
+        if (radius >= 1f) {
+            mCircleRadius = Utils.convertDpToPixel(radius);
+        }
+    }
+
+    public void setDrawValues(boolean enabled) {
+        mDrawValues = enabled;
+    }
 }

@@ -2,13 +2,24 @@
 package com.github.mikephil.charting.formatter;
 
 public class IndexAxisValueFormatter extends ValueFormatter {
-    /** the labels and their count */
-    public String[] a;
-    public int b;
+    private String[] mValues = new String[] {};
+    private int mValueCount = 0;
 
     @Override
     public String getFormattedValue(float value) {
         int index = Math.round(value);
-        return index < 0 || index >= b || index >= a.length ? "" : a[index];
+        return index < 0 || index >= mValueCount || index >= mValues.length ? "" : mValues[index];
+    }
+
+    public String[] getValues() {
+        return mValues;
+    }
+
+    public void setValues(String[] values) {
+        if (values == null) {
+            values = new String[] {};
+        }
+        mValues = values;
+        mValueCount = values.length;
     }
 }

@@ -2,10 +2,14 @@
 package com.github.mikephil.charting.utils;
 
 public class MPPointF {
-    public final float x, y;
+    public float x;
+    public float y;
 
-    public MPPointF(float xy) {
-        x = xy;
-        y = xy;
+    public MPPointF() {
+    }
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
     }
 }

@@ -1,12 +1,10 @@
-// Stand-in for MPAndroidChart's Utils.
+// Stand-in for MPAndroidChart's Utils: dp to pixels by the display's density.
 package com.github.mikephil.charting.utils;
 
 import android.content.res.Resources;
 
 public abstract class Utils {
-
-    /** convertDpToPixel */
-    public static float c(float dp) {
+    public static float convertDpToPixel(float dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 }

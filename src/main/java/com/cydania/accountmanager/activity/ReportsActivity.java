@@ -23,6 +23,7 @@ import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -329,29 +330,25 @@ public class ReportsActivity extends base.BaseActivity {
 
             // X axis styling
             XAxis xAxis = chart.getXAxis();
-            xAxis.C = 2;
-            xAxis.o = 1.0F;
-            xAxis.p = true;
-            xAxis.q = false;
-            xAxis.e = ContextCompat.getColor(this, R.color.fontColor);
-            xAxis.B = true;
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setGranularity(1.0F);
+            xAxis.setDrawGridLines(false);
+            xAxis.setTextColor(ContextCompat.getColor(this, R.color.fontColor));
+            xAxis.setAvoidFirstLastClipping(true);
 
             // Left and right axis styling
-            chart.getAxisLeft().a = false;
+            chart.getAxisLeft().setEnabled(false);
             YAxis axis = chart.getAxisRight();
-            axis.a = true;
-            axis.v = true;
-            axis.y = 0.0F;
-            axis.z = Math.abs(axis.x - 0.0F);
-            axis.o = 1.0F;
-            axis.p = true;
-            axis.n = 6;
-            axis.e = ContextCompat.getColor(this, R.color.fontColor);
-            axis.f = new AbbreviatedValueFormatter();
+            axis.setEnabled(true);
+            axis.setAxisMinimum(0.0F);
+            axis.setGranularity(1.0F);
+            axis.setLabelCount(6);
+            axis.setTextColor(ContextCompat.getColor(this, R.color.fontColor));
+            axis.setValueFormatter(new AbbreviatedValueFormatter());
 
             chart.setNoDataText(getString(R.string.lbl_no_transaction));
-            chart.getDescription().a = false;
-            chart.getLegend().e = ContextCompat.getColor(this, R.color.fontColor);
+            chart.getDescription().setEnabled(false);
+            chart.getLegend().setTextColor(ContextCompat.getColor(this, R.color.fontColor));
         } catch (Exception e) {
             Log.e("ReportsActivity", "Error occurred: ", e);
         }
@@ -581,46 +578,39 @@ public class ReportsActivity extends base.BaseActivity {
 
             // Label formatter built from the period labels
             IndexAxisValueFormatter labelFormatter = new IndexAxisValueFormatter();
-            labelFormatter.a = new String[0];
-            labelFormatter.b = 0;
             // The formatter gets labels in the same order as the entries, so index i shows
             // labels.get(i).
             String[] labelArray = labels.toArray(new String[labels.size()]);
             if (labelArray == null) {
                 labelArray = new String[0];
             }
-            labelFormatter.a = labelArray;
-            labelFormatter.b = labelArray.length;
-            xAxis.f = labelFormatter;
+            labelFormatter.setValues(labelArray);
+            xAxis.setValueFormatter(labelFormatter);
 
             // At most 6 labels are shown and never fewer than 2: 31 days give 6 and a single year
             // gives 2.
             int labelCount = Math.min(labels.size(), 6);
             if (labelCount > 25) labelCount = 25;
-            xAxis.n = labelCount < 2 ? 2 : labelCount;
+            xAxis.setLabelCount(labelCount);
 
-            xAxis.v = true;
-            xAxis.y = 0.0F;
-            xAxis.z = Math.abs(xAxis.x - 0.0F);
+            xAxis.setAxisMinimum(0.0F);
             // The last index: 12 months give 11 and 31 days give 30. It is never negative, even
             // for an empty list.
             float axisEnd = Math.max(labels.size() - 1f, 0f);
-            xAxis.w = true;
-            xAxis.x = axisEnd;
-            xAxis.z = Math.abs(axisEnd - xAxis.y);
+            xAxis.setAxisMaximum(axisEnd);
 
             chart.setData(new LineData(creditSet, debitSet));
 
             // Animate the "phaseX" property of the chart's animator
-            ChartAnimator chartAnimator = chart.s;
-            Easing.EasingFunction easing = Easing.a;
+            ChartAnimator chartAnimator = chart.getAnimator();
+            Easing.EasingFunction easing = Easing.Linear;
             // ObjectAnimator finds the property through a setter named setPhaseX on the target
             // object. Renaming the string breaks the animation at runtime. It runs from 0 to 1
             // over 400 ms.
             ObjectAnimator phaseAnimator = ObjectAnimator.ofFloat(chartAnimator, "phaseX", 0.0F, 1.0F);
             phaseAnimator.setInterpolator(easing);
             phaseAnimator.setDuration(400);
-            phaseAnimator.addUpdateListener(chartAnimator.a);
+            phaseAnimator.addUpdateListener(chartAnimator.mListener);
             phaseAnimator.start();
 
             // Forces a redraw with the new data set and axis settings.
@@ -633,102 +623,102 @@ public class ReportsActivity extends base.BaseActivity {
     public final LineDataSet createDataSet(int colorRes, String label, ArrayList<Entry> entries) {
         // Default data set values
         LineDataSet dataSet = new LineDataSet();
-        dataSet.a = null;
-        dataSet.b = null;
-        dataSet.c = "DataSet";
-        dataSet.d = 1;
-        dataSet.e = true;
-        dataSet.g = 3;
-        dataSet.h = Float.NaN;
-        dataSet.i = Float.NaN;
-        dataSet.j = true;
-        dataSet.k = true;
-        dataSet.l = new MPPointF(0);
-        dataSet.m = 17.0F;
-        dataSet.n = true;
-        dataSet.a = new ArrayList<>();
-        dataSet.b = new ArrayList<>();
-        dataSet.a.add(Color.rgb(140, 234, 255));
-        dataSet.b.add(Color.BLACK);
-        dataSet.c = label;
-        dataSet.p = -Float.MAX_VALUE;
-        dataSet.q = Float.MAX_VALUE;
-        dataSet.r = -Float.MAX_VALUE;
-        dataSet.s = Float.MAX_VALUE;
-        dataSet.o = entries;
+        dataSet.mColors = null;
+        dataSet.mValueColors = null;
+        dataSet.mLabel = "DataSet";
+        dataSet.mAxisDependency = YAxis.AxisDependency.LEFT;
+        dataSet.mHighlightEnabled = true;
+        dataSet.mForm = Legend.LegendForm.DEFAULT;
+        dataSet.mFormSize = Float.NaN;
+        dataSet.mFormLineWidth = Float.NaN;
+        dataSet.mDrawValues = true;
+        dataSet.mDrawIcons = true;
+        dataSet.mIconsOffset = new MPPointF();
+        dataSet.mValueTextSize = 17.0F;
+        dataSet.mVisible = true;
+        dataSet.mColors = new ArrayList<>();
+        dataSet.mValueColors = new ArrayList<>();
+        dataSet.mColors.add(Color.rgb(140, 234, 255));
+        dataSet.mValueColors.add(Color.BLACK);
+        dataSet.mLabel = label;
+        dataSet.mYMax = -Float.MAX_VALUE;
+        dataSet.mYMin = Float.MAX_VALUE;
+        dataSet.mXMax = -Float.MAX_VALUE;
+        dataSet.mXMin = Float.MAX_VALUE;
+        dataSet.mValues = entries;
 
         // Bounds of the entries
         if (!entries.isEmpty()) {
-            dataSet.p = -Float.MAX_VALUE;
-            dataSet.q = Float.MAX_VALUE;
-            dataSet.r = -Float.MAX_VALUE;
-            dataSet.s = Float.MAX_VALUE;
+            dataSet.mYMax = -Float.MAX_VALUE;
+            dataSet.mYMin = Float.MAX_VALUE;
+            dataSet.mXMax = -Float.MAX_VALUE;
+            dataSet.mXMin = Float.MAX_VALUE;
             for (Entry entry : entries) {
                 // Null entries are skipped and do not affect the bounds.
                 if (entry == null) {
                     continue;
                 }
-                float x = entry.c;
-                if (x < dataSet.s) {
-                    dataSet.s = x;
+                float x = entry.getX();
+                if (x < dataSet.mXMin) {
+                    dataSet.mXMin = x;
                 }
-                if (x > dataSet.r) {
-                    dataSet.r = x;
+                if (x > dataSet.mXMax) {
+                    dataSet.mXMax = x;
                 }
-                float y = entry.a;
-                if (y < dataSet.q) {
-                    dataSet.q = y;
+                float y = entry.getY();
+                if (y < dataSet.mYMin) {
+                    dataSet.mYMin = y;
                 }
-                if (y > dataSet.p) {
-                    dataSet.p = y;
+                if (y > dataSet.mYMax) {
+                    dataSet.mYMax = y;
                 }
             }
         }
 
-        dataSet.t = Color.rgb(255, 187, 115);
-        dataSet.u = true;
-        dataSet.v = true;
-        dataSet.w = 0.5F;
-        dataSet.w = Utils.c(0.5F);
+        dataSet.mHighLightColor = Color.rgb(255, 187, 115);
+        dataSet.mDrawVerticalHighlightIndicator = true;
+        dataSet.mDrawHorizontalHighlightIndicator = true;
+        dataSet.mHighlightLineWidth = 0.5F;
+        dataSet.mHighlightLineWidth = Utils.convertDpToPixel(0.5F);
         Color.rgb(140, 234, 255);
-        dataSet.x = 2.5F;
-        dataSet.y = 1;
-        dataSet.z = null;
-        dataSet.A = -1;
-        dataSet.B = 8.0F;
-        dataSet.C = 4.0F;
-        dataSet.D = 0.2F;
-        dataSet.E = true;
-        dataSet.F = true;
-        dataSet.z = new ArrayList<>();
-        dataSet.z.clear();
-        dataSet.z.add(Color.rgb(140, 234, 255));
+        dataSet.mLineWidth = 2.5F;
+        dataSet.mMode = LineDataSet.Mode.LINEAR;
+        dataSet.mCircleColors = null;
+        dataSet.mCircleHoleColor = -1;
+        dataSet.mCircleRadius = 8.0F;
+        dataSet.mCircleHoleRadius = 4.0F;
+        dataSet.mCubicIntensity = 0.2F;
+        dataSet.mDrawCircles = true;
+        dataSet.mDrawCircleHole = true;
+        dataSet.mCircleColors = new ArrayList<>();
+        dataSet.mCircleColors.clear();
+        dataSet.mCircleColors.add(Color.rgb(140, 234, 255));
 
         // Styling of this series
-        dataSet.d = 2;
-        dataSet.y = 3;
-        dataSet.D = 0.2F;
+        dataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        dataSet.setCubicIntensity(0.2F);
 
         int color = ContextCompat.getColor(this, colorRes);
-        if (dataSet.a == null) {
-            dataSet.a = new ArrayList<>();
+        if (dataSet.mColors == null) {
+            dataSet.mColors = new ArrayList<>();
         }
         // Clearing first leaves exactly one color, taken from colorRes, in place of the default
         // color added earlier.
-        dataSet.a.clear();
-        dataSet.a.add(color);
+        dataSet.mColors.clear();
+        dataSet.mColors.add(color);
 
         int circleColor = ContextCompat.getColor(this, colorRes);
-        if (dataSet.z == null) {
-            dataSet.z = new ArrayList<>();
+        if (dataSet.mCircleColors == null) {
+            dataSet.mCircleColors = new ArrayList<>();
         }
         // Likewise leaves a single color, also from colorRes.
-        dataSet.z.clear();
-        dataSet.z.add(circleColor);
+        dataSet.mCircleColors.clear();
+        dataSet.mCircleColors.add(circleColor);
 
-        dataSet.x = Utils.c(2.0F);
-        dataSet.B = Utils.c(3.0F);
-        dataSet.j = false;
+        dataSet.setLineWidth(2.0F);
+        dataSet.setCircleRadius(3.0F);
+        dataSet.setDrawValues(false);
 
         return dataSet;
     }

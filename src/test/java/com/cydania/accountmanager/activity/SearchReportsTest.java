@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
@@ -91,13 +90,13 @@ public class SearchReportsTest extends AppTestSupport {
 
     /** The chart's points with an amount, as "label credit/debit", after the number of labels. */
     static String chart(ReportsActivity reports) {
-        String[] labels = ((IndexAxisValueFormatter) reports.chart.getXAxis().f).a;
-        LineDataSet credit = ((LineData) reports.chart.getData()).dataSets.get(0);
-        LineDataSet debit = ((LineData) reports.chart.getData()).dataSets.get(1);
+        String[] labels = ((IndexAxisValueFormatter) reports.chart.getXAxis().getValueFormatter()).getValues();
+        LineDataSet credit = reports.chart.getData().getDataSetByIndex(0);
+        LineDataSet debit = reports.chart.getData().getDataSetByIndex(1);
         StringBuilder points = new StringBuilder(labels.length + ":");
         for (int i = 0; i < labels.length; i++) {
-            if (credit.o.get(i).a != 0 || debit.o.get(i).a != 0) {
-                points.append(' ').append(labels[i]).append(' ').append((int) credit.o.get(i).a).append('/').append((int) debit.o.get(i).a);
+            if (credit.getEntryForIndex(i).getY() != 0 || debit.getEntryForIndex(i).getY() != 0) {
+                points.append(' ').append(labels[i]).append(' ').append((int) credit.getEntryForIndex(i).getY()).append('/').append((int) debit.getEntryForIndex(i).getY());
             }
         }
         return points.toString();
