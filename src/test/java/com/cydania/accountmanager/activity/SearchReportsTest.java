@@ -34,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import n5.e_2;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 /** Searching an account's entries and exporting the results; the reports chart. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,13 +90,13 @@ public class SearchReportsTest extends AppTestSupport {
 
     /** The chart's points with an amount, as "label credit/debit", after the number of labels. */
     static String chart(ReportsActivity reports) {
-        String[] labels = ((o5.c_2) reports.chart.getXAxis().f).a;
-        e_2 credit = ((n5.d_2) reports.chart.getData()).dataSets.get(0);
-        e_2 debit = ((n5.d_2) reports.chart.getData()).dataSets.get(1);
+        String[] labels = ((IndexAxisValueFormatter) reports.chart.getXAxis().getValueFormatter()).getValues();
+        LineDataSet credit = reports.chart.getData().getDataSetByIndex(0);
+        LineDataSet debit = reports.chart.getData().getDataSetByIndex(1);
         StringBuilder points = new StringBuilder(labels.length + ":");
         for (int i = 0; i < labels.length; i++) {
-            if (credit.o.get(i).a != 0 || debit.o.get(i).a != 0) {
-                points.append(' ').append(labels[i]).append(' ').append((int) credit.o.get(i).a).append('/').append((int) debit.o.get(i).a);
+            if (credit.getEntryForIndex(i).getY() != 0 || debit.getEntryForIndex(i).getY() != 0) {
+                points.append(' ').append(labels[i]).append(' ').append((int) credit.getEntryForIndex(i).getY()).append('/').append((int) debit.getEntryForIndex(i).getY());
             }
         }
         return points.toString();
