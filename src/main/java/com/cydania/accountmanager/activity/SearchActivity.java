@@ -330,10 +330,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             // Set view for dialog
             dialogBuilder.setView(dialogView);
-            AppCompatTextView txt_title = dialogView.findViewById(R.id.txt_title);
-            txt_title.setText(title);
-            AppCompatTextView txt_message = dialogView.findViewById(R.id.txt_message);
-            txt_message.setText(message);
+            AppCompatTextView titleView = dialogView.findViewById(R.id.txt_title);
+            titleView.setText(title);
+            AppCompatTextView messageView = dialogView.findViewById(R.id.txt_message);
+            messageView.setText(message);
             // No negative button is set. The dialog cannot be cancelled, so opening the app's
             // settings page is the only way out.
             dialogBuilder.setNegativeButton(null, null);
@@ -358,23 +358,23 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * Callback to check storage permission for report (PDF/Excel)
      *
-     * @param extra int (0,1)
+     * @param type int (0,1)
      *              0 => PDF
      *              1 => Excel
      */
-    public final void startExport(int extra) {
+    public final void startExport(int type) {
         try {
             // From Android 11 (API 30) no storage permission is requested
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                if (extra == 0) {
+                if (type == 0) {
                     exportPdf();
-                } else if (extra == 1) {
+                } else if (type == 1) {
                     exportExcel();
                 }
             } else {
                 // Write and read storage permissions are requested only below API 30.
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                checkPermissions(permissions, new PermissionCallback(extra, 12, this));
+                checkPermissions(permissions, new PermissionCallback(type, 12, this));
             }
         } catch (Exception e) {
             Log.e("SearchActivity", "Error occurred: ", e);
@@ -384,11 +384,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * Update transaction list
      */
-    public final void updateTransactionList(Cursor cursor, Cursor cursorCount) {
+    public final void updateTransactionList(Cursor cursor, Cursor summaryCursor) {
         try {
             if (cursor != null && cursor.getCount() > 0) {
                 // For updating transaction overview
-                updateSummary(cursorCount);
+                updateSummary(summaryCursor);
 
                 // Exports work from this cursor. It is set only when the search returned rows and
                 // cleared otherwise, so exportPdf and exportExcel refuse once a search comes back
@@ -418,8 +418,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 findViewById(R.id.rl_title_heading).setVisibility(View.GONE);
                 findViewById(R.id.rcl_transaction).setVisibility(View.GONE);
             }
-            if (cursorCount != null) {
-                cursorCount.close();
+            if (summaryCursor != null) {
+                summaryCursor.close();
             }
         } catch (Exception e) {
             Log.e("SearchActivity", "Error occurred: ", e);
@@ -431,9 +431,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     public final void updateSummary(Cursor cursor) {
         try {
-            AppCompatTextView transactionCredit = findViewById(R.id.txt_total_credit);
-            AppCompatTextView transactionDebit = findViewById(R.id.txt_total_debit);
-            AppCompatTextView transactionTotal = findViewById(R.id.txt_balance);
+            AppCompatTextView totalCreditView = findViewById(R.id.txt_total_credit);
+            AppCompatTextView totalDebitView = findViewById(R.id.txt_total_debit);
+            AppCompatTextView balanceView = findViewById(R.id.txt_balance);
             CardView cardOverview = findViewById(R.id.cardOverview);
 
             if (cursor != null && cursor.getCount() > 0) {
@@ -443,32 +443,32 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 cursor.moveToFirst();
                 // Locale.ENGLISH keeps '.' as the decimal separator before formatNumber sees the
                 // text. For example, 1234.5 becomes "1234.50".
-                String lTotal = String.format(Locale.ENGLISH, "%.2f", cursor.getDouble(cursor.getColumnIndex("Balance")));
+                String balanceText = String.format(Locale.ENGLISH, "%.2f", cursor.getDouble(cursor.getColumnIndex("Balance")));
                 double balance = cursor.getDouble(cursor.getColumnIndex("Balance"));
-                String lCredit = String.format(Locale.ENGLISH, "%.2f", cursor.getDouble(cursor.getColumnIndex("Credit")));
-                String lDebit = String.format(Locale.ENGLISH, "%.2f", cursor.getDouble(cursor.getColumnIndex("Debit")));
+                String creditText = String.format(Locale.ENGLISH, "%.2f", cursor.getDouble(cursor.getColumnIndex("Credit")));
+                String debitText = String.format(Locale.ENGLISH, "%.2f", cursor.getDouble(cursor.getColumnIndex("Debit")));
 
                 if (balance > 0) {
-                    transactionTotal.setTextColor(getResources().getColor(R.color.icons));
+                    balanceView.setTextColor(getResources().getColor(R.color.icons));
                 } else if (balance < 0) {
-                    transactionTotal.setTextColor(getResources().getColor(R.color.icons));
+                    balanceView.setTextColor(getResources().getColor(R.color.icons));
                 } else {
-                    transactionTotal.setTextColor(getResources().getColor(R.color.icons));
+                    balanceView.setTextColor(getResources().getColor(R.color.icons));
                 }
 
 
-                transactionTotal.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + AppUtils.formatNumber(lTotal));
-                transactionCredit.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + AppUtils.formatNumber(lCredit));
-                transactionDebit.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + AppUtils.formatNumber(lDebit));
+                balanceView.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + AppUtils.formatNumber(balanceText));
+                totalCreditView.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + AppUtils.formatNumber(creditText));
+                totalDebitView.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + AppUtils.formatNumber(debitText));
             } else {
                 cardOverview.setVisibility(View.GONE);
-                transactionTotal.setTextColor(getResources().getColor(R.color.nilSummeryColor));
+                balanceView.setTextColor(getResources().getColor(R.color.nilSummeryColor));
 
                 // With no summary rows, each figure shows the currency symbol followed by a plain
                 // 0 rather than 0.00.
-                transactionTotal.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + 0);
-                transactionCredit.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + 0);
-                transactionDebit.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + 0);
+                balanceView.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + 0);
+                totalCreditView.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + 0);
+                totalDebitView.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + 0);
             }
         } catch (Exception e) {
             Log.e("SearchActivity", "Error occurred: ", e);
@@ -565,26 +565,26 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 dialogReportInfo.findViewById(R.id.btn_continue).setOnClickListener(view -> {
                     // Launch file picker
                     try {
-                        Intent i = new Intent(Intent.ACTION_CREATE_DOCUMENT);
-                        i.addCategory(Intent.CATEGORY_OPENABLE);
+                        Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+                        intent.addCategory(Intent.CATEGORY_OPENABLE);
                         if (type == 0) {
-                            i.setType("application/pdf");
+                            intent.setType("application/pdf");
                             DateFormat dateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
                             // '/' is replaced so the account name cannot act as a path separator
                             // in the suggested file name. For example, "Cash/Bank" becomes
                             // "Cash_Bank_" followed by 12 timestamp digits (ddMMyyHHmmss) and
                             // ".pdf".
                             String reportName = accountName.replace("/", "_") + "_" + dateFormat.format(Calendar.getInstance().getTime()) + ".pdf";
-                            i.putExtra(Intent.EXTRA_TITLE, reportName);
+                            intent.putExtra(Intent.EXTRA_TITLE, reportName);
                             // Request code 40 is matched in onActivityResult to write a PDF, and
                             // 41 to write an Excel file. Both places must change together.
-                            startActivityForResult(i, 40);
+                            startActivityForResult(intent, 40);
                         } else if (type == 1) {
-                            i.setType("application/x-excel");
+                            intent.setType("application/x-excel");
                             DateFormat dateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
                             String reportName = accountName.replace("/", "_") + "_" + dateFormat.format(Calendar.getInstance().getTime()) + ".xls";
-                            i.putExtra(Intent.EXTRA_TITLE, reportName);
-                            startActivityForResult(i, 41);
+                            intent.putExtra(Intent.EXTRA_TITLE, reportName);
+                            startActivityForResult(intent, 41);
                         }
                         // This runs for any type, so a type other than 0 or 1 just closes the
                         // dialog without opening the picker.
@@ -599,20 +599,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             } else {
                 // Launch file picker
                 try {
-                    Intent i = new Intent(Intent.ACTION_CREATE_DOCUMENT);
-                    i.addCategory(Intent.CATEGORY_OPENABLE);
+                    Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+                    intent.addCategory(Intent.CATEGORY_OPENABLE);
                     if (type == 0) {
-                        i.setType("application/pdf");
+                        intent.setType("application/pdf");
                         DateFormat dateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
                         String reportName = accountName.replace("/", "_") + "_" + dateFormat.format(Calendar.getInstance().getTime()) + ".pdf";
-                        i.putExtra(Intent.EXTRA_TITLE, reportName);
-                        startActivityForResult(i, 40);
+                        intent.putExtra(Intent.EXTRA_TITLE, reportName);
+                        startActivityForResult(intent, 40);
                     } else if (type == 1) {
-                        i.setType("application/x-excel");
+                        intent.setType("application/x-excel");
                         DateFormat dateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
                         String reportName = accountName.replace("/", "_") + "_" + dateFormat.format(Calendar.getInstance().getTime()) + ".xls";
-                        i.putExtra(Intent.EXTRA_TITLE, reportName);
-                        startActivityForResult(i, 41);
+                        intent.putExtra(Intent.EXTRA_TITLE, reportName);
+                        startActivityForResult(intent, 41);
                     }
                 } catch (Exception e) {
                     Log.e("SearchActivity", "Exception: " + e.getMessage());
@@ -628,27 +628,27 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * Write the document content (generate Excel and save to given Uri)
      */
-    public final void writeExcelFile(Uri pickerInitialUri) {
+    public final void writeExcelFile(Uri uri) {
         try {
-            ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(pickerInitialUri, "w");
+            ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(uri, "w");
             FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
             HSSFWorkbook workbook = new HSSFWorkbook();
             HSSFSheet sheet = workbook.createSheet(accountName + " sheet");
 
-            HSSFRow simpleHeader = sheet.createRow(0);
-            simpleHeader.createCell(0).setCellValue("#");
-            simpleHeader.createCell(1).setCellValue("Date");
-            simpleHeader.createCell(2).setCellValue("Description");
-            simpleHeader.createCell(3).setCellValue("Debit");
-            simpleHeader.createCell(4).setCellValue("Credit");
+            HSSFRow headerRow = sheet.createRow(0);
+            headerRow.createCell(0).setCellValue("#");
+            headerRow.createCell(1).setCellValue("Date");
+            headerRow.createCell(2).setCellValue("Description");
+            headerRow.createCell(3).setCellValue("Debit");
+            headerRow.createCell(4).setCellValue("Credit");
 
             Cursor cursor = transactionCursor;
             double totalDebit = 0;
             double totalCredit = 0;
-            String s_description = "";
-            String s_date = "";
-            String s_debit = "";
-            String s_credit = "";
+            String description = "";
+            String date = "";
+            String debit = "";
+            String credit = "";
             // The whole file, including the close calls and the success dialog, is written only
             // when the cursor has rows. With an empty cursor, nothing is written to the opened
             // descriptor.
@@ -657,28 +657,28 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 while (index < cursor.getCount()) {
                     cursor.moveToPosition(index);
                     int transactionID = cursor.getInt(cursor.getColumnIndex("_id"));
-                    String strAccountName = cursor.getString(cursor.getColumnIndex("Account"));
-                    s_description = cursor.getString(cursor.getColumnIndex("Description"));
-                    s_credit = cursor.getString(cursor.getColumnIndex("Credit"));
-                    s_debit = cursor.getString(cursor.getColumnIndex("Debit"));
+                    String account = cursor.getString(cursor.getColumnIndex("Account"));
+                    description = cursor.getString(cursor.getColumnIndex("Description"));
+                    credit = cursor.getString(cursor.getColumnIndex("Credit"));
+                    debit = cursor.getString(cursor.getColumnIndex("Debit"));
                     int day = cursor.getInt(cursor.getColumnIndex("Day"));
                     int month = cursor.getInt(cursor.getColumnIndex("Month"));
                     int year = cursor.getInt(cursor.getColumnIndex("Year"));
                     int isDebit = cursor.getInt(cursor.getColumnIndex("isDebit"));
 
-                    s_date = CurrencyPrefs.twoDigits(day) + "-" + CurrencyPrefs.twoDigits(month) + "-" + year;
+                    date = CurrencyPrefs.twoDigits(day) + "-" + CurrencyPrefs.twoDigits(month) + "-" + year;
 
-                    HSSFRow simpleRow = sheet.createRow(index + 1);
-                    simpleRow.createCell(0).setCellValue(String.valueOf(index + 1));
-                    simpleRow.createCell(1).setCellValue(s_date);
-                    simpleRow.createCell(2).setCellValue(s_description);
+                    HSSFRow row = sheet.createRow(index + 1);
+                    row.createCell(0).setCellValue(String.valueOf(index + 1));
+                    row.createCell(1).setCellValue(date);
+                    row.createCell(2).setCellValue(description);
                     // Debit and Credit are read as strings and parsed here. A non-numeric value
                     // throws, which skips the rest of the sheet, the close calls and the success
                     // dialog.
-                    totalDebit = totalDebit + Double.parseDouble(s_debit);
-                    simpleRow.createCell(3).setCellValue(Double.parseDouble(s_debit));
-                    totalCredit = totalCredit + Double.parseDouble(s_credit);
-                    simpleRow.createCell(4).setCellValue(Double.parseDouble(s_credit));
+                    totalDebit = totalDebit + Double.parseDouble(debit);
+                    row.createCell(3).setCellValue(Double.parseDouble(debit));
+                    totalCredit = totalCredit + Double.parseDouble(credit);
+                    row.createCell(4).setCellValue(Double.parseDouble(credit));
                     index++;
                 }
 
@@ -688,25 +688,25 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 totalStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
                 /* First Row */
-                HSSFRow dataRow = sheet.createRow(index + 1);
+                HSSFRow footerRow = sheet.createRow(index + 1);
                 sheet.addMergedRegion(new CellRangeAddress(index + 1, index + 1, 0, 2));
-                dataRow.createCell(0).setCellValue("Total");
-                dataRow.createCell(3).setCellValue(totalDebit);
-                dataRow.createCell(4).setCellValue(totalCredit);
-                dataRow.setRowStyle(totalStyle);
+                footerRow.createCell(0).setCellValue("Total");
+                footerRow.createCell(3).setCellValue(totalDebit);
+                footerRow.createCell(4).setCellValue(totalCredit);
+                footerRow.setRowStyle(totalStyle);
 
                 /* Second Row */
-                dataRow = sheet.createRow(index + 2);
+                footerRow = sheet.createRow(index + 2);
                 sheet.addMergedRegion(new CellRangeAddress(index + 2, index + 2, 0, 3));
-                dataRow.createCell(0).setCellValue("Balance");
+                footerRow.createCell(0).setCellValue("Balance");
                 // Balance is credit minus debit. For example, credits of 500.00 and debits of
                 // 120.50 give 379.50.
-                dataRow.createCell(4).setCellValue(totalCredit - totalDebit);
+                footerRow.createCell(4).setCellValue(totalCredit - totalDebit);
 
                 /* Third Row */
-                dataRow = sheet.createRow(index + 4);
+                footerRow = sheet.createRow(index + 4);
                 sheet.addMergedRegion(new CellRangeAddress(index + 4, index + 4, 0, 4));
-                dataRow.createCell(0).setCellValue("Created by - " + getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.example.accountmanager)");
+                footerRow.createCell(0).setCellValue("Created by - " + getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.example.accountmanager)");
 
                 // The workbook is written and both the stream and the descriptor are closed before
                 // the dialog appears, so the Share action works on the finished file.
@@ -717,8 +717,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // Show dialog for completion
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                 alertDialog.setTitle(getString(R.string.lbl_successfully));
-                alertDialog.setMessage(getString(R.string.lbl_file_save_path) + pickerInitialUri.getPath());
-                alertDialog.setPositiveButton(getString(R.string.lbl_share), new ShareClickListener(this, pickerInitialUri, 2));
+                alertDialog.setMessage(getString(R.string.lbl_file_save_path) + uri.getPath());
+                alertDialog.setPositiveButton(getString(R.string.lbl_share), new ShareClickListener(this, uri, 2));
                 alertDialog.setNegativeButton(getString(R.string.lbl_cancel), new DialogButtonListener(4));
                 alertDialog.show();
             }
@@ -779,18 +779,18 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * Write the document content (generate PDF and save to given Uri)
      */
-    public final void writePdfFile(Uri pickerInitialUri) {
+    public final void writePdfFile(Uri uri) {
         try {
-            ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(pickerInitialUri, "w");
+            ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(uri, "w");
             // A null descriptor ends the export silently, with no dialog and no toast.
             if (pfd == null) return;
-            FileOutputStream fouts = new FileOutputStream(pfd.getFileDescriptor());
+            FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
 
 
             // Create a new PDF document
             Document pdfDocument = new Document();
             // Create a writer to write to the FileOutputStream
-            PdfWriter writer = PdfWriter.getInstance(pdfDocument, fouts);
+            PdfWriter writer = PdfWriter.getInstance(pdfDocument, fileOutputStream);
             // The footer page event is registered before the document is opened.
             writer.setPageEvent(new CreatedByFooterEvent(this, 1));
             // Open the document
@@ -837,39 +837,39 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             double totalDebit = 0;
             double totalCredit = 0;
 
-            String s_description = "";
-            String s_date = "";
-            String s_debit = "";
-            String s_credit = "";
+            String description = "";
+            String date = "";
+            String debit = "";
+            String credit = "";
             int index = 0;
             while (index < cursor.getCount()) {
                 // Set background color for alternating rows
                 Color rowColor = (index % 2 == 0) ? oddColor : evenColor;
                 cursor.moveToPosition(index);
                 int transactionID = cursor.getInt(cursor.getColumnIndex("_id"));
-                String strAccountName = cursor.getString(cursor.getColumnIndex("Account"));
-                s_description = cursor.getString(cursor.getColumnIndex("Description"));
-                s_credit = cursor.getString(cursor.getColumnIndex("Credit"));
-                s_debit = cursor.getString(cursor.getColumnIndex("Debit"));
+                String account = cursor.getString(cursor.getColumnIndex("Account"));
+                description = cursor.getString(cursor.getColumnIndex("Description"));
+                credit = cursor.getString(cursor.getColumnIndex("Credit"));
+                debit = cursor.getString(cursor.getColumnIndex("Debit"));
                 int day = cursor.getInt(cursor.getColumnIndex("Day"));
                 int month = cursor.getInt(cursor.getColumnIndex("Month"));
                 int year = cursor.getInt(cursor.getColumnIndex("Year"));
                 int isDebit = cursor.getInt(cursor.getColumnIndex("isDebit"));
 
-                s_date = CurrencyPrefs.twoDigits(day) + "-" + CurrencyPrefs.twoDigits(month) + "-" + year;
+                date = CurrencyPrefs.twoDigits(day) + "-" + CurrencyPrefs.twoDigits(month) + "-" + year;
 
                 pdfTable.addCell(createShadedCell(String.valueOf(index + 1), bodyFont, 0, rowColor));
-                pdfTable.addCell(createShadedCell(s_date, bodyFont, 0, rowColor));
-                pdfTable.addCell(createShadedCell(s_description, bodyFont, 0, rowColor));
+                pdfTable.addCell(createShadedCell(date, bodyFont, 0, rowColor));
+                pdfTable.addCell(createShadedCell(description, bodyFont, 0, rowColor));
                 // Debit and credit cells show the raw strings from the cursor. Only the totals
                 // below are formatted to two decimals.
-                pdfTable.addCell(createShadedCell(s_debit, bodyFont, 2, rowColor));
-                pdfTable.addCell(createShadedCell(s_credit, bodyFont, 2, rowColor));
+                pdfTable.addCell(createShadedCell(debit, bodyFont, 2, rowColor));
+                pdfTable.addCell(createShadedCell(credit, bodyFont, 2, rowColor));
 
 
-                totalDebit = totalDebit + Double.parseDouble(s_debit);
+                totalDebit = totalDebit + Double.parseDouble(debit);
 
-                totalCredit = totalCredit + Double.parseDouble(s_credit);
+                totalCredit = totalCredit + Double.parseDouble(credit);
 
                 index++;
             }
@@ -899,14 +899,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             pdfDocument.close();
             // The stream and descriptor are closed after the document is closed and before the
             // dialog offers to share the file.
-            fouts.close();
+            fileOutputStream.close();
             pfd.close();
 
 
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setTitle(getString(R.string.lbl_successfully));
-            alertDialog.setMessage(getString(R.string.lbl_file_save_path) + pickerInitialUri.getPath());
-            alertDialog.setPositiveButton(getString(R.string.lbl_share), new ShareClickListener(this, pickerInitialUri, 0));
+            alertDialog.setMessage(getString(R.string.lbl_file_save_path) + uri.getPath());
+            alertDialog.setPositiveButton(getString(R.string.lbl_share), new ShareClickListener(this, uri, 0));
             alertDialog.setNegativeButton(getString(R.string.lbl_cancel), new DialogButtonListener(4));
             alertDialog.show();
         } catch (Exception e) {
@@ -934,19 +934,19 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 if (data != null) {
                     // The result data contains a URI for the document or directory that
                     // the user selected.
-                    Uri pickerInitialUri = data.getData();
+                    Uri uri = data.getData();
 
                     // Perform operations on the document using its URI.
-                    writePdfFile(pickerInitialUri);
+                    writePdfFile(uri);
                 }
             } else if (requestCode == 41) {
                 if (data != null) {
                     // The result data contains a URI for the document or directory that
                     // the user selected.
-                    Uri pickerInitialUri = data.getData();
+                    Uri uri = data.getData();
 
                     // Perform operations on the document using its URI.
-                    writeExcelFile(pickerInitialUri);
+                    writeExcelFile(uri);
                 }
             }
         } catch (Exception e) {
@@ -960,12 +960,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         try {
             // To hide soft keyboard..
-            View v = this.getCurrentFocus();
-            if (v != null) {
-                v.clearFocus();
+            View focusedView = this.getCurrentFocus();
+            if (focusedView != null) {
+                focusedView.clearFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
-                    inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
 
                 }
             }
