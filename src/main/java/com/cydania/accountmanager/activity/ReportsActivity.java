@@ -203,10 +203,10 @@ public class ReportsActivity extends base.BaseActivity {
             rangeGroup.setOnCheckedChangeListener(new ReportPeriodListener(this));
 
             // One listener instance is shared by all three spinners; any change reloads the chart.
-            ItemSelectedListener refresh = new ItemSelectedListener(this, 2);
-            accountSpinner.setOnItemSelectedListener(refresh);
-            monthSpinner.setOnItemSelectedListener(refresh);
-            yearSpinner.setOnItemSelectedListener(refresh);
+            ItemSelectedListener refreshListener = new ItemSelectedListener(this, 2);
+            accountSpinner.setOnItemSelectedListener(refreshListener);
+            monthSpinner.setOnItemSelectedListener(refreshListener);
+            yearSpinner.setOnItemSelectedListener(refreshListener);
         } catch (Exception e) {
             Log.e("ReportsActivity", "Error occurred: ", e);
         }
@@ -338,13 +338,13 @@ public class ReportsActivity extends base.BaseActivity {
 
             // Left and right axis styling
             chart.getAxisLeft().setEnabled(false);
-            YAxis axis = chart.getAxisRight();
-            axis.setEnabled(true);
-            axis.setAxisMinimum(0.0F);
-            axis.setGranularity(1.0F);
-            axis.setLabelCount(6);
-            axis.setTextColor(ContextCompat.getColor(this, R.color.fontColor));
-            axis.setValueFormatter(new AbbreviatedValueFormatter());
+            YAxis rightAxis = chart.getAxisRight();
+            rightAxis.setEnabled(true);
+            rightAxis.setAxisMinimum(0.0F);
+            rightAxis.setGranularity(1.0F);
+            rightAxis.setLabelCount(6);
+            rightAxis.setTextColor(ContextCompat.getColor(this, R.color.fontColor));
+            rightAxis.setValueFormatter(new AbbreviatedValueFormatter());
 
             chart.setNoDataText(getString(R.string.lbl_no_transaction));
             chart.getDescription().setEnabled(false);
