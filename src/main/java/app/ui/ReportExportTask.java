@@ -61,10 +61,10 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
      */
     public File file = null;
 
-    public ReportExportTask(SearchActivity main, SearchActivity context, Cursor cursor, int i) {
+    public ReportExportTask(SearchActivity activity, SearchActivity context, Cursor cursor, int mode) {
         super();
-        this.mode = i;
-        this.activity = main;
+        this.mode = mode;
+        this.activity = activity;
         this.context = context;
         this.cursor = cursor;
     }
@@ -75,15 +75,15 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
         File file;
         Cursor cursor = this.cursor;
 
-        SearchActivity main = this.activity;
+        SearchActivity activity = this.activity;
         switch (mode) {
             case 0:
 
                 int i = SearchActivity.REQUEST_NONE;
-                File file2 = null;
+                File excelFile = null;
                 try {
                     HSSFWorkbook workbook = new HSSFWorkbook();
-                    HSSFSheet sheet = workbook.createSheet(main.accountName + " sheet");
+                    HSSFSheet sheet = workbook.createSheet(activity.accountName + " sheet");
 
                     // Header row
                     HSSFRow headerRow = sheet.createRow(0);
@@ -102,8 +102,8 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
 
                         // Row 0 holds the headers, so data rows start at 1, and the "#" column
                         // shows that same index.
-                        for (int i2 = 0; i2 < cursor.getCount(); i2++) {
-                            cursor.moveToPosition(i2);
+                        for (int position = 0; position < cursor.getCount(); position++) {
+                            cursor.moveToPosition(position);
                             int id = cursor.getInt(cursor.getColumnIndex("_id"));
                             String account = cursor.getString(cursor.getColumnIndex("Account"));
                             String description = cursor.getString(cursor.getColumnIndex("Description"));
@@ -112,7 +112,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                             int day = cursor.getInt(cursor.getColumnIndex("Day"));
                             int month = cursor.getInt(cursor.getColumnIndex("Month"));
                             int year = cursor.getInt(cursor.getColumnIndex("Year"));
-                            int type = cursor.getInt(cursor.getColumnIndex("isDebit"));
+                            int isDebit = cursor.getInt(cursor.getColumnIndex("isDebit"));
 
                             String transactionDate = CurrencyPrefs.padNumber(day) + "-" + CurrencyPrefs.padNumber(month) + "-" + year;
 
@@ -164,7 +164,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                         // Footer
                         HSSFRow footerRow = sheet.createRow(rowIndex);
                         sheet.addMergedRegion(new CellRangeAddress(rowIndex, rowIndex, 0, 4));
-                        footerRow.createCell(0).setCellValue("Created by - " + main.getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.cydania.accountmanager)");
+                        footerRow.createCell(0).setCellValue("Created by - " + activity.getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=com.cydania.accountmanager)");
 
                         // Generate file name with timestamp
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
@@ -172,7 +172,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                         // swapped for "_". Locale.ENGLISH keeps the timestamp digits ASCII on any
                         // device. The stamp has one-second precision, so two exports of one
                         // account within the same second get the same name.
-                        String str = main.accountName.replace("/", "_") + "_" + simpleDateFormat.format(Calendar.getInstance().getTime()) + ".xls";
+                        String fileName = activity.accountName.replace("/", "_") + "_" + simpleDateFormat.format(Calendar.getInstance().getTime()) + ".xls";
 
                         // Save file to external storage
                         File dir = new File(Environment.getExternalStorageDirectory(), "Account_Manager");
@@ -182,8 +182,8 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                             boolean isDirCreated = dir.mkdir();
                             Log.d("file", "status : " + isDirCreated);
                         }
-                        file = new File(dir, str);
-                        file2 = file;
+                        file = new File(dir, fileName);
+                        excelFile = file;
                         // createNewFile returns false when the file already exists. The stream
                         // below writes over it either way.
                         Log.d("File", "" + file.createNewFile());
@@ -194,11 +194,11 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                     }
                 } catch (Exception e) {
                     Log.e("SearchActivity", e.getMessage(), e);
-                    file2 = null;
+                    excelFile = null;
                 }
                 // Stays null when the cursor is empty or when anything fails before the file path
                 // is chosen.
-                this.file = file2;
+                this.file = excelFile;
                 return null;
             default:
                 Color primaryColor = this.activity.primaryColor;
@@ -206,7 +206,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                 try {
                     // Create timestamped file name
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
-                    String str = this.activity.accountName.replace("/", "_") + "_" + simpleDateFormat.format(Calendar.getInstance().getTime()) + ".pdf";
+                    String fileName = this.activity.accountName.replace("/", "_") + "_" + simpleDateFormat.format(Calendar.getInstance().getTime()) + ".pdf";
 
                     File dir = new File(Environment.getExternalStorageDirectory(), "Account_Manager");
                     if (!dir.exists()) {
@@ -215,7 +215,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                     }
 
                     // The path is set before any writing; a failure later in this block clears it.
-                    file = new File(dir, str);
+                    file = new File(dir, fileName);
 
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     Document document = new Document();
@@ -253,11 +253,11 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                     double totalCredit = 0.0;
 
                     // Add data rows
-                    for (int i2 = 0; i2 < cursor.getCount(); i2++) {
-                        cursor.moveToPosition(i2);
+                    for (int position = 0; position < cursor.getCount(); position++) {
+                        cursor.moveToPosition(position);
                         // Even indices get the darker shade, so the first data row is dark and
                         // rows alternate from there.
-                        Color rowColor = (i2 % 2 == 0) ? darkColor : lightColor;
+                        Color rowColor = (position % 2 == 0) ? darkColor : lightColor;
 
                         int id = cursor.getInt(cursor.getColumnIndex("_id"));
                         String account = cursor.getString(cursor.getColumnIndex("Account"));
@@ -267,12 +267,12 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                         int day = cursor.getInt(cursor.getColumnIndex("Day"));
                         int month = cursor.getInt(cursor.getColumnIndex("Month"));
                         int year = cursor.getInt(cursor.getColumnIndex("Year"));
-                        int type = cursor.getInt(cursor.getColumnIndex("isDebit"));
+                        int isDebit = cursor.getInt(cursor.getColumnIndex("isDebit"));
 
                         String transactionDate = CurrencyPrefs.padNumber(day) + "-" + CurrencyPrefs.padNumber(month) + "-" + year;
 
                         // The "#" column is 1-based, matching the Excel row numbers.
-                        table.addCell(SearchActivity.createShadedCell(String.valueOf(i2 + 1), bodyFont, 0, rowColor));
+                        table.addCell(SearchActivity.createShadedCell(String.valueOf(position + 1), bodyFont, 0, rowColor));
                         table.addCell(SearchActivity.createShadedCell(transactionDate, bodyFont, 0, rowColor));
                         table.addCell(SearchActivity.createShadedCell(description, bodyFont, 0, rowColor));
                         // Debit and credit are shown as their stored strings. Only the totals are
@@ -320,10 +320,10 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
     @Override
     public void onPostExecute(Void aVoid) {
         int i;
-        SearchActivity main;
+        SearchActivity activity;
 
         int mode = this.mode;
-        main = this.activity;
+        activity = this.activity;
         switch (mode) {
             case 0:
                 super.onPostExecute(aVoid);
@@ -332,28 +332,28 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
                 // doInBackground, so it is already set here.
                 progressDialog.dismiss();
 
-                File file2 = this.file;
-                if (file2 != null) {
+                File excelFile = this.file;
+                if (excelFile != null) {
                     int i2 = SearchActivity.REQUEST_NONE;
                     try {
                         // The authority is the package name and must match the app's declared
                         // FileProvider. A file outside that provider's configured paths throws,
                         // and the toast is shown instead.
-                        Uri uri = FileProvider.getUriForFile(main, main.getPackageName(), file2);
+                        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName(), excelFile);
 
                         // Type 3 makes the share listener send the file as application/x-excel.
-                        new AlertDialog.Builder(main).setTitle(main.getString(R.string.lbl_successfully)).setMessage(main.getString(R.string.lbl_file_save_path) + file2.getPath()).setPositiveButton(main.getString(R.string.lbl_share), new ShareClickListener(main, uri, 3)).setNegativeButton(main.getString(R.string.lbl_cancel), new DialogButtonListener(4)).show();
+                        new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.lbl_successfully)).setMessage(activity.getString(R.string.lbl_file_save_path) + excelFile.getPath()).setPositiveButton(activity.getString(R.string.lbl_share), new ShareClickListener(activity, uri, 3)).setNegativeButton(activity.getString(R.string.lbl_cancel), new DialogButtonListener(4)).show();
                     } catch (Exception e) {
                         Log.e("SearchActivity", "Error occurred: ", e);
-                        main.showToast(main.getString(R.string.message_device_not_support_excel));
+                        activity.showToast(activity.getString(R.string.message_device_not_support_excel));
                     }
 
                     return;
                 }
                 // Reached only with a null result, which in this mode also covers an empty cursor.
-                String string = main.getString(R.string.lbl_device_not_support_excel_file);
+                String excelMessage = activity.getString(R.string.lbl_device_not_support_excel_file);
                 int i3 = SearchActivity.REQUEST_NONE;
-                main.showToast(string);
+                activity.showToast(excelMessage);
 
 
                 return;
@@ -362,23 +362,23 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
 
                 progressDialog.dismiss();
 
-                File file3 = this.file;
-                if (file3 != null) {
+                File pdfFile = this.file;
+                if (pdfFile != null) {
                     i = SearchActivity.REQUEST_NONE;
                     try {
-                        Uri uri = FileProvider.getUriForFile(main, main.getPackageName(), file3);
+                        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName(), pdfFile);
 
                         // Type 1 makes the share listener send the file as application/pdf.
-                        new AlertDialog.Builder(main).setTitle(main.getString(R.string.lbl_successfully)).setMessage(main.getString(R.string.lbl_file_save_path) + file3.getPath()).setPositiveButton(main.getString(R.string.lbl_share), new ShareClickListener(main, uri, 1)).setNegativeButton(main.getString(R.string.lbl_cancel), new DialogButtonListener(4)).show();
+                        new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.lbl_successfully)).setMessage(activity.getString(R.string.lbl_file_save_path) + pdfFile.getPath()).setPositiveButton(activity.getString(R.string.lbl_share), new ShareClickListener(activity, uri, 1)).setNegativeButton(activity.getString(R.string.lbl_cancel), new DialogButtonListener(4)).show();
                     } catch (Exception e) {
                         Log.e("SearchActivity", "Error occurred: ", e);
-                        main.showToast(main.getString(R.string.message_device_not_support_pdf));
+                        activity.showToast(activity.getString(R.string.message_device_not_support_pdf));
                     }
                     return;
                 }
-                String string2 = main.getString(R.string.message_device_not_support_pdf);
+                String pdfMessage = activity.getString(R.string.message_device_not_support_pdf);
                 i = SearchActivity.REQUEST_NONE;
-                main.showToast(string2);
+                activity.showToast(pdfMessage);
 
         }
     }
