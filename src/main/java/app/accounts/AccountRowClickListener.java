@@ -95,14 +95,14 @@ public final class AccountRowClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                AccountsController controller1 = (AccountsController) adapter.items;
-                if (controller1 != null) {
+                AccountsController editController = (AccountsController) adapter.items;
+                if (editController != null) {
 
                     ((Cursor) adapter.dataSource).moveToPosition(position);
                     Cursor cursor = (Cursor) adapter.dataSource;
                     String accountName = cursor.getString(cursor.getColumnIndex("Accounts"));
 
-                    DashboardFragment fragment = controller1.fragment;
+                    DashboardFragment fragment = editController.fragment;
                     // The dialog is not cancelable, so Back does not close it. Only the Update and
                     // Cancel listeners dismiss it.
                     final Dialog dialog = new Dialog(fragment.context);
@@ -124,31 +124,31 @@ public final class AccountRowClickListener implements View.OnClickListener {
                 break;
 
             default:
-                AccountsController controller2 = (AccountsController) adapter.items;
-                if (controller2 != null) {
+                AccountsController deleteController = (AccountsController) adapter.items;
+                if (deleteController != null) {
                     ((Cursor) adapter.dataSource).moveToPosition(position);
                     Cursor cursor = (Cursor) adapter.dataSource;
                     // The row's _id identifies the account to delete. The name is passed along for
                     // the delete action.
                     int accountId = cursor.getInt(cursor.getColumnIndex("_id"));
                     Cursor nameCursor = (Cursor) adapter.dataSource;
-                    String accountName2 = nameCursor.getString(nameCursor.getColumnIndex("Accounts"));
+                    String accountName = nameCursor.getString(nameCursor.getColumnIndex("Accounts"));
 
-                    DashboardFragment fragment2 = controller2.fragment;
+                    DashboardFragment fragment = deleteController.fragment;
 
                     try {
-                        final AlertDialog.Builder builder = new AlertDialog.Builder(fragment2.context, R.style.full_screen_dialog);
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context, R.style.full_screen_dialog);
 
-                        final LayoutInflater inflater = (LayoutInflater) fragment2.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                        final LayoutInflater inflater = (LayoutInflater) fragment.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                         final View dialogLayout = inflater.inflate(R.layout.dialog_permissions, null);
                         builder.setView(dialogLayout);
-                        ((AppCompatTextView) dialogLayout.findViewById(R.id.txt_title)).setText(fragment2.context.getString(R.string.lbl_are_you_sure));
-                        ((AppCompatTextView) dialogLayout.findViewById(R.id.txt_message)).setText(fragment2.context.getString(R.string.lbl_delete_account));
+                        ((AppCompatTextView) dialogLayout.findViewById(R.id.txt_title)).setText(fragment.context.getString(R.string.lbl_are_you_sure));
+                        ((AppCompatTextView) dialogLayout.findViewById(R.id.txt_message)).setText(fragment.context.getString(R.string.lbl_delete_account));
 
-                        builder.setNegativeButton(fragment2.context.getString(R.string.lbl_cancel), new DialogButtonListener(0));
-                        builder.setPositiveButton(fragment2.getString(R.string.lbl_delete),
-                                new DialogActionListener(fragment2, accountId, accountName2, 0));
+                        builder.setNegativeButton(fragment.context.getString(R.string.lbl_cancel), new DialogButtonListener(0));
+                        builder.setPositiveButton(fragment.getString(R.string.lbl_delete),
+                                new DialogActionListener(fragment, accountId, accountName, 0));
 
                         // Neither Back nor a tap outside closes the dialog. Only the Cancel or
                         // Delete buttons do.

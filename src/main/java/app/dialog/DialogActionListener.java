@@ -12,13 +12,13 @@ import model.TransactionItem;
 public final class DialogActionListener implements android.content.DialogInterface.OnClickListener {
     public final int mode;
     public final Object target;
-    public final int position;
+    public final int id;
     public final Object payload;
 
-    public DialogActionListener(Object target, int position, Object payload, int mode) {
+    public DialogActionListener(Object target, int id, Object payload, int mode) {
         this.mode = mode;
         this.target = target;
-        this.position = position;
+        this.id = id;
         this.payload = payload;
     }
 
@@ -29,7 +29,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                 String name = (String) this.payload;
                 try {
                     LedgerDatabaseHelper db = fragment.openDatabase();
-                    db.DeleteAccount(this.position, name);
+                    db.DeleteAccount(this.id, name);
 
                     fragment.reloadAccounts();
                     String msg = name + " " + fragment.getString(R.string.lbl_account_deleted);
@@ -43,8 +43,8 @@ public final class DialogActionListener implements android.content.DialogInterfa
             default:
                 TransactionActivity activity = (TransactionActivity) this.target;
                 TransactionItem item = (TransactionItem) this.payload;
-                int i = TransactionActivity.FLAG_NONE;
-                activity.showUpdateDialog(this.position, item);
+                int value = TransactionActivity.FLAG_NONE;
+                activity.showUpdateDialog(this.id, item);
         }
     }
 }

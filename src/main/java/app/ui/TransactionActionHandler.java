@@ -35,7 +35,7 @@ public final class TransactionActionHandler implements TransactionActionListener
 
     @Override
     public void onAdClosed() {
-        int i = TransactionActivity.FLAG_NONE;
+        int value = TransactionActivity.FLAG_NONE;
         // The next interstitial is preloaded only when remote config allows it. This happens
         // before any pending screen is started.
         if (RemoteConfigManager.getInstance().isAllowPreloadAds()) {
@@ -51,7 +51,7 @@ public final class TransactionActionHandler implements TransactionActionListener
     }
 
     @Override
-    public void showActionMenu(View anchorView, int position, TransactionItem transactionItem) {
+    public void showActionMenu(View anchorView, int transactionId, TransactionItem transactionItem) {
         TransactionActivity activity = this.activity;
         int actionFlags = TransactionActivity.FLAG_NONE;
 
@@ -59,7 +59,7 @@ public final class TransactionActionHandler implements TransactionActionListener
         // same edit and delete actions is shown instead.
         try {
             PopupMenu menu = new PopupMenu(activity, anchorView);
-            menu.setOnMenuItemClickListener(new TransactionMenuItemListener(activity, position, transactionItem));
+            menu.setOnMenuItemClickListener(new TransactionMenuItemListener(activity, transactionId, transactionItem));
             menu.inflate(R.menu.menu_transaction);
             menu.show();
         } catch (Exception e) {
@@ -76,8 +76,8 @@ public final class TransactionActionHandler implements TransactionActionListener
                 textMessage.setText(activity.getString(R.string.lbl_transaction_action));
 
                 builder.setNeutralButton(activity.getString(R.string.lbl_cancel), new DialogButtonListener(7));
-                builder.setPositiveButton(activity.getString(R.string.lbl_edit), new DialogActionListener(activity, position, transactionItem, 1));
-                builder.setNegativeButton(activity.getString(R.string.lbl_delete), new TransactionDeleteListener(activity, position, 0));
+                builder.setPositiveButton(activity.getString(R.string.lbl_edit), new DialogActionListener(activity, transactionId, transactionItem, 1));
+                builder.setNegativeButton(activity.getString(R.string.lbl_delete), new TransactionDeleteListener(activity, transactionId, 0));
 
                 Dialog dialog = builder.create();
                 // Back press and outside touches are disabled, so the dialog closes only through

@@ -9,36 +9,36 @@ import com.cydania.accountmanager.activity.TransactionActivity;
 import model.TransactionItem;
 
 /**
- * Handles the popup menu of one transaction row. The position and item are captured when the menu
+ * Handles the popup menu of one transaction row. The id and item are captured when the menu
  * is built and are not refreshed afterwards.
  */
 public final class TransactionMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
     public final TransactionActivity activity;
-    public final int position;
-    public final TransactionItem listener;
+    public final int transactionId;
+    public final TransactionItem transactionItem;
 
-    public TransactionMenuItemListener(TransactionActivity activity, int position, TransactionItem listener) {
+    public TransactionMenuItemListener(TransactionActivity activity, int transactionId, TransactionItem transactionItem) {
 
         this.activity = activity;
-        this.position = position;
-        this.listener = listener;
+        this.transactionId = transactionId;
+        this.transactionItem = transactionItem;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = TransactionActivity.FLAG_NONE;
+        int value = TransactionActivity.FLAG_NONE;
         int itemId = menuItem.getItemId();
         TransactionActivity transactionActivity = this.activity;
-        int actionPosition = this.position;
+        int transactionId = this.transactionId;
 
         if (itemId == R.id.action_edit) {
-            // Edit receives both the position and the item, while delete receives only the
-            // position.
-            transactionActivity.showUpdateDialog(actionPosition, listener);
+            // Edit receives both the id and the item, while delete receives only
+            // the id.
+            transactionActivity.showUpdateDialog(transactionId, transactionItem);
             return true;
         } else if (itemId == R.id.action_delete) {
-            transactionActivity.showDeleteDialog(actionPosition);
+            transactionActivity.showDeleteDialog(transactionId);
             return true;
         }
         // Any other menu item is reported as not handled.

@@ -57,33 +57,33 @@ public final class TransactionSaveListener implements View.OnClickListener {
             valid = false;
         }
 
-        View v = dialog.findViewById(typeGroup.getCheckedRadioButtonId());
-        int radioId = typeGroup.indexOfChild(v);
-        if (radioId == -1) {
+        View checkedButton = dialog.findViewById(typeGroup.getCheckedRadioButtonId());
+        int checkedIndex = typeGroup.indexOfChild(checkedButton);
+        if (checkedIndex == -1) {
             activity.showToast(activity.getString(R.string.warning_credit_debit));
             valid = false;
         }
         if (valid) {
-            Calendar c = dateHolder.calendar;
-            int day = c.get(Calendar.DATE);
-            int month = c.get(Calendar.MONTH) + 1;
-            int year = c.get(Calendar.YEAR);
+            Calendar calendar = dateHolder.calendar;
+            int day = calendar.get(Calendar.DATE);
+            int month = calendar.get(Calendar.MONTH) + 1;
+            int year = calendar.get(Calendar.YEAR);
 
-            String amount1 = null;
-            String amount2;
-            int tempIsCr = 0;
-            if (radioId == 0) {
-                amount2 = amountInput.getText().toString().trim();
-                amount1 = "0";
-                tempIsCr = 1;
+            String debitAmount = null;
+            String creditAmount;
+            int isCredit = 0;
+            if (checkedIndex == 0) {
+                creditAmount = amountInput.getText().toString().trim();
+                debitAmount = "0";
+                isCredit = 1;
             } else {
-                amount1 = amountInput.getText().toString().trim();
-                amount2 = "0";
+                debitAmount = amountInput.getText().toString().trim();
+                creditAmount = "0";
             }
 
             String description = descriptionInput.getText().toString().trim();
             try {
-                activity.getDatabase().AddAccountDescription(activity.accountName, description, amount2, amount1, day, month, year, tempIsCr);
+                activity.getDatabase().AddAccountDescription(activity.accountName, description, creditAmount, debitAmount, day, month, year, isCredit);
                 activity.resultChanged = true;
                 activity.showToast(activity.getString(R.string.successfully_transaction_added));
                 activity.loadTransactions();

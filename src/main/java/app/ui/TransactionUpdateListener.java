@@ -74,8 +74,8 @@ public final class TransactionUpdateListener implements View.OnClickListener {
         int selectedId = radioGroup.getCheckedRadioButtonId();
         // -1 means the checked view is not a child of this group, which includes nothing being
         // checked.
-        int st1 = radioGroup.indexOfChild(dialog.findViewById(selectedId));
-        if (st1 == -1) {
+        int checkedIndex = radioGroup.indexOfChild(dialog.findViewById(selectedId));
+        if (checkedIndex == -1) {
             activity.showToast(activity.getString(R.string.warning_credit_debit));
             allOk = false;
         }
@@ -83,23 +83,23 @@ public final class TransactionUpdateListener implements View.OnClickListener {
         if (allOk) {
             Calendar calendar = dateHolder.calendar;
             // The date comes from dateHolder's calendar, not from dateField's text.
-            int s_date = calendar.get(Calendar.DAY_OF_MONTH);
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
             // Calendar.MONTH is zero-based: March gives 2, stored as 3.
-            int s_month = calendar.get(Calendar.MONTH) + 1;
-            int s_year = calendar.get(Calendar.YEAR);
-            String leftAmount = "0";
-            String rightAmount;
-            int type;
-            // The first radio button puts the amount in the left column with type 1. Any other
-            // button puts it in the right column with type 0. The unused side is stored as "0".
-            if (st1 == 0) {
+            int month = calendar.get(Calendar.MONTH) + 1;
+            int year = calendar.get(Calendar.YEAR);
+            String creditAmount = "0";
+            String debitAmount;
+            int isCredit;
+            // The first radio button puts the amount in the credit column with isCredit 1. Any
+            // other button puts it in the debit column with isCredit 0. The unused side is stored as "0".
+            if (checkedIndex == 0) {
                 // Amounts stay trimmed strings. Nothing here parses them as numbers.
-                leftAmount = amountField.getText().toString().trim();
-                rightAmount = "0";
-                type = 1;
+                creditAmount = amountField.getText().toString().trim();
+                debitAmount = "0";
+                isCredit = 1;
             } else {
-                rightAmount = amountField.getText().toString().trim();
-                type = 0;
+                debitAmount = amountField.getText().toString().trim();
+                isCredit = 0;
             }
             String description = descriptionField.getText().toString().trim();
             try {
@@ -108,12 +108,12 @@ public final class TransactionUpdateListener implements View.OnClickListener {
                         transactionId,
                         description,
 
-                        leftAmount,
-                        rightAmount,
-                        s_date,
-                        s_month,
-                        s_year,
-                        type
+                        creditAmount,
+                        debitAmount,
+                        day,
+                        month,
+                        year,
+                        isCredit
                 );
 
                 activity.resultChanged = true;
