@@ -132,7 +132,7 @@ import app.ui.MultiActionClickListener;
 import app.ui.ShareOptionsListener;
 import app.ui.SummaryReportTask;
 
-import app.accounts.SearchState;
+import app.accounts.ChoiceListAdapter;
 import app.accounts.SelectionCallback;
 
 public class DashboardActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, DashboardHost {
@@ -651,7 +651,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                 rclFiles.setLayoutManager(new LinearLayoutManager(this));
 
                 SelectionCallback restoreListener = name -> restoreFileName = name;
-                SearchState itemListAdapter = new SearchState();
+                ChoiceListAdapter itemListAdapter = new ChoiceListAdapter();
                 itemListAdapter.selectedPosition = -1;
                 itemListAdapter.items = itemList;
                 itemListAdapter.listener = restoreListener;
@@ -1271,7 +1271,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                     searchView.setOnQueryTextListener(searchSource);
 
                     // Set adapter
-                    SearchState itemListAdapter = new SearchState(itemList, new ActivityRunnable(17, this, searchView));
+                    ChoiceListAdapter itemListAdapter = new ChoiceListAdapter(itemList, new ActivityRunnable(17, this, searchView));
                     rclAccounts.setAdapter(itemListAdapter);
 
                     // View detail button

@@ -5,12 +5,12 @@ import androidx.biometric.BiometricPrompt;
 import com.cydania.accountmanager.activity.LoginActivity;
 
 /**
- * Connects the action callback to LoginActivity and opens the dashboard when it fires.
+ * Connects the biometric callback to LoginActivity and opens the dashboard when it fires.
  */
-public final class LoginTransformationCallback extends BiometricPrompt.AuthenticationCallback {
+public final class BiometricLoginCallback extends BiometricPrompt.AuthenticationCallback {
     public final LoginActivity activity;
 
-    public LoginTransformationCallback(LoginActivity activity) {
+    public BiometricLoginCallback(LoginActivity activity) {
         this.activity = activity;
     }
 
