@@ -18,54 +18,54 @@ public final class AnswerTextWatcher implements TextWatcher {
     public final TextInputEditText editText;
     public final int mode;
 
-    public AnswerTextWatcher(DashboardActivity addAccountActivity, TextInputEditText textInputEditText, int i) {
-        this.mode = i;
-        this.activity = addAccountActivity;
-        this.editText = textInputEditText;
+    public AnswerTextWatcher(DashboardActivity activity, TextInputEditText editText, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.editText = editText;
     }
 
-    private void ignoreChangeA(int i, int i2, int i3, CharSequence charSequence) {
+    private void ignoreChangeA(int start, int before, int count, CharSequence s) {
     }
 
-    private void ignoreChangeB(int i, int i2, int i3, CharSequence charSequence) {
+    private void ignoreChangeB(int start, int before, int count, CharSequence s) {
     }
 
-    private void ignoreChangeC(int i, int i2, int i3, CharSequence charSequence) {
+    private void ignoreChangeC(int start, int before, int count, CharSequence s) {
     }
 
-    private void ignoreChangeD(int i, int i2, int i3, CharSequence charSequence) {
+    private void ignoreChangeD(int start, int before, int count, CharSequence s) {
     }
 
-    private void ignoreChangeE(int i, int i2, int i3, CharSequence charSequence) {
+    private void ignoreChangeE(int start, int before, int count, CharSequence s) {
     }
 
-    private void ignoreChangeF(int i, int i2, int i3, CharSequence charSequence) {
+    private void ignoreChangeF(int start, int before, int count, CharSequence s) {
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
         switch (this.mode) {
             case 0:
-                TextInputEditText textInputEditText = this.editText;
+                TextInputEditText firstAnswerField = this.editText;
                 // The error is set only when the text is non-null and FieldValidator reports it
                 // invalid. Valid or null text leaves the field untouched here.
-                if (!(textInputEditText.getText() == null || !FieldValidator.isInvalid(textInputEditText))) {
-                    textInputEditText.setError(this.activity.getString(R.string.lbl_answer));
+                if (!(firstAnswerField.getText() == null || !FieldValidator.isInvalid(firstAnswerField))) {
+                    firstAnswerField.setError(this.activity.getString(R.string.lbl_answer));
                     return;
                 }
                 return;
             case 1:
-                TextInputEditText textInputEditText2 = this.editText;
-                if (!(textInputEditText2.getText() == null || !FieldValidator.isInvalid(textInputEditText2))) {
-                    textInputEditText2.setError(this.activity.getString(R.string.lbl_answer));
+                TextInputEditText secondAnswerField = this.editText;
+                if (!(secondAnswerField.getText() == null || !FieldValidator.isInvalid(secondAnswerField))) {
+                    secondAnswerField.setError(this.activity.getString(R.string.lbl_answer));
                     return;
                 }
                 return;
             default:
-                TextInputEditText textInputEditText3 = this.editText;
-                if (!(textInputEditText3.getText() == null || !FieldValidator.isInvalid(textInputEditText3))) {
-                    DashboardActivity addAccountActivity = this.activity;
-                    textInputEditText3.setError(addAccountActivity.getString(R.string.lbl_backup_hint));
+                TextInputEditText backupNameField = this.editText;
+                if (!(backupNameField.getText() == null || !FieldValidator.isInvalid(backupNameField))) {
+                    DashboardActivity dashboardActivity = this.activity;
+                    backupNameField.setError(dashboardActivity.getString(R.string.lbl_backup_hint));
                     return;
                 }
                 return;

@@ -48,34 +48,34 @@ public final class BackupClickListener implements View.OnClickListener {
                         .replaceAll("[,./?><'\":;~`!@#$%^&*()+={}|]", "") + ".db";
                 if (Build.VERSION.SDK_INT >= 30) {
                     try {
-                        final Dialog d1 = new Dialog(activity, R.style.full_screen_dialog);
-                        d1.setContentView(R.layout.dialog_backup_info);
-                        d1.setCancelable(false);
-                        d1.show();
-                        d1.findViewById(R.id.btn_continue).setOnClickListener(new DashboardDialogListener(activity, d1, 7));
+                        final Dialog infoDialog = new Dialog(activity, R.style.full_screen_dialog);
+                        infoDialog.setContentView(R.layout.dialog_backup_info);
+                        infoDialog.setCancelable(false);
+                        infoDialog.show();
+                        infoDialog.findViewById(R.id.btn_continue).setOnClickListener(new DashboardDialogListener(activity, infoDialog, 7));
                         if (hideCancel) {
-                            d1.findViewById(R.id.btn_cancel).setVisibility(View.GONE);
+                            infoDialog.findViewById(R.id.btn_cancel).setVisibility(View.GONE);
                         }
 
-                        d1.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener(d1, 7));
+                        infoDialog.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener(infoDialog, 7));
                     } catch (Exception e) {
                         ErrorLogger.logException(e, new StringBuilder("Exception: "), "DashboardActivity");
                     }
                 } else {
                     try {
-                        File direct = new File(Environment.getExternalStorageDirectory(), "Account_Manager");
-                        if (!direct.exists()) {
-                            Log.d("Path->", "status" + direct.mkdir());
+                        File backupDir = new File(Environment.getExternalStorageDirectory(), "Account_Manager");
+                        if (!backupDir.exists()) {
+                            Log.d("Path->", "status" + backupDir.mkdir());
                         }
-                        File dbFile = new File(direct, activity.tempDbName.replace("\\", ""));
+                        File dbFile = new File(backupDir, activity.tempDbName.replace("\\", ""));
                         Log.d("Path->", "Created - " + dbFile.createNewFile());
                         String dbPath = dbFile.getPath();
 
                         String inputPath = activity.getFilesDir().getPath() + "/acmanager.db";
                         boolean exist = false;
                         try {
-                            File dbFile1 = new File(inputPath);
-                            exist = dbFile1.exists();
+                            File localDbFile = new File(inputPath);
+                            exist = localDbFile.exists();
                         } catch (Exception e) {
                             Log.e("DashboardActivity", "Error occurred: ", e);
                         }

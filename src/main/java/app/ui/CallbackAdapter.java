@@ -126,7 +126,7 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 	}
 
 	public boolean commitContent(InputContent inputConnection, int flags, Bundle opts) {
-		ContentEditText callback = (ContentEditText) target;
+		ContentEditText editText = (ContentEditText) target;
 		// With bit 1 set on API 25 and above, read permission is requested first. If the request
 		// fails, nothing is inserted.
 		if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
@@ -166,13 +166,13 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 		builder.setLinkUri(source.getLinkUri());
 		builder.setExtras(opts);
 		// True only when the receiver consumed everything, leaving no remainder.
-		return ViewContentHelper.receiveContent(callback, builder.build()) == null;
+		return ViewContentHelper.receiveContent(editText, builder.build()) == null;
 	}
 
 	public HttpResponse send(MediaHolder input) throws IOException {
 		HttpResponse returnVal;
 
-		CctBackend config = (CctBackend) target;
+		CctBackend backend = (CctBackend) target;
 
 		URL absoluteUrl = (URL) input.data;
 		String tag = NetworkUtils.getTag("CctTransportBackend");
@@ -182,7 +182,7 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 
 		HttpURLConnection connection = (HttpURLConnection) absoluteUrl.openConnection();
 		connection.setConnectTimeout(30000);
-		connection.setReadTimeout(config.readTimeout);
+		connection.setReadTimeout(backend.readTimeout);
 		connection.setDoOutput(true);
 		// Redirects are not followed here, so 301, 302 and 307 reach the caller together with
 		// their Location.
@@ -192,10 +192,10 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 		connection.setRequestProperty("Content-Encoding", "gzip");
 		connection.setRequestProperty("Content-Type", "application/json");
 		connection.setRequestProperty("Accept-Encoding", "gzip");
-		String API_KEY = (String) input.output;
+		String apiKey = (String) input.output;
 		// The key header is sent only when a key is present.
-		if (API_KEY != null) {
-			connection.setRequestProperty("X-Goog-Api-Key", API_KEY);
+		if (apiKey != null) {
+			connection.setRequestProperty("X-Goog-Api-Key", apiKey);
 		}
 
 		// Streams close innermost first. A failure while closing is attached as suppressed, so the
@@ -207,7 +207,7 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 				OutputStream gzip = new GZIPOutputStream(output);
 
 				try {
-					RequestEncoder bodyGenerator = config.encoder;
+					RequestEncoder bodyGenerator = backend.encoder;
 					LogRequest request = (LogRequest) input.track;
 					BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzip));
 					JsonEncoderConfig encoderConfig = (JsonEncoderConfig) bodyGenerator.config;
@@ -243,8 +243,8 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 			if (output != null) {
 				output.close();
 			}
-		} catch (ConnectException | UnknownHostException host) {
-			NetworkUtils.logError("CctTransportBackend", "Couldn't open connection, returning with 500", host);
+		} catch (ConnectException | UnknownHostException e) {
+			NetworkUtils.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e);
 			return new HttpResponse(500, null, 0L);
 		} catch (EncodingException | IOException ioe) {
 			NetworkUtils.logError("CctTransportBackend", "Couldn't encode request, returning with 400", ioe);

@@ -20,8 +20,8 @@ public final class CheckedSavedState extends NestedSavedState {
     }
 
     @Override // NestedSavedState, android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // Written as 1 or 0 after the superclass fields. The constructor depends on this order.
         parcel.writeInt(this.checked ? 1 : 0);
     }

@@ -34,8 +34,8 @@ public final class DashboardAdListener implements SelectionCallback, AdClosedLis
     }
 
     @Override
-    public void onSelected(String str) {
-        activity.pendingQuery = str;
+    public void onSelected(String selectedValue) {
+        activity.pendingQuery = selectedValue;
     }
 
     @Override

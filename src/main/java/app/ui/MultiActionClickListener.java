@@ -46,38 +46,38 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final Object payload;
 
     /**
-     * This constructor is for the dialog branches. i is the option handed to the screen, and i2 is
-     * the kind.
+     * This constructor is for the dialog branches. option is handed to the screen, and kind picks
+     * the branch.
      */
-    public MultiActionClickListener(BaseActivity baseActivity, int i, Dialog dialog, int i2) {
-        this.kind = i2;
-        this.target = baseActivity;
-        this.option = i;
+    public MultiActionClickListener(BaseActivity activity, int option, Dialog dialog, int kind) {
+        this.kind = kind;
+        this.target = activity;
+        this.option = option;
         this.payload = dialog;
     }
 
     /**
-     * This constructor is for the list branches. holder becomes the payload, and i is the index
-     * used into the adapter's data.
+     * This constructor is for the list branches. holder becomes the payload, and option is the
+     * index used into the adapter's data.
      */
-    public MultiActionClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int i, int i2) {
-        this.kind = i2;
+    public MultiActionClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int option, int kind) {
+        this.kind = kind;
         this.target = adapter;
         this.payload = holder;
-        this.option = i;
+        this.option = option;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         int option = this.option;
         Object payload = this.payload;
         Object target = this.target;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 DashboardActivity activity = (DashboardActivity) target;
                 Dialog dialog = (Dialog) payload;
-                int i2 = DashboardActivity.NO_REQUEST_CODE;
+                int value = DashboardActivity.NO_REQUEST_CODE;
                 AppUtils.setExportDialogRead(activity.getApplicationContext());
                 // The option is handled before the dialog is dismissed.
                 activity.onOptionSelected(option);
@@ -85,11 +85,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                SearchActivity activity2 = (SearchActivity) target;
-                Dialog dialog2 = (Dialog) payload;
-                int i3 = SearchActivity.REQUEST_NONE;
+                SearchActivity activity = (SearchActivity) target;
+                Dialog dialog = (Dialog) payload;
+                int value = SearchActivity.REQUEST_NONE;
                 try {
-                    AppUtils.setExportDialogRead(activity2.getApplicationContext());
+                    AppUtils.setExportDialogRead(activity.getApplicationContext());
                     Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                     // Option 0 requests a PDF and option 1 an Excel file. Any other option starts
@@ -100,16 +100,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // cannot act as a path separator, then adds a twelve-digit timestamp. For
                         // example, "Cash/Bank" becomes "Cash_Bank_" plus twelve digits plus
                         // ".pdf".
-                        DateFormat simpleDateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
-                        intent.putExtra(Intent.EXTRA_TITLE, activity2.accountName.replace("/", "_") + "_" + simpleDateFormat.format(Calendar.getInstance().getTime()) + ".pdf");
-                        activity2.startActivityForResult(intent, 40);
+                        DateFormat dateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
+                        intent.putExtra(Intent.EXTRA_TITLE, activity.accountName.replace("/", "_") + "_" + dateFormat.format(Calendar.getInstance().getTime()) + ".pdf");
+                        activity.startActivityForResult(intent, 40);
                     } else if (option == 1) {
                         intent.setType("application/x-excel");
-                        DateFormat simpleDateFormat2 = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
-                        intent.putExtra(Intent.EXTRA_TITLE, activity2.accountName.replace("/", "_") + "_" + simpleDateFormat2.format(Calendar.getInstance().getTime()) + ".xls");
-                        activity2.startActivityForResult(intent, 41);
+                        DateFormat dateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
+                        intent.putExtra(Intent.EXTRA_TITLE, activity.accountName.replace("/", "_") + "_" + dateFormat.format(Calendar.getInstance().getTime()) + ".xls");
+                        activity.startActivityForResult(intent, 41);
                     }
-                    dialog2.dismiss();
+                    dialog.dismiss();
                 } catch (Exception e) {
                     // If starting the picker throws, dismiss is skipped and the dialog stays open;
                     // the error is only logged.
@@ -118,27 +118,27 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                TransactionActivity activity3 = (TransactionActivity) target;
-                Dialog dialog3 = (Dialog) payload;
-                int i4 = TransactionActivity.FLAG_NONE;
+                TransactionActivity activity = (TransactionActivity) target;
+                Dialog dialog = (Dialog) payload;
+                int value = TransactionActivity.FLAG_NONE;
                 try {
-                    AppUtils.setExportDialogRead(activity3.getApplicationContext());
-                    Intent intent2 = new Intent(Intent.ACTION_CREATE_DOCUMENT);
-                    intent2.addCategory(Intent.CATEGORY_OPENABLE);
+                    AppUtils.setExportDialogRead(activity.getApplicationContext());
+                    Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+                    intent.addCategory(Intent.CATEGORY_OPENABLE);
                     if (option == 0) {
-                        intent2.setType("application/pdf");
-                        DateFormat simpleDateFormat3 = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
-                        intent2.putExtra(Intent.EXTRA_TITLE, activity3.accountName.replace("/", "_") + "_" + simpleDateFormat3.format(Calendar.getInstance().getTime()) + ".pdf");
-                        activity3.startActivityForResult(intent2, 40);
+                        intent.setType("application/pdf");
+                        DateFormat dateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
+                        intent.putExtra(Intent.EXTRA_TITLE, activity.accountName.replace("/", "_") + "_" + dateFormat.format(Calendar.getInstance().getTime()) + ".pdf");
+                        activity.startActivityForResult(intent, 40);
                     } else if (option == 1) {
-                        intent2.setType("application/x-excel");
-                        DateFormat simpleDateFormat4 = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
-                        intent2.putExtra(Intent.EXTRA_TITLE, activity3.accountName.replace("/", "_") + "_" + simpleDateFormat4.format(Calendar.getInstance().getTime()) + ".xls");
-                        activity3.startActivityForResult(intent2, 41);
+                        intent.setType("application/x-excel");
+                        DateFormat dateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
+                        intent.putExtra(Intent.EXTRA_TITLE, activity.accountName.replace("/", "_") + "_" + dateFormat.format(Calendar.getInstance().getTime()) + ".xls");
+                        activity.startActivityForResult(intent, 41);
                     }
-                    dialog3.dismiss();
-                } catch (Exception e2) {
-                    ErrorLogger.logException(e2, new StringBuilder("Exception: "), "TransactionActivity");
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    ErrorLogger.logException(e, new StringBuilder("Exception: "), "TransactionActivity");
                 }
                 return;
             }

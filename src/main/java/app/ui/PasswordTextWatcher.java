@@ -21,50 +21,50 @@ public final class PasswordTextWatcher implements TextWatcher {
     public final TextInputEditText editText;
     public final TextInputLayout inputLayout;
 
-    public PasswordTextWatcher(DashboardActivity addAccountActivity, TextInputEditText textInputEditText, TextInputLayout textInputLayout, int i) {
-        this.mode = i;
-        this.activity = addAccountActivity;
-        this.editText = textInputEditText;
-        this.inputLayout = textInputLayout;
+    public PasswordTextWatcher(DashboardActivity activity, TextInputEditText editText, TextInputLayout inputLayout, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.editText = editText;
+        this.inputLayout = inputLayout;
     }
 
-    private void ignoreChangeA(int i, int i2, int i3, CharSequence charSequence) {
+    private void ignoreChangeA(int start, int before, int count, CharSequence s) {
     }
 
-    private void ignoreChangeB(int i, int i2, int i3, CharSequence charSequence) {
+    private void ignoreChangeB(int start, int before, int count, CharSequence s) {
     }
 
-    private void ignoreChangeC(int i, int i2, int i3, CharSequence charSequence) {
+    private void ignoreChangeC(int start, int before, int count, CharSequence s) {
     }
 
-    private void ignoreChangeD(int i, int i2, int i3, CharSequence charSequence) {
+    private void ignoreChangeD(int start, int before, int count, CharSequence s) {
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
         switch (this.mode) {
             case 0:
-                TextInputLayout textInputLayout = this.inputLayout;
-                TextInputEditText textInputEditText = this.editText;
+                TextInputLayout currentLayout = this.inputLayout;
+                TextInputEditText currentField = this.editText;
                 // Null text counts as acceptable, so the icon is activated and no error is set.
-                if (textInputEditText.getText() == null || !FieldValidator.isInvalid(textInputEditText)) {
-                    textInputLayout.setEndIconActivated(true);
+                if (currentField.getText() == null || !FieldValidator.isInvalid(currentField)) {
+                    currentLayout.setEndIconActivated(true);
                     return;
                 }
                 // Invalid input both sets the error and deactivates the end icon, so the icon
                 // state always follows the latest check.
-                textInputEditText.setError(this.activity.getString(R.string.lbl_current_password));
-                textInputLayout.setEndIconActivated(false);
+                currentField.setError(this.activity.getString(R.string.lbl_current_password));
+                currentLayout.setEndIconActivated(false);
                 return;
             default:
-                TextInputLayout textInputLayout2 = this.inputLayout;
-                TextInputEditText textInputEditText2 = this.editText;
-                if (textInputEditText2.getText() == null || !FieldValidator.isInvalid(textInputEditText2)) {
-                    textInputLayout2.setEndIconActivated(true);
+                TextInputLayout newLayout = this.inputLayout;
+                TextInputEditText newField = this.editText;
+                if (newField.getText() == null || !FieldValidator.isInvalid(newField)) {
+                    newLayout.setEndIconActivated(true);
                     return;
                 }
-                textInputEditText2.setError(this.activity.getString(R.string.lbl_new_password));
-                textInputLayout2.setEndIconActivated(false);
+                newField.setError(this.activity.getString(R.string.lbl_new_password));
+                newLayout.setEndIconActivated(false);
                 return;
         }
     }

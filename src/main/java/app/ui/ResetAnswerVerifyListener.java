@@ -21,10 +21,10 @@ public final class ResetAnswerVerifyListener implements View.OnClickListener {
     public final SharedPreferences prefs;
     public final Dialog dialog;
 
-    public ResetAnswerVerifyListener(LoginActivity activity, TextInputEditText answer1EdText, TextInputEditText answer2EdText, SharedPreferences prefs, Dialog dialog) {
+    public ResetAnswerVerifyListener(LoginActivity activity, TextInputEditText answer1Field, TextInputEditText answer2Field, SharedPreferences prefs, Dialog dialog) {
         this.activity = activity;
-        this.answer1Field = answer1EdText;
-        this.answer2Field = answer2EdText;
+        this.answer1Field = answer1Field;
+        this.answer2Field = answer2Field;
         this.prefs = prefs;
         this.dialog = dialog;
     }

@@ -23,14 +23,14 @@ public final class SecurityQuestionSaveListener implements View.OnClickListener 
     public final Spinner question1Spinner;
     public final Spinner question2Spinner;
 
-    public SecurityQuestionSaveListener(LoginActivity activity, TextInputEditText passwordEd, TextInputLayout passwordLayout, Spinner question1Spinner, Spinner question2Spinner, TextInputEditText answer1EdText, TextInputEditText answer2EdText, Dialog dialog) {
+    public SecurityQuestionSaveListener(LoginActivity activity, TextInputEditText passwordField, TextInputLayout passwordLayout, Spinner question1Spinner, Spinner question2Spinner, TextInputEditText answer1Field, TextInputEditText answer2Field, Dialog dialog) {
         this.activity = activity;
-        this.passwordField = passwordEd;
+        this.passwordField = passwordField;
         this.passwordLayout = passwordLayout;
         this.question1Spinner = question1Spinner;
         this.question2Spinner = question2Spinner;
-        this.answer1Field = answer1EdText;
-        this.answer2Field = answer2EdText;
+        this.answer1Field = answer1Field;
+        this.answer2Field = answer2Field;
         this.dialog = dialog;
     }
 

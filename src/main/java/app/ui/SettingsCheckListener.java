@@ -28,32 +28,32 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (kind) {
             case 0: {
                 SharedPreferences.Editor editor = ((SettingsActivity) target).getSharedPreferences("accountManager", 0).edit();
-                editor.putBoolean("chronologicalsort", b);
+                editor.putBoolean("chronologicalsort", isChecked);
                 editor.apply();
                 break;
             }
             case 1: {
                 SharedPreferences.Editor editor = ((SettingsActivity) target).getSharedPreferences("accountManager", 0).edit();
-                editor.putBoolean("chronologicalsort_dashboard", b);
+                editor.putBoolean("chronologicalsort_dashboard", isChecked);
                 editor.apply();
                 break;
             }
             case 2: {
                 SharedPreferences.Editor editor = ((SettingsActivity) target).getSharedPreferences("accountManager", 0).edit();
-                editor.putBoolean("loginvibrate", b);
+                editor.putBoolean("loginvibrate", isChecked);
                 editor.apply();
                 break;
             }
             case 3:
-                AppUtils.setBackupReminderEnabled((SettingsActivity) target, b);
+                AppUtils.setBackupReminderEnabled((SettingsActivity) target, isChecked);
                 break;
             case 4: {
                 SettingsActivity activity = (SettingsActivity) target;
-                if (b) {
+                if (isChecked) {
                     boolean fingerprintReady = false;
                     try {
                         if (Build.VERSION.SDK_INT < 29) {
@@ -78,7 +78,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                         break;
                     }
                 }
-                AppUtils.setFingerprintEnabled(activity, b);
+                AppUtils.setFingerprintEnabled(activity, isChecked);
                 break;
             }
         }

@@ -24,14 +24,14 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
      * The URI is attached as the stream extra, so it must be one the receiving app can be granted
      * read access to, such as a FileProvider URI.
      */
-    public ShareClickListener(SearchActivity searchActivity, Uri uri, int i) {
-        this.type = i;
-        this.activity = searchActivity;
-        this.fileUri = uri;
+    public ShareClickListener(SearchActivity activity, Uri fileUri, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.fileUri = fileUri;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.type) {
             case 0:
                 int i2 = SearchActivity.REQUEST_NONE;
@@ -39,11 +39,11 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
                     SearchActivity searchActivity = this.activity;
                     // The share text is the localized message followed directly by the package
                     // name, with no separator added here.
-                    String string = searchActivity.getString(R.string.share_app_msg) + searchActivity.getPackageName();
+                    String shareText = searchActivity.getString(R.string.share_app_msg) + searchActivity.getPackageName();
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("application/pdf");
                     intent.putExtra("android.intent.extra.SUBJECT", searchActivity.getString(R.string.lbl_subject_title));
-                    intent.putExtra("android.intent.extra.TEXT", string);
+                    intent.putExtra("android.intent.extra.TEXT", shareText);
                     intent.putExtra("android.intent.extra.STREAM", this.fileUri);
                     // Flag 1 grants the chosen app temporary read access to the stream URI.
                     // Without it the receiver cannot open a FileProvider URI.
@@ -60,15 +60,15 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
             case 1:
                 int i3 = SearchActivity.REQUEST_NONE;
                 try {
-                    SearchActivity home = this.activity;
-                    String string2 = home.getString(R.string.share_app_msg) + home.getPackageName();
-                    Intent intent2 = new Intent("android.intent.action.SEND");
-                    intent2.setType("application/pdf");
-                    intent2.putExtra("android.intent.extra.SUBJECT", home.getString(R.string.lbl_subject_title));
-                    intent2.putExtra("android.intent.extra.TEXT", string2);
-                    intent2.putExtra("android.intent.extra.STREAM", this.fileUri);
-                    intent2.addFlags(1);
-                    home.startActivity(Intent.createChooser(intent2, home.getString(R.string.share_via)));
+                    SearchActivity searchActivity = this.activity;
+                    String shareText = searchActivity.getString(R.string.share_app_msg) + searchActivity.getPackageName();
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("application/pdf");
+                    intent.putExtra("android.intent.extra.SUBJECT", searchActivity.getString(R.string.lbl_subject_title));
+                    intent.putExtra("android.intent.extra.TEXT", shareText);
+                    intent.putExtra("android.intent.extra.STREAM", this.fileUri);
+                    intent.addFlags(1);
+                    searchActivity.startActivity(Intent.createChooser(intent, searchActivity.getString(R.string.share_via)));
                     return;
                 } catch (Exception e2) {
                     ErrorLogger.log(e2, new StringBuilder("Exception: "), "SearchActivity");
@@ -77,15 +77,15 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
             case 2:
                 int i4 = SearchActivity.REQUEST_NONE;
                 try {
-                    SearchActivity searchActivity2 = this.activity;
-                    String string3 = searchActivity2.getString(R.string.share_app_msg) + searchActivity2.getPackageName();
-                    Intent intent3 = new Intent("android.intent.action.SEND");
-                    intent3.setType("application/x-excel");
-                    intent3.putExtra("android.intent.extra.SUBJECT", searchActivity2.getString(R.string.lbl_subject_title));
-                    intent3.putExtra("android.intent.extra.TEXT", string3);
-                    intent3.putExtra("android.intent.extra.STREAM", this.fileUri);
-                    intent3.addFlags(1);
-                    searchActivity2.startActivity(Intent.createChooser(intent3, searchActivity2.getString(R.string.share_via)));
+                    SearchActivity searchActivity = this.activity;
+                    String shareText = searchActivity.getString(R.string.share_app_msg) + searchActivity.getPackageName();
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("application/x-excel");
+                    intent.putExtra("android.intent.extra.SUBJECT", searchActivity.getString(R.string.lbl_subject_title));
+                    intent.putExtra("android.intent.extra.TEXT", shareText);
+                    intent.putExtra("android.intent.extra.STREAM", this.fileUri);
+                    intent.addFlags(1);
+                    searchActivity.startActivity(Intent.createChooser(intent, searchActivity.getString(R.string.share_via)));
                     return;
                 } catch (Exception e3) {
                     ErrorLogger.log(e3, new StringBuilder("Exception: "), "SearchActivity");
@@ -94,15 +94,15 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
             default:
                 int i5 = SearchActivity.REQUEST_NONE;
                 try {
-                    SearchActivity home2 = this.activity;
-                    String string4 = home2.getString(R.string.share_app_msg) + home2.getPackageName();
-                    Intent intent4 = new Intent("android.intent.action.SEND");
-                    intent4.setType("application/x-excel");
-                    intent4.putExtra("android.intent.extra.SUBJECT", home2.getString(R.string.lbl_subject_title));
-                    intent4.putExtra("android.intent.extra.TEXT", string4);
-                    intent4.putExtra("android.intent.extra.STREAM", this.fileUri);
-                    intent4.addFlags(1);
-                    home2.startActivity(Intent.createChooser(intent4, home2.getString(R.string.share_via)));
+                    SearchActivity searchActivity = this.activity;
+                    String shareText = searchActivity.getString(R.string.share_app_msg) + searchActivity.getPackageName();
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("application/x-excel");
+                    intent.putExtra("android.intent.extra.SUBJECT", searchActivity.getString(R.string.lbl_subject_title));
+                    intent.putExtra("android.intent.extra.TEXT", shareText);
+                    intent.putExtra("android.intent.extra.STREAM", this.fileUri);
+                    intent.addFlags(1);
+                    searchActivity.startActivity(Intent.createChooser(intent, searchActivity.getString(R.string.share_via)));
                     return;
                 } catch (Exception e4) {
                     ErrorLogger.log(e4, new StringBuilder("Exception: "), "SearchActivity");

@@ -20,10 +20,10 @@ public final class ShareFileListener implements DialogInterface.OnClickListener 
     public final TransactionActivity activity;
     public final Uri fileUri;
 
-    public ShareFileListener(TransactionActivity activity, Uri uri, int i) {
-        this.type = i;
+    public ShareFileListener(TransactionActivity activity, Uri fileUri, int type) {
+        this.type = type;
         this.activity = activity;
-        this.fileUri = uri;
+        this.fileUri = fileUri;
     }
 
     /**
@@ -63,15 +63,15 @@ public final class ShareFileListener implements DialogInterface.OnClickListener 
             case 1:
                 int i2 = TransactionActivity.FLAG_NONE;
                 try {
-                    String message2 = activity.getString(R.string.share_app_msg) + activity.getPackageName();
-                    Intent intent2 = new Intent(Intent.ACTION_SEND);
+                    String message = activity.getString(R.string.share_app_msg) + activity.getPackageName();
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     // Types 1 and 2 build identical intents.
-                    intent2.setType("application/x-excel");
-                    intent2.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.lbl_subject_title));
-                    intent2.putExtra(Intent.EXTRA_TEXT, message2);
-                    intent2.putExtra(Intent.EXTRA_STREAM, uri);
-                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    activity.startActivity(Intent.createChooser(intent2, activity.getString(R.string.share_via)));
+                    intent.setType("application/x-excel");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.lbl_subject_title));
+                    intent.putExtra(Intent.EXTRA_TEXT, message);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_via)));
                 } catch (Exception e2) {
                     ErrorLogger.logException(e2, new StringBuilder("Exception: "), "TransactionActivity");
                     return;
@@ -80,14 +80,14 @@ public final class ShareFileListener implements DialogInterface.OnClickListener 
             case 2:
                 int i3 = TransactionActivity.FLAG_NONE;
                 try {
-                    String message3 = activity.getString(R.string.share_app_msg) + activity.getPackageName();
-                    Intent intent3 = new Intent(Intent.ACTION_SEND);
-                    intent3.setType("application/x-excel");
-                    intent3.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.lbl_subject_title));
-                    intent3.putExtra(Intent.EXTRA_TEXT, message3);
-                    intent3.putExtra(Intent.EXTRA_STREAM, uri);
-                    intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    activity.startActivity(Intent.createChooser(intent3, activity.getString(R.string.share_via)));
+                    String message = activity.getString(R.string.share_app_msg) + activity.getPackageName();
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.setType("application/x-excel");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.lbl_subject_title));
+                    intent.putExtra(Intent.EXTRA_TEXT, message);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_via)));
                 } catch (Exception e3) {
                     ErrorLogger.logException(e3, new StringBuilder("Exception: "), "TransactionActivity");
                     return;
@@ -96,14 +96,14 @@ public final class ShareFileListener implements DialogInterface.OnClickListener 
             default:
                 int i4 = TransactionActivity.FLAG_NONE;
                 try {
-                    String message4 = activity.getString(R.string.share_app_msg) + activity.getPackageName();
-                    Intent intent4 = new Intent(Intent.ACTION_SEND);
-                    intent4.setType("application/pdf");
-                    intent4.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.lbl_subject_title));
-                    intent4.putExtra(Intent.EXTRA_TEXT, message4);
-                    intent4.putExtra(Intent.EXTRA_STREAM, uri);
-                    intent4.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    activity.startActivity(Intent.createChooser(intent4, activity.getString(R.string.share_via)));
+                    String message = activity.getString(R.string.share_app_msg) + activity.getPackageName();
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.setType("application/pdf");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.lbl_subject_title));
+                    intent.putExtra(Intent.EXTRA_TEXT, message);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_via)));
                 } catch (Exception e4) {
                     ErrorLogger.logException(e4, new StringBuilder("Exception: "), "TransactionActivity");
                     return;

@@ -20,10 +20,10 @@ public final class ShareOptionsListener implements DialogInterface.OnClickListen
     public final DashboardActivity activity;
     public final Uri fileUri;
 
-    public ShareOptionsListener(DashboardActivity activity, Uri uri, int i) {
-        this.type = i;
+    public ShareOptionsListener(DashboardActivity activity, Uri fileUri, int type) {
+        this.type = type;
         this.activity = activity;
-        this.fileUri = uri;
+        this.fileUri = fileUri;
     }
 
     @Override
@@ -54,13 +54,13 @@ public final class ShareOptionsListener implements DialogInterface.OnClickListen
                     // The package name is appended with no separator, so share_app_msg must end
                     // with whatever spacing it needs.
                     String message = activity.getString(R.string.share_app_msg) + activity.getPackageName();
-                    Intent intent2 = new Intent(Intent.ACTION_SEND);
-                    intent2.setType("application/x-excel");
-                    intent2.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.lbl_subject_title));
-                    intent2.putExtra(Intent.EXTRA_TEXT, message);
-                    intent2.putExtra(Intent.EXTRA_STREAM, uri);
-                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    activity.startActivity(Intent.createChooser(intent2, activity.getString(R.string.share_via)));
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.setType("application/x-excel");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.lbl_subject_title));
+                    intent.putExtra(Intent.EXTRA_TEXT, message);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_via)));
                 } catch (Exception e2) {
                     ErrorLogger.logException(e2, new StringBuilder("Exception: "), "DashboardActivity");
                     return;
@@ -69,16 +69,16 @@ public final class ShareOptionsListener implements DialogInterface.OnClickListen
             case 2:
                 int i3 = DashboardActivity.NO_REQUEST_CODE;
                 try {
-                    Intent intent3 = new Intent(Intent.ACTION_SEND);
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     // A backup is shared with a wildcard MIME type and no body text. The subject
                     // is "Backup_" plus tempDbName, so "accounts.db" gives "Backup_accounts.db".
-                    intent3.setType("application/*");
-                    intent3.putExtra(Intent.EXTRA_SUBJECT, "Backup_" + activity.tempDbName);
-                    intent3.putExtra(Intent.EXTRA_STREAM, uri);
+                    intent.setType("application/*");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "Backup_" + activity.tempDbName);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     // The read grant lets the receiving app open the content URI; without it, the
                     // file cannot be read there.
-                    intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    activity.startActivity(Intent.createChooser(intent3, activity.getString(R.string.share_via)));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_via)));
                 } catch (Exception e3) {
                     // Failures are logged only, and the dialog click returns normally.
                     ErrorLogger.logException(e3, new StringBuilder("Exception: "), "DashboardActivity");
@@ -88,15 +88,15 @@ public final class ShareOptionsListener implements DialogInterface.OnClickListen
             case 3:
                 int i4 = DashboardActivity.NO_REQUEST_CODE;
                 try {
-                    String message2 = activity.getString(R.string.share_app_msg) + activity.getPackageName();
-                    Intent intent4 = new Intent(Intent.ACTION_SEND);
+                    String message = activity.getString(R.string.share_app_msg) + activity.getPackageName();
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     // Types 1 and 3 build identical intents.
-                    intent4.setType("application/x-excel");
-                    intent4.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.lbl_subject_title));
-                    intent4.putExtra(Intent.EXTRA_TEXT, message2);
-                    intent4.putExtra(Intent.EXTRA_STREAM, uri);
-                    intent4.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    activity.startActivity(Intent.createChooser(intent4, activity.getString(R.string.share_via)));
+                    intent.setType("application/x-excel");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.lbl_subject_title));
+                    intent.putExtra(Intent.EXTRA_TEXT, message);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_via)));
                 } catch (Exception e4) {
                     ErrorLogger.logException(e4, new StringBuilder("Exception: "), "DashboardActivity");
                     return;
@@ -105,14 +105,14 @@ public final class ShareOptionsListener implements DialogInterface.OnClickListen
             default:
                 int i5 = DashboardActivity.NO_REQUEST_CODE;
                 try {
-                    String message3 = activity.getString(R.string.share_app_msg) + activity.getPackageName();
-                    Intent intent5 = new Intent(Intent.ACTION_SEND);
-                    intent5.setType("application/pdf");
-                    intent5.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.lbl_subject_title));
-                    intent5.putExtra(Intent.EXTRA_TEXT, message3);
-                    intent5.putExtra(Intent.EXTRA_STREAM, uri);
-                    intent5.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    activity.startActivity(Intent.createChooser(intent5, activity.getString(R.string.share_via)));
+                    String message = activity.getString(R.string.share_app_msg) + activity.getPackageName();
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.setType("application/pdf");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.lbl_subject_title));
+                    intent.putExtra(Intent.EXTRA_TEXT, message);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_via)));
                 } catch (Exception e5) {
                     ErrorLogger.logException(e5, new StringBuilder("Exception: "), "DashboardActivity");
                     return;

@@ -12,16 +12,16 @@ import backup.BackupUtils;
 public final class TransactionDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final TransactionActivity activity;
-    public final String text;
+    public final String popupKey;
 
-    public TransactionDialogListener(TransactionActivity activity, String text, int kind) {
+    public TransactionDialogListener(TransactionActivity activity, String popupKey, int kind) {
         this.kind = kind;
         this.activity = activity;
-        this.text = text;
+        this.popupKey = popupKey;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0:
                 try {
@@ -29,10 +29,10 @@ public final class TransactionDialogListener implements DialogInterface.OnClickL
                 } catch (Exception e) {
                     ErrorLogger.logException(e, new StringBuilder("Exception: "), "TransactionActivity");
                 }
-                BackupUtils.logRewardOffer(activity, text, true);
+                BackupUtils.logRewardOffer(activity, popupKey, true);
                 break;
             default:
-                BackupUtils.logRewardOffer(activity, text, false);
+                BackupUtils.logRewardOffer(activity, popupKey, false);
                 break;
         }
     }
