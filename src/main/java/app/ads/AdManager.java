@@ -34,9 +34,9 @@ public final class AdManager {
      */
     public static AdRequest buildAdRequest(Activity activity) {
 
-        final GoogleMobileAdsConsentManager consented = GoogleMobileAdsConsentManager.getInstance(activity);
+        final GoogleMobileAdsConsentManager consentManager = GoogleMobileAdsConsentManager.getInstance(activity);
 
-        if (!consented.canRequestAds()) {
+        if (!consentManager.canRequestAds()) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             return new AdRequest.Builder()
@@ -121,12 +121,12 @@ public final class AdManager {
                 return;
             }
             if (NetworkUtils.isConnected(activity) && AppUtils.canShowAds(activity)) {
-                AdRequest buildAdRequest = buildAdRequest(activity);
+                AdRequest adRequest = buildAdRequest(activity);
                 // loading is set before the asynchronous load, so calls made during the request
                 // are skipped. requestCount counts requests sent, not ads filled.
                 this.loading = true;
                 this.requestCount++;
-                InterstitialAd.load(activity, adUnitId, buildAdRequest, new LoadCallback(this));
+                InterstitialAd.load(activity, adUnitId, adRequest, new LoadCallback(this));
             }
         } catch (Exception e) {
             Log.e("AdManager", "Exception loading full screen ads: " + e);

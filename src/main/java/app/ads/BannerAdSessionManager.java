@@ -63,9 +63,9 @@ public final class BannerAdSessionManager {
      * Called when a banner ad fails to load.
      * A "No fill" error disables banner ads for this session.
      */
-    public void onNoFill(LoadAdError code) {
+    public void onNoFill(LoadAdError error) {
         int noFillErrorCode = 3;
-        int errorCode = code.getCode();
+        int errorCode = error.getCode();
         // Code 3 is the ads SDK's no-fill code; any other error leaves the flag as it is.
         if (errorCode == noFillErrorCode) {
             // Mark that banner is disabled for this session

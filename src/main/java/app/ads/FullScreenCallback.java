@@ -28,9 +28,9 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 final AdManager adManager = (AdManager) target;
                 // The dismissal time starts the cooldown that AdManager.isCooldownOver measures.
                 adManager.lastShownTime = System.currentTimeMillis();
-                AdClosedListener actionListener = adManager.callback;
-                if (actionListener != null) {
-                    actionListener.onAdClosed();
+                AdClosedListener closedListener = adManager.callback;
+                if (closedListener != null) {
+                    closedListener.onAdClosed();
                 }
                 return;
             }

@@ -34,13 +34,13 @@ public final class DashboardAdLoadListener extends AdListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(LoadAdError switchResultType) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         switch (mode) {
             case 0: {
                 // Log detailed error information for debugging
                 Log.d("DashboardActivity", String.format(Locale.getDefault(),
                         "native code: %d, domain: %s, message: %s",
-                        switchResultType.getCode(), switchResultType.getDomain(), switchResultType.getMessage()));
+                        error.getCode(), error.getDomain(), error.getMessage()));
 
                 // Track event only if enabled in remote config
                 RemoteConfigManager config = RemoteConfigManager.getInstance();
@@ -59,20 +59,20 @@ public final class DashboardAdLoadListener extends AdListener {
                     try {
                         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
                         Bundle bundle = new Bundle();
-                        bundle.putInt("error_code", switchResultType.getCode());
-                        bundle.putString("error_domain", switchResultType.getDomain());
-                        bundle.putString("error_message", switchResultType.getMessage());
+                        bundle.putInt("error_code", error.getCode());
+                        bundle.putString("error_domain", error.getDomain());
+                        bundle.putString("error_message", error.getMessage());
                         bundle.putString("activity", "DashboardActivity");
                         analytics.logEvent("native_ad_failed", bundle);
                         Log.d("AppEventManager",
-                                "Native ad failure event tracked: " + switchResultType.getCode() + " in DashboardActivity");
+                                "Native ad failure event tracked: " + error.getCode() + " in DashboardActivity");
                     } catch (Exception e) {
                         Log.e("AppEventManager", "Error tracking native ad failure event: " + e.getMessage(), e);
                     }
                 }
 
                 // On no fill, fall back only if remote config allows it
-                if (switchResultType.getCode() == 3) {
+                if (error.getCode() == 3) {
                     RemoteConfigManager fallbackConfig = RemoteConfigManager.getInstance();
                     // Stays false while config is uninitialized, so a no-fill never falls back
                     // then.
@@ -98,10 +98,10 @@ public final class DashboardAdLoadListener extends AdListener {
             default: {
                 // Banner failures go to the session manager and the ad error log. No retry is
                 // scheduled from here.
-                super.onAdFailedToLoad(switchResultType);
-                Log.d("DashboardActivity", "Banner failed: " + switchResultType.getCode());
-                BannerAdSessionManager.getInstance().onNoFill(switchResultType);
-                BackupUtils.logAdError(activity, switchResultType, "DashboardActivity");
+                super.onAdFailedToLoad(error);
+                Log.d("DashboardActivity", "Banner failed: " + error.getCode());
+                BannerAdSessionManager.getInstance().onNoFill(error);
+                BackupUtils.logAdError(activity, error, "DashboardActivity");
                 return;
             }
         }
@@ -112,9 +112,9 @@ public final class DashboardAdLoadListener extends AdListener {
         switch (mode) {
             case 1:
                 super.onAdLoaded();
-                View cv = activity.bannerAdView;
+                View bannerView = activity.bannerAdView;
                 // Skipped when bannerAdView is null.
-                if (cv != null) cv.setVisibility(View.VISIBLE);
+                if (bannerView != null) bannerView.setVisibility(View.VISIBLE);
                 return;
             default:
                 super.onAdLoaded();
