@@ -24,22 +24,22 @@ public final class AnswerTextWatcher implements TextWatcher {
         this.editText = editText;
     }
 
-    private void ignoreChangeA(int start, int before, int count, CharSequence s) {
+    private void ignoreChangeA(int i, int i2, int i3, CharSequence charSequence) {
     }
 
-    private void ignoreChangeB(int start, int before, int count, CharSequence s) {
+    private void ignoreChangeB(int i, int i2, int i3, CharSequence charSequence) {
     }
 
-    private void ignoreChangeC(int start, int before, int count, CharSequence s) {
+    private void ignoreChangeC(int i, int i2, int i3, CharSequence charSequence) {
     }
 
-    private void ignoreChangeD(int start, int before, int count, CharSequence s) {
+    private void ignoreChangeD(int i, int i2, int i3, CharSequence charSequence) {
     }
 
-    private void ignoreChangeE(int start, int before, int count, CharSequence s) {
+    private void ignoreChangeE(int i, int i2, int i3, CharSequence charSequence) {
     }
 
-    private void ignoreChangeF(int start, int before, int count, CharSequence s) {
+    private void ignoreChangeF(int i, int i2, int i3, CharSequence charSequence) {
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class AnswerTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Only afterTextChanged acts. The before-edit and during-edit callbacks do nothing in
         // every mode.
         switch (this.mode) {
@@ -87,7 +87,7 @@ public final class AnswerTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.mode) {
             case 0:
                 return;

@@ -28,16 +28,16 @@ public final class PasswordTextWatcher implements TextWatcher {
         this.inputLayout = inputLayout;
     }
 
-    private void ignoreChangeA(int start, int before, int count, CharSequence s) {
+    private void ignoreChangeA(int i, int i2, int i3, CharSequence charSequence) {
     }
 
-    private void ignoreChangeB(int start, int before, int count, CharSequence s) {
+    private void ignoreChangeB(int i, int i2, int i3, CharSequence charSequence) {
     }
 
-    private void ignoreChangeC(int start, int before, int count, CharSequence s) {
+    private void ignoreChangeC(int i, int i2, int i3, CharSequence charSequence) {
     }
 
-    private void ignoreChangeD(int start, int before, int count, CharSequence s) {
+    private void ignoreChangeD(int i, int i2, int i3, CharSequence charSequence) {
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class PasswordTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Nothing happens before or during an edit in any mode. All checking is done in
         // afterTextChanged.
         switch (this.mode) {
@@ -82,7 +82,7 @@ public final class PasswordTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.mode) {
             case 0:
                 return;
