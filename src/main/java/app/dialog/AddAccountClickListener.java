@@ -55,11 +55,11 @@ public final class AddAccountClickListener implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 ErrorLogger.logError("Exception: ", "DatabaseHelper", e);
-                Toast.makeText(owner.context, owner.getString(R.string.message_something_wrong), 1).show();
+                Toast.makeText(owner.context, owner.getString(R.string.message_something_wrong), Toast.LENGTH_LONG).show();
                 return;
             }
             String message = field.getText().toString().trim() + " " + owner.getString(R.string.lbl_account_added);
-            Toast.makeText(owner.context, message, 1).show();
+            Toast.makeText(owner.context, message, Toast.LENGTH_LONG).show();
             owner.reloadAccounts();
             this.dialog.dismiss();
         } else {

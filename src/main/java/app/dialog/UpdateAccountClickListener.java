@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -76,7 +77,7 @@ public final class UpdateAccountClickListener implements View.OnClickListener {
                     isSuccess = 0;
                 }
 
-                SharedPreferences pref = activity.getSharedPreferences("ac_manager", 0);
+                SharedPreferences pref = activity.getSharedPreferences("ac_manager", Context.MODE_PRIVATE);
                 if (isSuccess != 0) {
                     SharedPreferences.Editor editor = pref.edit();
                     String password = field.getText().toString().trim();

@@ -46,7 +46,7 @@ public final class BackupClickListener implements View.OnClickListener {
             if (fileNameInput.getText() != null) {
                 activity.tempDbName = fileNameInput.getText().toString().trim()
                         .replaceAll("[,./?><'\":;~`!@#$%^&*()+={}|]", "") + ".db";
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
                         final Dialog infoDialog = new Dialog(activity, R.style.full_screen_dialog);
                         infoDialog.setContentView(R.layout.dialog_backup_info);

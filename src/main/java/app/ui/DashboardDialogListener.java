@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -41,7 +42,7 @@ public final class DashboardDialogListener implements View.OnClickListener {
             case 0:
                 // Save the selected currency
                 if (activity.pendingQuery != null) {
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("ac_manager", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("ac_manager", Context.MODE_PRIVATE).edit();
                     editor.putString("key_currency", activity.pendingQuery.trim());
                     editor.apply();
                     activity.pendingQuery = null;
@@ -61,7 +62,7 @@ public final class DashboardDialogListener implements View.OnClickListener {
                     activity.showToast(activity.getString(R.string.warning_select_restore_file));
                 } else {
                     try {
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             // Remove the journal files of the current database
                             String currentDbPath = activity.getApplicationContext().getFilesDir().getPath() + "/acmanager.db";
                             File shmFile = new File(currentDbPath.concat("-shm"));

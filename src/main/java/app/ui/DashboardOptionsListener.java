@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,7 +37,7 @@ public final class DashboardOptionsListener implements DialogInterface.OnClickLi
                 // 11: no fingerprint enrolled on the device
                 boolean needsSetup;
                 try {
-                    needsSetup = BiometricManager.from(activity).canAuthenticate() == 11;
+                    needsSetup = BiometricManager.from(activity).canAuthenticate() == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
                 } catch (Exception e) {
                     // If the check throws, setup is treated as needed, so the lock is never
                     // enabled on an unknown result.
@@ -60,8 +61,7 @@ public final class DashboardOptionsListener implements DialogInterface.OnClickLi
                 AppUtils.setFingerprintEnabled(activity, false);
                 return;
             case 2: {
-                // Mode 0 is Context.MODE_PRIVATE.
-                SharedPreferences.Editor editor = activity.getSharedPreferences("accountManager", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("accountManager", Context.MODE_PRIVATE).edit();
                 // Both backup choices mark the setting as decided and restart the backup timer
                 // from now. They differ only in the auto-backup flag.
                 editor.putBoolean("settingbackup", true);
@@ -71,7 +71,7 @@ public final class DashboardOptionsListener implements DialogInterface.OnClickLi
                 return;
             }
             case 3: {
-                SharedPreferences.Editor editor = activity.getSharedPreferences("accountManager", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("accountManager", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("settingbackup", true);
                 editor.apply();
                 AppUtils.setLastBackupReminder(activity, System.currentTimeMillis());

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public final class SecurityDialogListener implements View.OnClickListener {
                     valid = false;
                 }
                 if (valid) {
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("ac_manager", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("ac_manager", Context.MODE_PRIVATE).edit();
                     editor.putString("question1", activity.question1[firstSpinner.getSelectedItemPosition()]);
                     editor.putString("answer1", firstInput.getText().toString().trim());
                     editor.putString("question2", activity.question2[secondSpinner.getSelectedItemPosition()]);
@@ -99,7 +100,7 @@ public final class SecurityDialogListener implements View.OnClickListener {
                     secondInput.setError(activity.getString(R.string.warning_required_password_length));
                     valid = false;
                 }
-                SharedPreferences preferences = activity.getSharedPreferences("ac_manager", 0);
+                SharedPreferences preferences = activity.getSharedPreferences("ac_manager", Context.MODE_PRIVATE);
                 if (valid) {
                     if (preferences.getString("key_password1", "pwd")
                             .equalsIgnoreCase(firstInput.getText().toString().trim())) {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
@@ -31,19 +32,19 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (kind) {
             case 0: {
-                SharedPreferences.Editor editor = ((SettingsActivity) target).getSharedPreferences("accountManager", 0).edit();
+                SharedPreferences.Editor editor = ((SettingsActivity) target).getSharedPreferences("accountManager", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("chronologicalsort", isChecked);
                 editor.apply();
                 break;
             }
             case 1: {
-                SharedPreferences.Editor editor = ((SettingsActivity) target).getSharedPreferences("accountManager", 0).edit();
+                SharedPreferences.Editor editor = ((SettingsActivity) target).getSharedPreferences("accountManager", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("chronologicalsort_dashboard", isChecked);
                 editor.apply();
                 break;
             }
             case 2: {
-                SharedPreferences.Editor editor = ((SettingsActivity) target).getSharedPreferences("accountManager", 0).edit();
+                SharedPreferences.Editor editor = ((SettingsActivity) target).getSharedPreferences("accountManager", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("loginvibrate", isChecked);
                 editor.apply();
                 break;
@@ -56,12 +57,12 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     boolean fingerprintReady = false;
                     try {
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             FingerprintManager manager = FingerprintUtils.getFingerprintManager(activity);
                             fingerprintReady = manager != null && FingerprintUtils.hasEnrolledFingerprints(manager);
                         } else {
                             // Status 11 means no biometrics are enrolled
-                            fingerprintReady = BiometricManager.from(activity).canAuthenticate() != 11;
+                            fingerprintReady = BiometricManager.from(activity).canAuthenticate() != BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
                         }
                     } catch (Exception e) {
                         Log.e("SettingsActivity", "Error occurred: ", e);
