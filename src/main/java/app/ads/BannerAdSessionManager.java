@@ -2,6 +2,7 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
@@ -64,7 +65,7 @@ public final class BannerAdSessionManager {
      * A "No fill" error disables banner ads for this session.
      */
     public void onNoFill(LoadAdError error) {
-        int noFillErrorCode = 3;
+        int noFillErrorCode = AdRequest.ERROR_CODE_NO_FILL;
         int errorCode = error.getCode();
         // Code 3 is the ads SDK's no-fill code; any other error leaves the flag as it is.
         if (errorCode == noFillErrorCode) {

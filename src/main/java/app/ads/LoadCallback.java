@@ -2,6 +2,7 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -34,7 +35,7 @@ public final class LoadCallback extends InterstitialAdLoadCallback {
         this.manager.interstitialAd = null;
         // Code 3 is AdMob's no-fill code. Setting noFill makes AdManager.loadAd skip every further
         // request.
-        if (loadAdError.getCode() == 3) {
+        if (loadAdError.getCode() == AdRequest.ERROR_CODE_NO_FILL) {
             this.manager.noFill = true;
         }
         Log.e("AdManager", "Failed to load interstitial ad: " + loadAdError.getMessage() + " Code: " + loadAdError.getCode());

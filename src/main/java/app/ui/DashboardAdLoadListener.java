@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.cydania.accountmanager.activity.DashboardActivity;
@@ -72,7 +73,7 @@ public final class DashboardAdLoadListener extends AdListener {
                 }
 
                 // On no fill, fall back only if remote config allows it
-                if (error.getCode() == 3) {
+                if (error.getCode() == AdRequest.ERROR_CODE_NO_FILL) {
                     RemoteConfigManager fallbackConfig = RemoteConfigManager.getInstance();
                     // Stays false while config is uninitialized, so a no-fill never falls back
                     // then.
