@@ -131,8 +131,7 @@ public final class AccountRowClickListener implements View.OnClickListener {
                     // The row's _id identifies the account to delete. The name is passed along for
                     // the delete action.
                     int accountId = cursor.getInt(cursor.getColumnIndex("_id"));
-                    Cursor nameCursor = (Cursor) adapter.dataSource;
-                    String accountName = nameCursor.getString(nameCursor.getColumnIndex("Accounts"));
+                    String accountName = cursor.getString(cursor.getColumnIndex("Accounts"));
 
                     DashboardFragment fragment = deleteController.fragment;
 

@@ -129,7 +129,7 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 		ContentEditText editText = (ContentEditText) target;
 		// With bit 1 set on API 25 and above, read permission is requested first. If the request
 		// fails, nothing is inserted.
-		if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & 1) != 0) {
 			try {
 				((InputContentImpl) inputConnection.impl).requestPermission();
 			} catch (Exception e) {
@@ -141,8 +141,7 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 			// Copying the bundle leaves the caller's bundle unchanged when the content-info key is
 			// added.
 			if (opts == null) {
-				Bundle empty = new Bundle();
-				opts = empty;
+				opts = new Bundle();
 			} else {
 				opts = new Bundle(opts);
 			}
@@ -154,7 +153,7 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 		ClipData clip = new ClipData(source.getDescription(), new ClipData.Item(source.getContentUri()));
 		ContentBuilder builder;
 		// Both builders record source 2. Only the class differs by API level.
-		if (Build.VERSION.SDK_INT >= 31) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			builder = new androidx.biometric.a_2(clip, 2);
 		} else {
 			LegacyContentBuilder compat = new LegacyContentBuilder();
@@ -170,13 +169,11 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 	}
 
 	public HttpResponse send(MediaHolder input) throws IOException {
-		HttpResponse returnVal;
-
 		CctBackend backend = (CctBackend) target;
 
 		URL absoluteUrl = (URL) input.data;
 		String tag = NetworkUtils.getTag("CctTransportBackend");
-		if (Log.isLoggable(tag, 4)) {
+		if (Log.isLoggable(tag, Log.INFO)) {
 			Log.i(tag, String.format("Making request to: %s", absoluteUrl));
 		}
 
@@ -254,15 +251,14 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 		// The response is read only after the whole body has been written and closed.
 		Integer responseCode = connection.getResponseCode();
 		String statusTag = NetworkUtils.getTag("CctTransportBackend");
-		if (Log.isLoggable(statusTag, 4)) {
+		if (Log.isLoggable(statusTag, Log.INFO)) {
 			Log.i(statusTag, String.format("Status Code: %d", responseCode));
 		}
 		NetworkUtils.log("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
 		NetworkUtils.log("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
 		if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
 			String redirect = connection.getHeaderField("Location");
-			returnVal = new HttpResponse(responseCode, new URL(redirect), 0L);
-			return returnVal;
+			return new HttpResponse(responseCode, new URL(redirect), 0L);
 		} else if (responseCode != 200) {
 			return new HttpResponse(responseCode, null, 0L);
 		} else {

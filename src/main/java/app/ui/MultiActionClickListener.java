@@ -166,7 +166,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (runnable != null) {
                     // The item is looked up by the construction-time option, not by the position
                     // computed above.
-                    String selectedOption = (String) suggestionAdapter.items.get(option);
+                    String selectedOption = suggestionAdapter.items.get(option);
                     // Kind 17 holds the DashboardActivity directly as its target; every other kind
                     // reaches it through a SearchSource. Both paths set reportName and clear focus
                     // from the search view.
