@@ -46,11 +46,11 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
      * This is the constructor for the cursor modes. For transaction mode, context must be a
      * BaseActivity because binding casts it.
      */
-    public MixedListAdapter(Context context, Cursor dataSource, Object itemsReference, int mode) {
+    public MixedListAdapter(Context context, Cursor dataSource, Object items, int mode) {
         this.mode = mode;
         this.language = context;
         this.dataSource = dataSource;
-        this.items = itemsReference;
+        this.items = items;
     }
     /** @noinspection unchecked*/
     public MixedListAdapter(CallbackAdapter callback) {

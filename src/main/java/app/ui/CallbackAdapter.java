@@ -107,8 +107,8 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 
 
 	@Override
-	public void onSuccess(Object o) {
-		B1.a((ResultHandler) target, o);
+	public void onSuccess(Object result) {
+		B1.a((ResultHandler) target, result);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public final class TransactionActionHandler implements TransactionActionListener
     @Override
     public void showActionMenu(View anchorView, int transactionId, TransactionItem transactionItem) {
         TransactionActivity activity = this.activity;
-        int actionFlags = TransactionActivity.FLAG_NONE;
+        int value = TransactionActivity.FLAG_NONE;
 
         // The popup menu is tried first. If building or showing it throws, a dialog offering the
         // same edit and delete actions is shown instead.
