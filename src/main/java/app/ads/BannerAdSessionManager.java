@@ -2,6 +2,7 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
@@ -63,9 +64,9 @@ public final class BannerAdSessionManager {
      * Called when a banner ad fails to load.
      * A "No fill" error disables banner ads for this session.
      */
-    public void onNoFill(LoadAdError code) {
-        int noFillErrorCode = 3;
-        int errorCode = code.getCode();
+    public void onNoFill(LoadAdError error) {
+        int noFillErrorCode = AdRequest.ERROR_CODE_NO_FILL;
+        int errorCode = error.getCode();
         // Code 3 is the ads SDK's no-fill code; any other error leaves the flag as it is.
         if (errorCode == noFillErrorCode) {
             // Mark that banner is disabled for this session

@@ -107,8 +107,8 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 
 
 	@Override
-	public void onSuccess(Object o) {
-		B1.a((ResultHandler) target, o);
+	public void onSuccess(Object result) {
+		B1.a((ResultHandler) target, result);
 	}
 
 	@Override
@@ -126,10 +126,10 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 	}
 
 	public boolean commitContent(InputContent inputConnection, int flags, Bundle opts) {
-		ContentEditText callback = (ContentEditText) target;
+		ContentEditText editText = (ContentEditText) target;
 		// With bit 1 set on API 25 and above, read permission is requested first. If the request
 		// fails, nothing is inserted.
-		if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & 1) != 0) {
 			try {
 				((InputContentImpl) inputConnection.impl).requestPermission();
 			} catch (Exception e) {
@@ -141,8 +141,7 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 			// Copying the bundle leaves the caller's bundle unchanged when the content-info key is
 			// added.
 			if (opts == null) {
-				Bundle empty = new Bundle();
-				opts = empty;
+				opts = new Bundle();
 			} else {
 				opts = new Bundle(opts);
 			}
@@ -154,7 +153,7 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 		ClipData clip = new ClipData(source.getDescription(), new ClipData.Item(source.getContentUri()));
 		ContentBuilder builder;
 		// Both builders record source 2. Only the class differs by API level.
-		if (Build.VERSION.SDK_INT >= 31) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			builder = new androidx.biometric.a_2(clip, 2);
 		} else {
 			LegacyContentBuilder compat = new LegacyContentBuilder();
@@ -166,23 +165,21 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 		builder.setLinkUri(source.getLinkUri());
 		builder.setExtras(opts);
 		// True only when the receiver consumed everything, leaving no remainder.
-		return ViewContentHelper.receiveContent(callback, builder.build()) == null;
+		return ViewContentHelper.receiveContent(editText, builder.build()) == null;
 	}
 
 	public HttpResponse send(MediaHolder input) throws IOException {
-		HttpResponse returnVal;
-
-		CctBackend config = (CctBackend) target;
+		CctBackend backend = (CctBackend) target;
 
 		URL absoluteUrl = (URL) input.data;
 		String tag = NetworkUtils.getTag("CctTransportBackend");
-		if (Log.isLoggable(tag, 4)) {
+		if (Log.isLoggable(tag, Log.INFO)) {
 			Log.i(tag, String.format("Making request to: %s", absoluteUrl));
 		}
 
 		HttpURLConnection connection = (HttpURLConnection) absoluteUrl.openConnection();
 		connection.setConnectTimeout(30000);
-		connection.setReadTimeout(config.readTimeout);
+		connection.setReadTimeout(backend.readTimeout);
 		connection.setDoOutput(true);
 		// Redirects are not followed here, so 301, 302 and 307 reach the caller together with
 		// their Location.
@@ -192,10 +189,10 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 		connection.setRequestProperty("Content-Encoding", "gzip");
 		connection.setRequestProperty("Content-Type", "application/json");
 		connection.setRequestProperty("Accept-Encoding", "gzip");
-		String API_KEY = (String) input.output;
+		String apiKey = (String) input.output;
 		// The key header is sent only when a key is present.
-		if (API_KEY != null) {
-			connection.setRequestProperty("X-Goog-Api-Key", API_KEY);
+		if (apiKey != null) {
+			connection.setRequestProperty("X-Goog-Api-Key", apiKey);
 		}
 
 		// Streams close innermost first. A failure while closing is attached as suppressed, so the
@@ -207,7 +204,7 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 				OutputStream gzip = new GZIPOutputStream(output);
 
 				try {
-					RequestEncoder bodyGenerator = config.encoder;
+					RequestEncoder bodyGenerator = backend.encoder;
 					LogRequest request = (LogRequest) input.track;
 					BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzip));
 					JsonEncoderConfig encoderConfig = (JsonEncoderConfig) bodyGenerator.config;
@@ -243,8 +240,8 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 			if (output != null) {
 				output.close();
 			}
-		} catch (ConnectException | UnknownHostException host) {
-			NetworkUtils.logError("CctTransportBackend", "Couldn't open connection, returning with 500", host);
+		} catch (ConnectException | UnknownHostException e) {
+			NetworkUtils.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e);
 			return new HttpResponse(500, null, 0L);
 		} catch (EncodingException | IOException ioe) {
 			NetworkUtils.logError("CctTransportBackend", "Couldn't encode request, returning with 400", ioe);
@@ -254,15 +251,14 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 		// The response is read only after the whole body has been written and closed.
 		Integer responseCode = connection.getResponseCode();
 		String statusTag = NetworkUtils.getTag("CctTransportBackend");
-		if (Log.isLoggable(statusTag, 4)) {
+		if (Log.isLoggable(statusTag, Log.INFO)) {
 			Log.i(statusTag, String.format("Status Code: %d", responseCode));
 		}
 		NetworkUtils.log("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
 		NetworkUtils.log("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
 		if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
 			String redirect = connection.getHeaderField("Location");
-			returnVal = new HttpResponse(responseCode, new URL(redirect), 0L);
-			return returnVal;
+			return new HttpResponse(responseCode, new URL(redirect), 0L);
 		} else if (responseCode != 200) {
 			return new HttpResponse(responseCode, null, 0L);
 		} else {

@@ -21,11 +21,11 @@ public final class PasswordTextWatcher implements TextWatcher {
     public final TextInputEditText editText;
     public final TextInputLayout inputLayout;
 
-    public PasswordTextWatcher(DashboardActivity addAccountActivity, TextInputEditText textInputEditText, TextInputLayout textInputLayout, int i) {
-        this.mode = i;
-        this.activity = addAccountActivity;
-        this.editText = textInputEditText;
-        this.inputLayout = textInputLayout;
+    public PasswordTextWatcher(DashboardActivity activity, TextInputEditText editText, TextInputLayout inputLayout, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.editText = editText;
+        this.inputLayout = inputLayout;
     }
 
     private void ignoreChangeA(int i, int i2, int i3, CharSequence charSequence) {
@@ -44,33 +44,33 @@ public final class PasswordTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (this.mode) {
             case 0:
-                TextInputLayout textInputLayout = this.inputLayout;
-                TextInputEditText textInputEditText = this.editText;
+                TextInputLayout currentLayout = this.inputLayout;
+                TextInputEditText currentField = this.editText;
                 // Null text counts as acceptable, so the icon is activated and no error is set.
-                if (textInputEditText.getText() == null || !FieldValidator.isInvalid(textInputEditText)) {
-                    textInputLayout.setEndIconActivated(true);
+                if (currentField.getText() == null || !FieldValidator.isInvalid(currentField)) {
+                    currentLayout.setEndIconActivated(true);
                     return;
                 }
                 // Invalid input both sets the error and deactivates the end icon, so the icon
                 // state always follows the latest check.
-                textInputEditText.setError(this.activity.getString(R.string.lbl_current_password));
-                textInputLayout.setEndIconActivated(false);
+                currentField.setError(this.activity.getString(R.string.lbl_current_password));
+                currentLayout.setEndIconActivated(false);
                 return;
             default:
-                TextInputLayout textInputLayout2 = this.inputLayout;
-                TextInputEditText textInputEditText2 = this.editText;
-                if (textInputEditText2.getText() == null || !FieldValidator.isInvalid(textInputEditText2)) {
-                    textInputLayout2.setEndIconActivated(true);
+                TextInputLayout newLayout = this.inputLayout;
+                TextInputEditText newField = this.editText;
+                if (newField.getText() == null || !FieldValidator.isInvalid(newField)) {
+                    newLayout.setEndIconActivated(true);
                     return;
                 }
-                textInputEditText2.setError(this.activity.getString(R.string.lbl_new_password));
-                textInputLayout2.setEndIconActivated(false);
+                newField.setError(this.activity.getString(R.string.lbl_new_password));
+                newLayout.setEndIconActivated(false);
                 return;
         }
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Nothing happens before or during an edit in any mode. All checking is done in
         // afterTextChanged.
         switch (this.mode) {
@@ -82,7 +82,7 @@ public final class PasswordTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.mode) {
             case 0:
                 return;

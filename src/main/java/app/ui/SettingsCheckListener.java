@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
@@ -28,40 +29,40 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (kind) {
             case 0: {
-                SharedPreferences.Editor editor = ((SettingsActivity) target).getSharedPreferences("accountManager", 0).edit();
-                editor.putBoolean("chronologicalsort", b);
+                SharedPreferences.Editor editor = ((SettingsActivity) target).getSharedPreferences("accountManager", Context.MODE_PRIVATE).edit();
+                editor.putBoolean("chronologicalsort", isChecked);
                 editor.apply();
                 break;
             }
             case 1: {
-                SharedPreferences.Editor editor = ((SettingsActivity) target).getSharedPreferences("accountManager", 0).edit();
-                editor.putBoolean("chronologicalsort_dashboard", b);
+                SharedPreferences.Editor editor = ((SettingsActivity) target).getSharedPreferences("accountManager", Context.MODE_PRIVATE).edit();
+                editor.putBoolean("chronologicalsort_dashboard", isChecked);
                 editor.apply();
                 break;
             }
             case 2: {
-                SharedPreferences.Editor editor = ((SettingsActivity) target).getSharedPreferences("accountManager", 0).edit();
-                editor.putBoolean("loginvibrate", b);
+                SharedPreferences.Editor editor = ((SettingsActivity) target).getSharedPreferences("accountManager", Context.MODE_PRIVATE).edit();
+                editor.putBoolean("loginvibrate", isChecked);
                 editor.apply();
                 break;
             }
             case 3:
-                AppUtils.setBackupReminderEnabled((SettingsActivity) target, b);
+                AppUtils.setBackupReminderEnabled((SettingsActivity) target, isChecked);
                 break;
             case 4: {
                 SettingsActivity activity = (SettingsActivity) target;
-                if (b) {
+                if (isChecked) {
                     boolean fingerprintReady = false;
                     try {
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             FingerprintManager manager = FingerprintUtils.getFingerprintManager(activity);
                             fingerprintReady = manager != null && FingerprintUtils.hasEnrolledFingerprints(manager);
                         } else {
                             // Status 11 means no biometrics are enrolled
-                            fingerprintReady = BiometricManager.from(activity).canAuthenticate() != 11;
+                            fingerprintReady = BiometricManager.from(activity).canAuthenticate() != BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
                         }
                     } catch (Exception e) {
                         Log.e("SettingsActivity", "Error occurred: ", e);
@@ -78,7 +79,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                         break;
                     }
                 }
-                AppUtils.setFingerprintEnabled(activity, b);
+                AppUtils.setFingerprintEnabled(activity, isChecked);
                 break;
             }
         }
