@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.accounts.ChoiceListAdapter;
+import app.accounts.SearchState;
 
 import com.cydania.accountmanager.activity.DashboardActivity;
 
@@ -30,7 +30,7 @@ public final class SearchSource implements SearchView.OnQueryTextListener {
             }
         }
         ((DashboardActivity) activity).reportName = "";
-        recyclerView.setAdapter(new ChoiceListAdapter(filtered, new ActivityRunnable(18, this, searchView)));
+        recyclerView.setAdapter(new SearchState(filtered, new ActivityRunnable(18, this, searchView)));
         return true;
     }
 

@@ -23,7 +23,7 @@ public final class AdManager {
     public boolean loading;
     public boolean noFill;
 
-    public AdClosedListener callback;
+    public ActionListener callback;
 
     public long lastShownTime;
     public int requestCount;

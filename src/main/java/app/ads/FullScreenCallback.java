@@ -28,7 +28,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 final AdManager adManager = (AdManager) target;
                 // The dismissal time starts the cooldown that AdManager.isCooldownOver measures.
                 adManager.lastShownTime = System.currentTimeMillis();
-                AdClosedListener closedListener = adManager.callback;
+                ActionListener closedListener = adManager.callback;
                 if (closedListener != null) {
                     closedListener.onAdClosed();
                 }

@@ -17,7 +17,7 @@ import com.cydania.accountmanager.activity.LoginActivity;
 import com.cydania.accountmanager.activity.ReportsActivity;
 
 import app.ads.RemoteConfigManager;
-import app.ads.AdClosedListener;
+import app.ads.ActionListener;
 import app.accounts.SelectionCallback;
 import app.backend.HttpResponse;
 import app.cct.CctBackend;
@@ -60,7 +60,7 @@ import v4.RequestEncoder;
  * Serves several callback interfaces for the object held in target;
  * type selects the branch where one callback has more than one use.
  */
-public final class CallbackAdapter implements OnSuccessListener, TimestampConverter, ConsentInformation.OnConsentInfoUpdateFailureListener, SelectionCallback, AdClosedListener
+public final class CallbackAdapter implements OnSuccessListener, TimestampConverter, ConsentInformation.OnConsentInfoUpdateFailureListener, SelectionCallback, ActionListener
 {
 	public final int type;
 	public final Object target;

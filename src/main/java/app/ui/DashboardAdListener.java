@@ -6,10 +6,10 @@ import com.cydania.accountmanager.activity.DashboardActivity;
 
 import app.accounts.SelectionCallback;
 import app.ads.RemoteConfigManager;
-import app.ads.AdClosedListener;
+import app.ads.ActionListener;
 import app.dispatch.NativeAdRunner;
 
-public final class DashboardAdListener implements SelectionCallback, AdClosedListener, NativeAd.OnNativeAdLoadedListener {
+public final class DashboardAdListener implements SelectionCallback, ActionListener, NativeAd.OnNativeAdLoadedListener {
 
     public final DashboardActivity activity;
 

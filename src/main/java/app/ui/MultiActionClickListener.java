@@ -11,7 +11,7 @@ import app.accounts.CurrencyAdapter;
 import app.accounts.CurrencyViewHolder;
 import app.accounts.RadioItemViewHolder;
 import app.accounts.SelectionCallback;
-import app.accounts.ChoiceListAdapter;
+import app.accounts.SearchState;
 
 import base.BaseActivity;
 
@@ -35,7 +35,7 @@ import java.util.Locale;
  * A single click listener serving several screens. The kind selects the branch and fixes what
  * target and payload must be: 0 needs DashboardActivity and Dialog, 1 SearchActivity and Dialog, 2
  * TransactionActivity and Dialog, 3 CurrencyAdapter and CurrencyViewHolder, and any other value
- * ChoiceListAdapter and RadioItemViewHolder. A mismatched pair fails with ClassCastException on click, not at
+ * SearchState and RadioItemViewHolder. A mismatched pair fails with ClassCastException on click, not at
  * construction.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -157,7 +157,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ChoiceListAdapter suggestionAdapter = (ChoiceListAdapter) target;
+                SearchState suggestionAdapter = (SearchState) target;
                 RecyclerView.ViewHolder item = (RadioItemViewHolder) payload;
                 // -1 is stored when the holder has no owner adapter, the list has no adapter, or
                 // the holder is bound to a different adapter.

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.accounts.TransactionActionListener;
 import app.ads.RemoteConfigManager;
-import app.ads.AdClosedListener;
+import app.ads.ActionListener;
 import app.dialog.DialogActionListener;
 import app.dialog.DialogButtonListener;
 
@@ -25,7 +25,7 @@ import com.cydania.accountmanager.activity.TransactionActivity;
 /**
  * Reacts to an interstitial closing and shows the per-row action menu for TransactionActivity.
  */
-public final class TransactionActionHandler implements TransactionActionListener, AdClosedListener {
+public final class TransactionActionHandler implements TransactionActionListener, ActionListener {
 
     public final TransactionActivity activity;
 

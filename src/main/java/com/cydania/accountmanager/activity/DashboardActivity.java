@@ -132,7 +132,7 @@ import app.ui.MultiActionClickListener;
 import app.ui.ShareOptionsListener;
 import app.ui.SummaryReportTask;
 
-import app.accounts.ChoiceListAdapter;
+import app.accounts.SearchState;
 import app.accounts.SelectionCallback;
 
 public class DashboardActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, DashboardHost {
@@ -651,7 +651,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                 rclFiles.setLayoutManager(new LinearLayoutManager(this));
 
                 SelectionCallback restoreListener = name -> restoreFileName = name;
-                ChoiceListAdapter itemListAdapter = new ChoiceListAdapter();
+                SearchState itemListAdapter = new SearchState();
                 itemListAdapter.selectedPosition = -1;
                 itemListAdapter.items = itemList;
                 itemListAdapter.listener = restoreListener;
@@ -1271,7 +1271,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                     searchView.setOnQueryTextListener(searchSource);
 
                     // Set adapter
-                    ChoiceListAdapter itemListAdapter = new ChoiceListAdapter(itemList, new ActivityRunnable(17, this, searchView));
+                    SearchState itemListAdapter = new SearchState(itemList, new ActivityRunnable(17, this, searchView));
                     rclAccounts.setAdapter(itemListAdapter);
 
                     // View detail button

@@ -36,7 +36,7 @@ import app.dispatch.PositionClickListener;
 import app.ui.CallbackAdapter;
 import app.ui.AdInitListener;
 import app.ui.AnswerValidationWatcher;
-import app.ui.BiometricLoginCallback;
+import app.ui.LoginTransformationCallback;
 import app.ui.PasswordValidationWatcher;
 import app.ui.ResetAnswerVerifyListener;
 import app.ui.SecurityQuestionSaveListener;
@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     public final void showFingerprintPrompt() {
         try {
-            BiometricLoginCallback authCallback = new BiometricLoginCallback(this);
+            LoginTransformationCallback authCallback = new LoginTransformationCallback(this);
             BiometricPrompt biometricPrompt = new BiometricPrompt(this, ContextCompat.getMainExecutor(this), authCallback);
 
             BiometricPrompt.PromptInfo.Builder promptBuilder = new BiometricPrompt.PromptInfo.Builder();

@@ -7,10 +7,10 @@ import com.cydania.accountmanager.activity.LoginActivity;
 /**
  * Connects the biometric callback to LoginActivity and opens the dashboard when it fires.
  */
-public final class BiometricLoginCallback extends BiometricPrompt.AuthenticationCallback {
+public final class LoginTransformationCallback extends BiometricPrompt.AuthenticationCallback {
     public final LoginActivity activity;
 
-    public BiometricLoginCallback(LoginActivity activity) {
+    public LoginTransformationCallback(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -19,7 +19,7 @@ import search.ActivityRunnable;
  * backups of the restore dialog. A tap selects the row and hands its name to runnable or, when
  * there is none, to listener (MultiActionClickListener's list branch).
  */
-public final class ChoiceListAdapter extends RecyclerView.Adapter<RadioItemViewHolder> {
+public final class SearchState extends RecyclerView.Adapter<RadioItemViewHolder> {
 
     /** -1 means no row is selected. */
     public int selectedPosition = -1;
@@ -27,10 +27,10 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<RadioItemViewH
     public SelectionCallback listener;
     public Object runnable;
 
-    public ChoiceListAdapter() {
+    public SearchState() {
     }
 
-    public ChoiceListAdapter(ArrayList<String> items, ActivityRunnable runnable) {
+    public SearchState(ArrayList<String> items, ActivityRunnable runnable) {
         this.items = items;
         this.runnable = runnable;
     }

@@ -3,6 +3,6 @@ package app.ads;
 /**
  * Called when an interstitial closes, so the navigation waiting behind it can run.
  */
-public interface AdClosedListener {
+public interface ActionListener {
     void onAdClosed();
 }
