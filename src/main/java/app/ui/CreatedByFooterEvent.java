@@ -92,74 +92,74 @@ public final class CreatedByFooterEvent extends PdfPageEventHelper {
                 cb.restoreState();
                 break;
             case 1:
-                final PdfContentByte cb1 = writer.getDirectContent();
-                final Phrase paragra = new Phrase();
-                final SearchActivity context1 = (SearchActivity) activity;
-                final Chunk anchor1 = new Chunk("Created by - " + context1.getString(R.string.app_name) + " ("
-                        + "http://play.google.com/store/apps/details?id=" + context1.getPackageName() + ")");
-                anchor1.setAnchor("https://play.google.com/store/apps/details?id=" + context1.getPackageName());
-                final Font font1 = new Font();
-                font1.setColor(Color.BLUE);
-                font1.setStyle(Font.BOLD);
-                paragra.setFont(font1);
-                paragra.add(anchor1);
+                final PdfContentByte searchContent = writer.getDirectContent();
+                final Phrase searchPhrase = new Phrase();
+                final SearchActivity searchActivity = (SearchActivity) activity;
+                final Chunk searchAnchor = new Chunk("Created by - " + searchActivity.getString(R.string.app_name) + " ("
+                        + "http://play.google.com/store/apps/details?id=" + searchActivity.getPackageName() + ")");
+                searchAnchor.setAnchor("https://play.google.com/store/apps/details?id=" + searchActivity.getPackageName());
+                final Font searchFont = new Font();
+                searchFont.setColor(Color.BLUE);
+                searchFont.setStyle(Font.BOLD);
+                searchPhrase.setFont(searchFont);
+                searchPhrase.add(searchAnchor);
 
-                float x1 = document.getPageSize().getRight() - document.rightMargin() - (document.getPageSize().getLeft() + document.leftMargin()) + document.leftMargin();
-                float y1 = document.getPageSize().getBottom() + document.bottomMargin() - 10;
+                float searchX = document.getPageSize().getRight() - document.rightMargin() - (document.getPageSize().getLeft() + document.leftMargin()) + document.leftMargin();
+                float searchY = document.getPageSize().getBottom() + document.bottomMargin() - 10;
 
-                cb1.saveState();
-                final ColumnText canvas1 = new ColumnText(cb1);
-                canvas1.addText(paragra);
-                canvas1.setLeading(2, 0);
+                searchContent.saveState();
+                final ColumnText searchColumn = new ColumnText(searchContent);
+                searchColumn.addText(searchPhrase);
+                searchColumn.setLeading(2, 0);
 
-                canvas1.setAlignment(Element.ALIGN_RIGHT);
-                canvas1.setSimpleColumn(-20000 + x1, -1 + y1, 0 + x1, 2 + y1);
+                searchColumn.setAlignment(Element.ALIGN_RIGHT);
+                searchColumn.setSimpleColumn(-20000 + searchX, -1 + searchY, 0 + searchX, 2 + searchY);
 
-                canvas1.setAlignment(Element.ALIGN_RIGHT);
-                canvas1.setRunDirection(PdfWriter.RUN_DIRECTION_NO_BIDI);
+                searchColumn.setAlignment(Element.ALIGN_RIGHT);
+                searchColumn.setRunDirection(PdfWriter.RUN_DIRECTION_NO_BIDI);
                 try {
-                    canvas1.go(false);
+                    searchColumn.go(false);
                 } catch (DocumentException dex) {
                     ErrorLogger.log(dex);
                     return;
                 }
 
-                cb1.restoreState();
+                searchContent.restoreState();
                 break;
             default:
-                final PdfContentByte pdfContent = writer.getDirectContent();
-                final Phrase pdfParagraph = new Phrase();
-                final TransactionActivity activity1 = (TransactionActivity) activity;
-                final Chunk pdfChunk = new Chunk("Created by - " + activity1.getString(R.string.app_name) + " ("
-                        + "http://play.google.com/store/apps/details?id=" + activity1.getPackageName() + ")");
-                pdfChunk.setAnchor("https://play.google.com/store/apps/details?id=" + activity1.getPackageName());
-                final Font pdfFont = new Font();
-                pdfFont.setColor(Color.BLUE);
-                pdfFont.setStyle(Font.BOLD);
-                pdfParagraph.setFont(pdfFont);
-                pdfParagraph.add(pdfChunk);
+                final PdfContentByte transactionContent = writer.getDirectContent();
+                final Phrase transactionPhrase = new Phrase();
+                final TransactionActivity transactionActivity = (TransactionActivity) activity;
+                final Chunk transactionAnchor = new Chunk("Created by - " + transactionActivity.getString(R.string.app_name) + " ("
+                        + "http://play.google.com/store/apps/details?id=" + transactionActivity.getPackageName() + ")");
+                transactionAnchor.setAnchor("https://play.google.com/store/apps/details?id=" + transactionActivity.getPackageName());
+                final Font transactionFont = new Font();
+                transactionFont.setColor(Color.BLUE);
+                transactionFont.setStyle(Font.BOLD);
+                transactionPhrase.setFont(transactionFont);
+                transactionPhrase.add(transactionAnchor);
 
-                float pdfX = document.getPageSize().getRight() - document.rightMargin() - (document.getPageSize().getLeft() + document.leftMargin()) + document.leftMargin();
-                float pdfY = document.getPageSize().getBottom() + document.bottomMargin() - 10;
+                float transactionX = document.getPageSize().getRight() - document.rightMargin() - (document.getPageSize().getLeft() + document.leftMargin()) + document.leftMargin();
+                float transactionY = document.getPageSize().getBottom() + document.bottomMargin() - 10;
 
-                pdfContent.saveState();
-                final ColumnText pdfCanvas = new ColumnText(pdfContent);
-                pdfCanvas.addText(pdfParagraph);
-                pdfCanvas.setLeading(2, 0);
+                transactionContent.saveState();
+                final ColumnText transactionColumn = new ColumnText(transactionContent);
+                transactionColumn.addText(transactionPhrase);
+                transactionColumn.setLeading(2, 0);
 
-                pdfCanvas.setAlignment(Element.ALIGN_RIGHT);
-                pdfCanvas.setSimpleColumn(-20000 + pdfX, -1 + pdfY, 0 + pdfX, 2 + pdfY);
+                transactionColumn.setAlignment(Element.ALIGN_RIGHT);
+                transactionColumn.setSimpleColumn(-20000 + transactionX, -1 + transactionY, 0 + transactionX, 2 + transactionY);
 
-                pdfCanvas.setAlignment(Element.ALIGN_RIGHT);
-                pdfCanvas.setRunDirection(PdfWriter.RUN_DIRECTION_NO_BIDI);
+                transactionColumn.setAlignment(Element.ALIGN_RIGHT);
+                transactionColumn.setRunDirection(PdfWriter.RUN_DIRECTION_NO_BIDI);
                 try {
-                    pdfCanvas.go(false);
+                    transactionColumn.go(false);
                 } catch (DocumentException dex) {
                     ErrorLogger.log(dex);
                     return;
                 }
 
-                pdfContent.restoreState();
+                transactionContent.restoreState();
                 break;
 
         }

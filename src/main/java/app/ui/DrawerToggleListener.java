@@ -88,23 +88,23 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
                     balance = "0";
                 }
 
-                AppCompatTextView lbl_debit = activity.findViewById(R.id.lbl_debit);
-                lbl_debit.setText(new StringBuilder().append(CurrencyPrefs.getCurrencySymbol(activity)).append(" ").append(AppUtils.formatAmount(debit)).toString());
+                AppCompatTextView debitLabel = activity.findViewById(R.id.lbl_debit);
+                debitLabel.setText(new StringBuilder().append(CurrencyPrefs.getCurrencySymbol(activity)).append(" ").append(AppUtils.formatAmount(debit)).toString());
 
-                AppCompatTextView lbl_credit = activity.findViewById(R.id.lbl_credit);
-                lbl_credit.setText(new StringBuilder().append(CurrencyPrefs.getCurrencySymbol(activity)).append(" ").append(AppUtils.formatAmount(credit)).toString());
+                AppCompatTextView creditLabel = activity.findViewById(R.id.lbl_credit);
+                creditLabel.setText(new StringBuilder().append(CurrencyPrefs.getCurrencySymbol(activity)).append(" ").append(AppUtils.formatAmount(credit)).toString());
 
-                AppCompatTextView lbl_balance = activity.findViewById(R.id.lbl_balance);
-                lbl_balance.setText(new StringBuilder().append(CurrencyPrefs.getCurrencySymbol(activity)).append(" ").append(AppUtils.formatAmount(balance)).toString());
+                AppCompatTextView balanceLabel = activity.findViewById(R.id.lbl_balance);
+                balanceLabel.setText(new StringBuilder().append(CurrencyPrefs.getCurrencySymbol(activity)).append(" ").append(AppUtils.formatAmount(balance)).toString());
             } else {
-                AppCompatTextView lbl_debit = activity.findViewById(R.id.lbl_debit);
-                lbl_debit.setText(new StringBuilder().append(CurrencyPrefs.getCurrencySymbol(activity)).append(" 0").toString());
+                AppCompatTextView debitLabel = activity.findViewById(R.id.lbl_debit);
+                debitLabel.setText(new StringBuilder().append(CurrencyPrefs.getCurrencySymbol(activity)).append(" 0").toString());
 
-                AppCompatTextView lbl_credit = activity.findViewById(R.id.lbl_credit);
-                lbl_credit.setText(new StringBuilder().append(CurrencyPrefs.getCurrencySymbol(activity)).append(" 0").toString());
+                AppCompatTextView creditLabel = activity.findViewById(R.id.lbl_credit);
+                creditLabel.setText(new StringBuilder().append(CurrencyPrefs.getCurrencySymbol(activity)).append(" 0").toString());
 
-                AppCompatTextView lbl_balance = activity.findViewById(R.id.lbl_balance);
-                lbl_balance.setText(new StringBuilder().append(CurrencyPrefs.getCurrencySymbol(activity)).append(" 0").toString());
+                AppCompatTextView balanceLabel = activity.findViewById(R.id.lbl_balance);
+                balanceLabel.setText(new StringBuilder().append(CurrencyPrefs.getCurrencySymbol(activity)).append(" 0").toString());
             }
             cursor.close();
         } catch (Exception e) {

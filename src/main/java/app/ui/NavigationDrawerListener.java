@@ -126,22 +126,22 @@ public final class NavigationDrawerListener implements m.i, r_2 {
 
 		} else if(id == R.id.nav_curreny) {
 			try{
-				Dialog dl_currency = new Dialog(dashboardActivity);
-				dl_currency.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				dl_currency.setContentView(R.layout.dialog_currency);
+				Dialog currencyDialog = new Dialog(dashboardActivity);
+				currencyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				currencyDialog.setContentView(R.layout.dialog_currency);
 				// The dialog cannot be cancelled, so only the set and cancel buttons close it.
 				// Their listener tells them apart by kind 0 and 1.
-				dl_currency.setCancelable(false);
-				final RecyclerView rc = dl_currency.findViewById(R.id.rcl_currency);
-				rc.setLayoutManager(new LinearLayoutManager(dashboardActivity));
-				SearchView search_view = dl_currency.findViewById(R.id.search_view);
-				search_view.setIconified(false);
-				search_view.setQueryHint(dashboardActivity.getString(R.string.key_search_currency));
-				search_view.setOnQueryTextListener(new MediaHolder(dashboardActivity, search_view, rc, 5));
-				rc.setAdapter(new CurrencyAdapter(SearchData.countryNames, SearchData.currencyCodes, SearchData.currencySymbols, new DashboardAdListener(dashboardActivity)));
-				dl_currency.findViewById(R.id.btn_set).setOnClickListener(new DashboardDialogListener(dashboardActivity, dl_currency, 0));
-				dl_currency.findViewById(R.id.btn_cancel).setOnClickListener(new DashboardDialogListener(dashboardActivity, dl_currency, 1));
-				dl_currency.show();
+				currencyDialog.setCancelable(false);
+				final RecyclerView currencyList = currencyDialog.findViewById(R.id.rcl_currency);
+				currencyList.setLayoutManager(new LinearLayoutManager(dashboardActivity));
+				SearchView searchView = currencyDialog.findViewById(R.id.search_view);
+				searchView.setIconified(false);
+				searchView.setQueryHint(dashboardActivity.getString(R.string.key_search_currency));
+				searchView.setOnQueryTextListener(new MediaHolder(dashboardActivity, searchView, currencyList, 5));
+				currencyList.setAdapter(new CurrencyAdapter(SearchData.countryNames, SearchData.currencyCodes, SearchData.currencySymbols, new DashboardAdListener(dashboardActivity)));
+				currencyDialog.findViewById(R.id.btn_set).setOnClickListener(new DashboardDialogListener(dashboardActivity, currencyDialog, 0));
+				currencyDialog.findViewById(R.id.btn_cancel).setOnClickListener(new DashboardDialogListener(dashboardActivity, currencyDialog, 1));
+				currencyDialog.show();
 			}
 			catch(Exception e)
 			{
@@ -152,27 +152,27 @@ public final class NavigationDrawerListener implements m.i, r_2 {
 
 		} else if(id == R.id.nav_number) {
 			try{
-				final Dialog dl_question = new Dialog(dashboardActivity, R.style.full_screen_dialog);
-				dl_question.setContentView(R.layout.dialog_change_question);
-				dl_question.setCancelable(false);
-				final Spinner sp_1 = dl_question.findViewById(R.id.spinnerQuestion1);
-				final Spinner sp_2 = dl_question.findViewById(R.id.spinnerQuestion2);
-				final TextInputEditText ed_ans_1 = dl_question.findViewById(R.id.ed_answer1);
-				final TextInputEditText ed_ans_2 = dl_question.findViewById(R.id.ed_answer2);
-				ArrayAdapter<String> ad_1 = new ArrayAdapter<>(dashboardActivity, android.R.layout.simple_spinner_item, dashboardActivity.question1);
-				ad_1.setDropDownViewResource(R.layout.spinner_item);
-				sp_1.setAdapter(ad_1);
-				ArrayAdapter<String> ad_2 = new ArrayAdapter<>(dashboardActivity, android.R.layout.simple_spinner_item, dashboardActivity.question2);
-				ad_2.setDropDownViewResource(R.layout.spinner_item);
-				sp_2.setAdapter(ad_2);
-				ed_ans_1.addTextChangedListener(new AnswerTextWatcher(dashboardActivity, ed_ans_1, 0));
-				ed_ans_2.addTextChangedListener(new AnswerTextWatcher(dashboardActivity, ed_ans_2, 1));
+				final Dialog questionDialog = new Dialog(dashboardActivity, R.style.full_screen_dialog);
+				questionDialog.setContentView(R.layout.dialog_change_question);
+				questionDialog.setCancelable(false);
+				final Spinner questionSpinner1 = questionDialog.findViewById(R.id.spinnerQuestion1);
+				final Spinner questionSpinner2 = questionDialog.findViewById(R.id.spinnerQuestion2);
+				final TextInputEditText answerField1 = questionDialog.findViewById(R.id.ed_answer1);
+				final TextInputEditText answerField2 = questionDialog.findViewById(R.id.ed_answer2);
+				ArrayAdapter<String> questionAdapter1 = new ArrayAdapter<>(dashboardActivity, android.R.layout.simple_spinner_item, dashboardActivity.question1);
+				questionAdapter1.setDropDownViewResource(R.layout.spinner_item);
+				questionSpinner1.setAdapter(questionAdapter1);
+				ArrayAdapter<String> questionAdapter2 = new ArrayAdapter<>(dashboardActivity, android.R.layout.simple_spinner_item, dashboardActivity.question2);
+				questionAdapter2.setDropDownViewResource(R.layout.spinner_item);
+				questionSpinner2.setAdapter(questionAdapter2);
+				answerField1.addTextChangedListener(new AnswerTextWatcher(dashboardActivity, answerField1, 0));
+				answerField2.addTextChangedListener(new AnswerTextWatcher(dashboardActivity, answerField2, 1));
 				// This SecurityDialogListener takes spinners and answers. The password branch uses
 				// the constructor that takes password fields.
-				dl_question.findViewById(R.id.btn_setpassword).setOnClickListener(new SecurityDialogListener(dashboardActivity, sp_1, sp_2, ed_ans_1, ed_ans_2, dl_question));
+				questionDialog.findViewById(R.id.btn_setpassword).setOnClickListener(new SecurityDialogListener(dashboardActivity, questionSpinner1, questionSpinner2, answerField1, answerField2, questionDialog));
 				// Dismiss kind 2 here. The password dialog uses kind 5.
-				dl_question.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener(dl_question,2));
-				dl_question.show();
+				questionDialog.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener(questionDialog,2));
+				questionDialog.show();
 			}
 			catch(Exception e)
 			{
@@ -181,19 +181,19 @@ public final class NavigationDrawerListener implements m.i, r_2 {
 
 		}  else if(id == R.id.nav_password) {
 			try{
-				TextInputEditText ed_password, ed_repassword;
-				final Dialog dl_password = new Dialog(dashboardActivity, R.style.full_screen_dialog);
-				dl_password.setContentView(R.layout.dialog_change_password);
-				dl_password.setCancelable(false);
-				ed_password = dl_password.findViewById(R.id.ed_password);
-				ed_repassword = dl_password.findViewById(R.id.ed_new_password);
-				final TextInputLayout input_password = dl_password.findViewById(R.id.input_password);
-				final TextInputLayout input_repassword = dl_password.findViewById(R.id.input_new_password);
-				ed_password.addTextChangedListener(new PasswordTextWatcher(dashboardActivity, ed_password, input_password, 0));
-				ed_repassword.addTextChangedListener(new PasswordTextWatcher(dashboardActivity, ed_repassword, input_repassword, 1));
-				dl_password.findViewById(R.id.btn_set).setOnClickListener(new SecurityDialogListener(dashboardActivity, ed_password, input_password, ed_repassword, input_repassword, dl_password));
-				dl_password.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener(dl_password, 5));
-				dl_password.show();
+				TextInputEditText currentPasswordField, newPasswordField;
+				final Dialog passwordDialog = new Dialog(dashboardActivity, R.style.full_screen_dialog);
+				passwordDialog.setContentView(R.layout.dialog_change_password);
+				passwordDialog.setCancelable(false);
+				currentPasswordField = passwordDialog.findViewById(R.id.ed_password);
+				newPasswordField = passwordDialog.findViewById(R.id.ed_new_password);
+				final TextInputLayout currentPasswordLayout = passwordDialog.findViewById(R.id.input_password);
+				final TextInputLayout newPasswordLayout = passwordDialog.findViewById(R.id.input_new_password);
+				currentPasswordField.addTextChangedListener(new PasswordTextWatcher(dashboardActivity, currentPasswordField, currentPasswordLayout, 0));
+				newPasswordField.addTextChangedListener(new PasswordTextWatcher(dashboardActivity, newPasswordField, newPasswordLayout, 1));
+				passwordDialog.findViewById(R.id.btn_set).setOnClickListener(new SecurityDialogListener(dashboardActivity, currentPasswordField, currentPasswordLayout, newPasswordField, newPasswordLayout, passwordDialog));
+				passwordDialog.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener(passwordDialog, 5));
+				passwordDialog.show();
 			}
 			catch(Exception e)
 			{
@@ -227,11 +227,11 @@ public final class NavigationDrawerListener implements m.i, r_2 {
 		} else if(id == R.id.nav_rate) {
 			// The market: link is tried first. If starting it throws, for example when no app
 			// handles that scheme, the https store page is opened instead.
-			String uri = dashboardActivity.getPackageName();
+			String packageName = dashboardActivity.getPackageName();
 			try {
-				dashboardActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + uri)));
+				dashboardActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
 			} catch (Exception e) {
-				dashboardActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + uri)));
+				dashboardActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
 			}
 
 		} else if(id == R.id.nav_privacy_policy) {
@@ -244,8 +244,8 @@ public final class NavigationDrawerListener implements m.i, r_2 {
 				DashboardOptionsListener onClickListener = new DashboardOptionsListener(dashboardActivity, 5);
 				builder.setPositiveButton(lbl_yes, onClickListener);
 				String lbl_no = dashboardActivity.getString(R.string.lbl_no);
-				DialogButtonListener onClickListener_1 = new DialogButtonListener(2);
-				builder.setNegativeButton(lbl_no, onClickListener_1);
+				DialogButtonListener noClickListener = new DialogButtonListener(2);
+				builder.setNegativeButton(lbl_no, noClickListener);
 
 				Dialog dialog = builder.create();
 				dialog.setCancelable(false);
