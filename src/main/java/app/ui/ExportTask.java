@@ -57,10 +57,10 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
      * strings, the database and the file provider through `activity`, and build the progress
      * dialog on `context`.
      */
-    public ExportTask(TransactionActivity context, TransactionActivity activity, int mode) {
+    public ExportTask(TransactionActivity activity, TransactionActivity context, int mode) {
         this.mode = mode;
-        this.activity = context;
-        this.context = activity;
+        this.activity = activity;
+        this.context = context;
     }
 
     /*
@@ -110,13 +110,13 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                         final String description = cursor.getString(cursor.getColumnIndex("Description"));
                         final String credit = cursor.getString(cursor.getColumnIndex("Credit"));
                         final String debit = cursor.getString(cursor.getColumnIndex("Debit"));
-                        final int date = cursor.getInt(cursor.getColumnIndex("Day"));
+                        final int day = cursor.getInt(cursor.getColumnIndex("Day"));
                         final int month = cursor.getInt(cursor.getColumnIndex("Month"));
                         final int year = cursor.getInt(cursor.getColumnIndex("Year"));
-                        final int is_debit = cursor.getInt(cursor.getColumnIndex("isDebit"));
+                        final int isDebit = cursor.getInt(cursor.getColumnIndex("isDebit"));
 
                         final String fullDate = CurrencyPrefs
-                                .formatDatePart(date) + "-" + CurrencyPrefs
+                                .formatDatePart(day) + "-" + CurrencyPrefs
                                 .formatDatePart(month) + "-" + year;
 
                         // Add row data to Excel sheet
@@ -138,9 +138,9 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                     }
 
                     // Style applied to the total row
-                    final HSSFCellStyle headerStyle = excelWorkbook.createCellStyle();
-                    headerStyle.setFillForegroundColor((short) 19);
-                    headerStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+                    final HSSFCellStyle totalStyle = excelWorkbook.createCellStyle();
+                    totalStyle.setFillForegroundColor((short) 19);
+                    totalStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
                     // Add Total row
                     final HSSFRow totalRow = excelSheet.createRow(rowCount);
@@ -149,7 +149,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                     totalRow.createCell(0).setCellValue("Total");
                     totalRow.createCell(3).setCellValue(totalDebit);
                     totalRow.createCell(4).setCellValue(totalCredit);
-                    totalRow.setRowStyle(headerStyle);
+                    totalRow.setRowStyle(totalStyle);
                     rowCount++;
 
                     // Add Balance row
@@ -276,7 +276,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
             final Color lightGrey, darkGrey;
             Document document;
             PdfPTable table;
-            Color textColor = activity.colorPrimary;
+            Color summaryBackground = activity.colorPrimary;
             String creditFormatted;
             Font headerFont;
             String debitFormatted;
@@ -383,7 +383,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                 final Cursor summaryCursor = activity.getDatabase().TotalSum(activity.accountName);
                 summaryCursor.moveToFirst();
 
-                final PdfPCell totalCell = TransactionActivity.createSummaryCell("Total", headerFont, 0, textColor);
+                final PdfPCell totalCell = TransactionActivity.createSummaryCell("Total", headerFont, 0, summaryBackground);
                 totalCell.setColspan(3);
                 table.addCell(totalCell);
 
@@ -392,25 +392,25 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                 // Formatting to two decimals with Locale.ENGLISH hands formatAmount a "."
                 // separator whatever the device locale is. For example, 1234.5 becomes "1234.50".
                 final PdfPCell debitCell = TransactionActivity.createSummaryCell(AppUtils.formatAmount(
-                        String.format(Locale.ENGLISH, "%.2f", new Object[]{debitValue})), headerFont, 2, textColor);
+                        String.format(Locale.ENGLISH, "%.2f", new Object[]{debitValue})), headerFont, 2, summaryBackground);
                 table.addCell(debitCell);
 
                 double creditValue = summaryCursor.getDouble(summaryCursor.getColumnIndex("Credit"));
 
                 final PdfPCell creditCell = TransactionActivity.createSummaryCell(AppUtils.formatAmount(
-                        String.format(Locale.ENGLISH, "%.2f", new Object[]{creditValue})), headerFont, 2, textColor);
+                        String.format(Locale.ENGLISH, "%.2f", new Object[]{creditValue})), headerFont, 2, summaryBackground);
                 table.addCell(creditCell);
 
                 double balanceValue = summaryCursor.getDouble(summaryCursor.getColumnIndex("Balance"));
 
-                final PdfPCell creditTotalCell = TransactionActivity.createSummaryCell("Balance", headerFont, 0, textColor);
-                creditTotalCell.setColspan(4);
-                table.addCell(creditTotalCell);
+                final PdfPCell balanceLabelCell = TransactionActivity.createSummaryCell("Balance", headerFont, 0, summaryBackground);
+                balanceLabelCell.setColspan(4);
+                table.addCell(balanceLabelCell);
 
-                final PdfPCell creditClosingCell = TransactionActivity
+                final PdfPCell balanceCell = TransactionActivity
                         .createSummaryCell(AppUtils.formatAmount(
-                                String.format(Locale.ENGLISH, "%.2f", new Object[]{balanceValue})), headerFont, 2, textColor);
-                table.addCell(creditClosingCell);
+                                String.format(Locale.ENGLISH, "%.2f", new Object[]{balanceValue})), headerFont, 2, summaryBackground);
+                table.addCell(balanceCell);
 
                 summaryCursor.close();
 

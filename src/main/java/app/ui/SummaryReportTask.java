@@ -80,10 +80,10 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                 progressDialog.dismiss();
                 if (outputFile != null) {
                     try {
-                        Uri u = FileProvider.getUriForFile(activity, activity.getPackageName(), outputFile);
+                        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName(), outputFile);
                         AlertDialog alertDialog = new AlertDialog.Builder(activity).setTitle(R.string.lbl_successfully).
                                 setMessage(activity.getString(R.string.lbl_file_save_path) + outputFile.getPath())
-                                .setPositiveButton(R.string.lbl_share, new ShareOptionsListener(activity, u, 3))
+                                .setPositiveButton(R.string.lbl_share, new ShareOptionsListener(activity, uri, 3))
                                 .setNegativeButton(activity.getString(R.string.lbl_cancel), new DialogButtonListener(1)).show();
                     } catch (Exception e) {
                         Log.e("DashboardActivity", "Error occurred: ", e);
@@ -144,21 +144,21 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
 
                         while (cursor.moveToNext()) {
                             row = sheet.createRow(i);
-                            int r = 0;
-                            row.createCell(r++).setCellValue(String.valueOf(i));
-                            row.createCell(r++).setCellValue(cursor.getString(cursor.getColumnIndex("Accounts")));
+                            int column = 0;
+                            row.createCell(column++).setCellValue(String.valueOf(i));
+                            row.createCell(column++).setCellValue(cursor.getString(cursor.getColumnIndex("Accounts")));
 
-                            String format;
-                            format = String.format(Locale.ENGLISH, "%.2f", cursor.getDouble(cursor.getColumnIndex("Credit")));
-                            row.createCell(r++).setCellValue(Double.parseDouble(format));
-                            totalCredit += Double.parseDouble(format);
+                            String amount;
+                            amount = String.format(Locale.ENGLISH, "%.2f", cursor.getDouble(cursor.getColumnIndex("Credit")));
+                            row.createCell(column++).setCellValue(Double.parseDouble(amount));
+                            totalCredit += Double.parseDouble(amount);
 
-                            format = String.format(Locale.ENGLISH, "%.2f", cursor.getDouble(cursor.getColumnIndex("Debit")));
-                            row.createCell(r++).setCellValue(Double.parseDouble(format));
-                            totalDebit += Double.parseDouble(format);
+                            amount = String.format(Locale.ENGLISH, "%.2f", cursor.getDouble(cursor.getColumnIndex("Debit")));
+                            row.createCell(column++).setCellValue(Double.parseDouble(amount));
+                            totalDebit += Double.parseDouble(amount);
 
-                            format = String.format(Locale.ENGLISH, "%.2f", cursor.getDouble(cursor.getColumnIndex("Balance")));
-                            row.createCell(r).setCellValue(Double.parseDouble(format));
+                            amount = String.format(Locale.ENGLISH, "%.2f", cursor.getDouble(cursor.getColumnIndex("Balance")));
+                            row.createCell(column).setCellValue(Double.parseDouble(amount));
 
                             i++;
                         }
@@ -270,9 +270,9 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
                     cursor = activity.openAccountDb().QueryTotal();
                     if (cursor != null) {
                         cursor.moveToFirst();
-                        PdfPCell totalColorText = DashboardActivity.createRoundedCell("Total", titleFont, 0, headerColor);
-                        totalColorText.setColspan(2);
-                        pdfTable.addCell(totalColorText);
+                        PdfPCell totalCell = DashboardActivity.createRoundedCell("Total", titleFont, 0, headerColor);
+                        totalCell.setColspan(2);
+                        pdfTable.addCell(totalCell);
                         pdfTable.addCell(DashboardActivity.createRoundedCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Credit")))), titleFont, 2, headerColor));
                         pdfTable.addCell(DashboardActivity.createRoundedCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Debit")))), titleFont, 2, headerColor));
                         pdfTable.addCell(DashboardActivity.createRoundedCell(AppUtils.formatAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("Balance")))), titleFont, 2, headerColor));
