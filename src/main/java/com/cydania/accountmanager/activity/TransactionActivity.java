@@ -302,13 +302,13 @@ public class TransactionActivity extends BaseActivity {
                 if (allowAds && BannerAdSessionManager.getInstance().isBannerAllowed() && adContainer != null) {
                     bannerAdView = new AdView(this);
 
-                    RemoteConfigManager remoteConfigManager1 = RemoteConfigManager.getInstance();
+                    RemoteConfigManager adUnitConfigManager = RemoteConfigManager.getInstance();
                     String bannerTransactionId;
-                    if (!remoteConfigManager1.initialized) {
+                    if (!adUnitConfigManager.initialized) {
                         Log.w("RemoteConfigManager", "RemoteConfig not initialized, returning default value for androidBannerTransactionId.");
                         bannerTransactionId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"; // Default value
                     } else {
-                        bannerTransactionId = remoteConfigManager1.bannerTransactionId;
+                        bannerTransactionId = adUnitConfigManager.bannerTransactionId;
                     }
                     // An empty configured unit id falls back to the id in the string resources.
                     if (bannerTransactionId.isEmpty()) {
@@ -343,18 +343,18 @@ public class TransactionActivity extends BaseActivity {
      */
     public final void showPermissionDialog(String title, String message) {
         try {
-            AlertDialog.Builder mBuilder = new AlertDialog.Builder(this, R.style.full_screen_dialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.full_screen_dialog);
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View dialogLayout = inflater.inflate(R.layout.dialog_permissions, null);
-            mBuilder.setView(dialogLayout);
-            AppCompatTextView txtDialogTitle = dialogLayout.findViewById(R.id.txt_title);
-            txtDialogTitle.setText(title);
-            AppCompatTextView txtDialogMessage = dialogLayout.findViewById(R.id.txt_message);
-            txtDialogMessage.setText(message);
+            builder.setView(dialogLayout);
+            AppCompatTextView titleView = dialogLayout.findViewById(R.id.txt_title);
+            titleView.setText(title);
+            AppCompatTextView messageView = dialogLayout.findViewById(R.id.txt_message);
+            messageView.setText(message);
 
-            mBuilder.setNegativeButton(null, null);
-            mBuilder.setPositiveButton(getString(R.string.lbl_open_setting), new PositiveButtonListener(this, 3));
-            AlertDialog dialog = mBuilder.create();
+            builder.setNegativeButton(null, null);
+            builder.setPositiveButton(getString(R.string.lbl_open_setting), new PositiveButtonListener(this, 3));
+            AlertDialog dialog = builder.create();
             // The dialog can't be dismissed by back or an outside tap. Only the settings button
             // closes it.
             dialog.setCancelable(false);
@@ -368,11 +368,11 @@ public class TransactionActivity extends BaseActivity {
     /**
      * Displays a reward ad dialog to the user.
      */
-    public final void showRewardDialog(PopupInfo data, String adPopupKey) {
+    public final void showRewardDialog(PopupInfo popup, String adPopupKey) {
         try {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-            // A null data throws on data.title, and the catch shows the generic error toast.
-            alertDialogBuilder.setTitle(data.title).setMessage(data.message).setCancelable(false).setPositiveButton(data.positive, new TransactionDialogListener(this, adPopupKey, FLAG_NONE)).setNegativeButton(R.string.lbl_cancel, new TransactionDialogListener(this, adPopupKey, 1));
+            // A null popup throws on popup.title, and the catch shows the generic error toast.
+            alertDialogBuilder.setTitle(popup.title).setMessage(popup.message).setCancelable(false).setPositiveButton(popup.positive, new TransactionDialogListener(this, adPopupKey, FLAG_NONE)).setNegativeButton(R.string.lbl_cancel, new TransactionDialogListener(this, adPopupKey, 1));
             AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
         } catch (Exception e) {
@@ -414,13 +414,13 @@ public class TransactionActivity extends BaseActivity {
         try {
             Cursor transactionCursor = getDatabase().QueryAccount(accountName,chronologicalSort);
 
-            View llNoRecord = findViewById(R.id.ll_no_record);
+            View noRecordView = findViewById(R.id.ll_no_record);
             // The empty-state view doubles as the "no data" marker. exportPdf, exportExcel and the
             // menu actions read its visibility instead of querying again.
             if (transactionCursor != null && transactionCursor.getCount() > 0) {
-                llNoRecord.setVisibility(View.GONE);
+                noRecordView.setVisibility(View.GONE);
             } else {
-                llNoRecord.setVisibility(View.VISIBLE);
+                noRecordView.setVisibility(View.VISIBLE);
             }
 
             // The adapter is created only once. Later loads swap in the new cursor and refresh the
@@ -434,51 +434,51 @@ public class TransactionActivity extends BaseActivity {
                 transactionAdapter.notifyDataSetChanged();
             }
 
-            final AppCompatTextView txtCredit = findViewById(R.id.txt_total_credit);
-            final AppCompatTextView txtDebit = findViewById(R.id.txt_total_debit);
-            final AppCompatTextView txtBalance = findViewById(R.id.txt_balance);
+            final AppCompatTextView creditView = findViewById(R.id.txt_total_credit);
+            final AppCompatTextView debitView = findViewById(R.id.txt_total_debit);
+            final AppCompatTextView balanceView = findViewById(R.id.txt_balance);
             final CardView cardOverview = findViewById(R.id.cardOverview);
 
-            Cursor summeryData = getDatabase().TotalSum(accountName);
+            Cursor summaryCursor = getDatabase().TotalSum(accountName);
 
             // The summary card appears only when the account has rows and the balance query
             // returned a row. Otherwise, zeros are shown with the nil colour.
-            if (transactionCursor != null && transactionCursor.getCount() > 0 && summeryData.getCount() > 0) {
+            if (transactionCursor != null && transactionCursor.getCount() > 0 && summaryCursor.getCount() > 0) {
                 cardOverview.setVisibility(View.VISIBLE);
 
-                summeryData.moveToFirst();
+                summaryCursor.moveToFirst();
 
                 // Locale.ENGLISH fixes the decimal point and two places before formatAmount. For
                 // example, 1234.5 becomes "1234.50" whatever the device locale is.
-                String locAmount = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Balance")));
-                double amount = summeryData.getDouble(summeryData.getColumnIndex("Balance"));
-                String locCredit = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Credit")));
-                String locDebit = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Debit")));
+                String balanceFormatted = String.format(Locale.ENGLISH, "%.2f", summaryCursor.getDouble(summaryCursor.getColumnIndex("Balance")));
+                double balance = summaryCursor.getDouble(summaryCursor.getColumnIndex("Balance"));
+                String creditFormatted = String.format(Locale.ENGLISH, "%.2f", summaryCursor.getDouble(summaryCursor.getColumnIndex("Credit")));
+                String debitFormatted = String.format(Locale.ENGLISH, "%.2f", summaryCursor.getDouble(summaryCursor.getColumnIndex("Debit")));
                 int color;
 
-                if (amount > 0) {
+                if (balance > 0) {
                     color = R.color.icons;
-                    txtBalance.setTextColor(getResources().getColor(color));
-                } else if (amount < 0) {
+                    balanceView.setTextColor(getResources().getColor(color));
+                } else if (balance < 0) {
                     color = R.color.icons;
-                    txtBalance.setTextColor(getResources().getColor(color));
+                    balanceView.setTextColor(getResources().getColor(color));
                 } else {
                     color = R.color.icons;
-                    txtBalance.setTextColor(getResources().getColor(color));
+                    balanceView.setTextColor(getResources().getColor(color));
                 }
-                txtBalance.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + AppUtils.formatAmount(locAmount));
-                txtCredit.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + AppUtils.formatAmount(locCredit));
-                txtDebit.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + AppUtils.formatAmount(locDebit));
+                balanceView.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + AppUtils.formatAmount(balanceFormatted));
+                creditView.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + AppUtils.formatAmount(creditFormatted));
+                debitView.setText(CurrencyPrefs.getCurrencySymbol(this) + " " + AppUtils.formatAmount(debitFormatted));
 
             } else {
                 cardOverview.setVisibility(View.GONE);
 
-                txtBalance.setTextColor(getResources().getColor(R.color.nilSummeryColor));
-                txtBalance.setText(CurrencyPrefs.getCurrencySymbol(this) + " 0");
-                txtCredit.setText(CurrencyPrefs.getCurrencySymbol(this) + " 0");
-                txtDebit.setText(CurrencyPrefs.getCurrencySymbol(this) + " 0");
+                balanceView.setTextColor(getResources().getColor(R.color.nilSummeryColor));
+                balanceView.setText(CurrencyPrefs.getCurrencySymbol(this) + " 0");
+                creditView.setText(CurrencyPrefs.getCurrencySymbol(this) + " 0");
+                debitView.setText(CurrencyPrefs.getCurrencySymbol(this) + " 0");
             }
-            summeryData.close();
+            summaryCursor.close();
         } catch (Exception e) {
             showToast(getString(R.string.message_something_wrong));
         }
@@ -490,8 +490,8 @@ public class TransactionActivity extends BaseActivity {
      */
     public final void exportPdf() {
         try {
-            View llNoRecord = findViewById(R.id.ll_no_record);
-            if (llNoRecord.getVisibility() == View.VISIBLE) {
+            View noRecordView = findViewById(R.id.ll_no_record);
+            if (noRecordView.getVisibility() == View.VISIBLE) {
                 showToast(getString(R.string.lbl_no_transaction_for_pdf));
                 return;
             }
@@ -519,8 +519,8 @@ public class TransactionActivity extends BaseActivity {
      */
     public final void exportExcel() {
         try {
-            View llNoRecord = findViewById(R.id.ll_no_record);
-            if (llNoRecord.getVisibility() == View.VISIBLE) {
+            View noRecordView = findViewById(R.id.ll_no_record);
+            if (noRecordView.getVisibility() == View.VISIBLE) {
                 showToast(getString(R.string.lbl_no_transaction_for_excel));
                 return;
             }
@@ -575,23 +575,23 @@ public class TransactionActivity extends BaseActivity {
             dialog.setContentView(R.layout.dialog_update_transaction);
             dialog.setCancelable(false);
 
-            TextInputEditText edTxt_date = (TextInputEditText) dialog.findViewById(R.id.ed_date);
+            TextInputEditText dateField = (TextInputEditText) dialog.findViewById(R.id.ed_date);
 
-            DatePickerField datePickerField = new DatePickerField(edTxt_date, this);
+            DatePickerField datePickerField = new DatePickerField(dateField, this);
 
-            RadioGroup rg_status = dialog.findViewById(R.id.rg_status);
+            RadioGroup statusGroup = dialog.findViewById(R.id.rg_status);
 
-            TextInputEditText edTxt_Amount = (TextInputEditText) dialog.findViewById(R.id.ed_amount);
+            TextInputEditText amountField = (TextInputEditText) dialog.findViewById(R.id.ed_amount);
 
-            TextInputEditText edTxt_description = (TextInputEditText) dialog.findViewById(R.id.ed_description);
+            TextInputEditText descriptionField = (TextInputEditText) dialog.findViewById(R.id.ed_description);
 
             String date = transactionItem.date;
             try {
                 // "dd-MM-yyyy" matches the padded day-month-year text used by the exports. If
                 // parsing fails, the picker keeps its own initial date.
-                SimpleDateFormat f = new SimpleDateFormat("dd-MM-yyyy",Locale.US);
-                Date edDate = f.parse(date);
-                datePickerField.calendar.setTime(edDate);
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy",Locale.US);
+                Date parsedDate = dateFormat.parse(date);
+                datePickerField.calendar.setTime(parsedDate);
 
             } catch (Exception e){
                 e.printStackTrace();
@@ -600,22 +600,22 @@ public class TransactionActivity extends BaseActivity {
 
             // A non-numeric amount throws here and ends in the error toast. If both values are
             // zero or both are non-zero, no radio button is checked and the amount stays empty.
-            double cr = Double.parseDouble(creditValue);
-            double dr = Double.parseDouble(debitValue);
-            if (cr == 0 && dr != 0) {
-                rg_status.check(R.id.rb_debit);
-                edTxt_Amount.setText(debitValue);
-            } else if (dr == 0 && cr != 0) {
-                rg_status.check(R.id.rb_credit);
-                edTxt_Amount.setText(creditValue);
+            double credit = Double.parseDouble(creditValue);
+            double debit = Double.parseDouble(debitValue);
+            if (credit == 0 && debit != 0) {
+                statusGroup.check(R.id.rb_debit);
+                amountField.setText(debitValue);
+            } else if (debit == 0 && credit != 0) {
+                statusGroup.check(R.id.rb_credit);
+                amountField.setText(creditValue);
             }
-            edTxt_description.setText(transactionItem.description);
+            descriptionField.setText(transactionItem.description);
 
             // Watcher modes 0 and 1 belong to the update dialog. The add dialog uses 2 and 3.
-            edTxt_Amount.addTextChangedListener(new TransactionFieldWatcher(this,edTxt_Amount,0));
-            edTxt_description.addTextChangedListener(new TransactionFieldWatcher(this,edTxt_description,1));
+            amountField.addTextChangedListener(new TransactionFieldWatcher(this,amountField,0));
+            descriptionField.addTextChangedListener(new TransactionFieldWatcher(this,descriptionField,1));
 
-            dialog.findViewById(R.id.btn_set).setOnClickListener(new TransactionUpdateListener(this,edTxt_date,edTxt_Amount,edTxt_description,rg_status,dialog,datePickerField,id));
+            dialog.findViewById(R.id.btn_set).setOnClickListener(new TransactionUpdateListener(this,dateField,amountField,descriptionField,statusGroup,dialog,datePickerField,id));
 
             dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener(dialog, 13));
 
@@ -631,22 +631,22 @@ public class TransactionActivity extends BaseActivity {
      * Starts the process of creating a document (PDF or Excel) using the Storage Access Framework.
      * Shows an information dialog first if it hasn't been shown before.
      *
-     * @param flag 0 for PDF, 1 for Excel.
+     * @param exportType 0 for PDF, 1 for Excel.
      */
-    public final void startCreateDocument(int flag) {
+    public final void startCreateDocument(int exportType) {
         try {
             // This method only reads export_report_dialog. Until that flag is true, every export
             // shows the info dialog first instead of the file picker.
-            boolean isShowDialog = getApplicationContext().getSharedPreferences("accountManager", Context.MODE_PRIVATE).getBoolean("export_report_dialog", false);
-            if (!isShowDialog) {
+            boolean infoDialogShown = getApplicationContext().getSharedPreferences("accountManager", Context.MODE_PRIVATE).getBoolean("export_report_dialog", false);
+            if (!infoDialogShown) {
                 final Dialog dialog = new Dialog(this, R.style.full_screen_dialog);
                 dialog.setContentView(R.layout.dialog_export_report_info);
                 dialog.setCancelable(false);
                 dialog.show();
 
-                // flag is passed to the continue listener, so PDF (0) and Excel (1) keep their
+                // exportType is passed to the continue listener, so PDF (0) and Excel (1) keep their
                 // meaning after the info dialog.
-                dialog.findViewById(R.id.btn_continue).setOnClickListener(new MultiActionClickListener(this,flag,dialog,2));
+                dialog.findViewById(R.id.btn_continue).setOnClickListener(new MultiActionClickListener(this,exportType,dialog,2));
                 dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener(dialog,12));
             }
             else {
@@ -655,22 +655,22 @@ public class TransactionActivity extends BaseActivity {
                     Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
 
-                    if (flag == 0) {
+                    if (exportType == 0) {
                         intent.setType("application/pdf");
-                        SimpleDateFormat f = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
+                        SimpleDateFormat stampFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
                         Date date = Calendar.getInstance().getTime();
                         // Slashes in the account name become underscores so the suggested name
                         // stays a single file name. Example: "Rent/Home" becomes "Rent_Home_"
                         // followed by the 12-digit ddMMyyHHmmss stamp and ".pdf".
-                        intent.putExtra(Intent.EXTRA_TITLE, accountName.replace("/", "_") + "_" + f.format(date) + ".pdf");
+                        intent.putExtra(Intent.EXTRA_TITLE, accountName.replace("/", "_") + "_" + stampFormat.format(date) + ".pdf");
                         // Request codes 40 (PDF) and 41 (Excel) must match the checks in
                         // onActivityResult, or the chosen document is never written.
                         startActivityForResult(intent, 40);
-                    } else if (flag == 1) {
+                    } else if (exportType == 1) {
                         intent.setType("application/x-excel");
-                        SimpleDateFormat f = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
+                        SimpleDateFormat stampFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH);
                         Date date = Calendar.getInstance().getTime();
-                        intent.putExtra(Intent.EXTRA_TITLE, accountName.replace("/", "_") + "_" + f.format(date) + ".xls");
+                        intent.putExtra(Intent.EXTRA_TITLE, accountName.replace("/", "_") + "_" + stampFormat.format(date) + ".xls");
                         startActivityForResult(intent, 41);
                     }
                 } catch (Exception e) {
@@ -692,11 +692,11 @@ public class TransactionActivity extends BaseActivity {
             ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(output, "w");
             FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
 
-            HSSFWorkbook wb = new HSSFWorkbook();
-            HSSFSheet mSheet = wb.createSheet(accountName+" sheet");
+            HSSFWorkbook workbook = new HSSFWorkbook();
+            HSSFSheet sheet = workbook.createSheet(accountName+" sheet");
 
             int currentRowNo = 0;
-            HSSFRow row = mSheet.createRow(currentRowNo);
+            HSSFRow row = sheet.createRow(currentRowNo);
 
             row.createCell(0).setCellValue("#");
             row.createCell(1).setCellValue("Date");
@@ -704,73 +704,73 @@ public class TransactionActivity extends BaseActivity {
             row.createCell(3).setCellValue("Debit");
             row.createCell(4).setCellValue("Credit");
 
-            Cursor account = getDatabase().QueryAccount(accountName,chronologicalSort);
+            Cursor cursor = getDatabase().QueryAccount(accountName,chronologicalSort);
             // With no rows, no workbook is written and no success dialog appears.
-            if (account.getCount() > 0) {
+            if (cursor.getCount() > 0) {
 
-                int no = 1;
-                double totDebit = 0, totCredit = 0;
+                int rowNo = 1;
+                double totalDebit = 0, totalCredit = 0;
 
-                while (account.moveToNext()) {
-                    account.getInt(account.getColumnIndex("_id"));
-                    account.getString(account.getColumnIndex("Account"));
-                    String zDescription = account.getString(account.getColumnIndex("Description"));
-                    String zCredit = account.getString(account.getColumnIndex("Credit"));
-                    String zDebit = account.getString(account.getColumnIndex("Debit"));
-                    int zDay = account.getInt(account.getColumnIndex("Day"));
-                    int zMonth = account.getInt(account.getColumnIndex("Month"));
-                    int zYear = account.getInt(account.getColumnIndex("Year"));
-                    account.getInt(account.getColumnIndex("isDebit"));
+                while (cursor.moveToNext()) {
+                    cursor.getInt(cursor.getColumnIndex("_id"));
+                    cursor.getString(cursor.getColumnIndex("Account"));
+                    String description = cursor.getString(cursor.getColumnIndex("Description"));
+                    String credit = cursor.getString(cursor.getColumnIndex("Credit"));
+                    String debit = cursor.getString(cursor.getColumnIndex("Debit"));
+                    int day = cursor.getInt(cursor.getColumnIndex("Day"));
+                    int month = cursor.getInt(cursor.getColumnIndex("Month"));
+                    int year = cursor.getInt(cursor.getColumnIndex("Year"));
+                    cursor.getInt(cursor.getColumnIndex("isDebit"));
 
-                    String date = CurrencyPrefs.padNumber(zDay) + "-" + CurrencyPrefs.padNumber(zMonth) + "-" + zYear;
+                    String date = CurrencyPrefs.padNumber(day) + "-" + CurrencyPrefs.padNumber(month) + "-" + year;
 
                     // Data rows start at sheet row 1, after the header at row 0. So the row index
                     // and the "#" value are the same number.
-                    HSSFRow row1 = mSheet.createRow(no);
+                    HSSFRow dataRow = sheet.createRow(rowNo);
 
-                    row1.createCell(0).setCellValue(String.valueOf(no));
-                    row1.createCell(1).setCellValue(date);
-                    row1.createCell(2).setCellValue(zDescription);
+                    dataRow.createCell(0).setCellValue(String.valueOf(rowNo));
+                    dataRow.createCell(1).setCellValue(date);
+                    dataRow.createCell(2).setCellValue(description);
 
                     // Totals are built by parsing each row's text amounts. A non-numeric Debit or
                     // Credit value throws, and the catch below ends the export with only a log
                     // entry. Example: rows with credits 500 and 200 and a debit of 150 give
-                    // totCredit 700 and totDebit 150.
-                    totDebit = totDebit + Double.parseDouble(zDebit);
-                    row1.createCell(3).setCellValue(Double.parseDouble(zDebit));
+                    // totalCredit 700 and totalDebit 150.
+                    totalDebit = totalDebit + Double.parseDouble(debit);
+                    dataRow.createCell(3).setCellValue(Double.parseDouble(debit));
 
-                    totCredit = totCredit + Double.parseDouble(zCredit);
-                    row1.createCell(4).setCellValue(Double.parseDouble(zCredit));
-                    no++;
+                    totalCredit = totalCredit + Double.parseDouble(credit);
+                    dataRow.createCell(4).setCellValue(Double.parseDouble(credit));
+                    rowNo++;
                 }
 
-                HSSFCellStyle style = wb.createCellStyle();
+                HSSFCellStyle style = workbook.createCellStyle();
                 style.setFillForegroundColor((short)19);
                 style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
-                HSSFRow row2 = mSheet.createRow(no);
-                mSheet.addMergedRegion(new CellRangeAddress(no,no,0,2));
-                row2.createCell(0).setCellValue("Total");
-                row2.createCell(3).setCellValue(totDebit);
-                row2.createCell(4).setCellValue(totCredit);
-                row2.setRowStyle(style);
+                HSSFRow totalRow = sheet.createRow(rowNo);
+                sheet.addMergedRegion(new CellRangeAddress(rowNo,rowNo,0,2));
+                totalRow.createCell(0).setCellValue("Total");
+                totalRow.createCell(3).setCellValue(totalDebit);
+                totalRow.createCell(4).setCellValue(totalCredit);
+                totalRow.setRowStyle(style);
 
-                int no1 = no+1;
-                HSSFRow row3 = mSheet.createRow(no1);
-                mSheet.addMergedRegion(new CellRangeAddress(no1, no1, 0, 3));
-                row3.createCell(0).setCellValue("Balance");
+                int balanceRowNo = rowNo+1;
+                HSSFRow balanceRow = sheet.createRow(balanceRowNo);
+                sheet.addMergedRegion(new CellRangeAddress(balanceRowNo, balanceRowNo, 0, 3));
+                balanceRow.createCell(0).setCellValue("Balance");
                 // Balance is credit minus debit. Using the example above, 700 − 150 gives 300.
-                row3.createCell(4).setCellValue(totCredit - totDebit);
+                balanceRow.createCell(4).setCellValue(totalCredit - totalDebit);
 
-                // no1 + 2 leaves one empty row between the Balance row and the footer row.
-                int no2 = no1+2;
-                HSSFRow row4 = mSheet.createRow(no2);
-                mSheet.addMergedRegion(new CellRangeAddress(no2, no2, 0, 4));
-                row4.createCell(0).setCellValue("Created by - "+getString(R.string.app_name)+" (https://play.google.com/store/apps/details?id=com.cydania.accountmanager)");
+                // balanceRowNo + 2 leaves one empty row between the Balance row and the footer row.
+                int footerRowNo = balanceRowNo+2;
+                HSSFRow footerRow = sheet.createRow(footerRowNo);
+                sheet.addMergedRegion(new CellRangeAddress(footerRowNo, footerRowNo, 0, 4));
+                footerRow.createCell(0).setCellValue("Created by - "+getString(R.string.app_name)+" (https://play.google.com/store/apps/details?id=com.cydania.accountmanager)");
 
-                wb.write(fileOutputStream);
+                workbook.write(fileOutputStream);
 
-                account.close();
+                cursor.close();
                 fileOutputStream.close();
                 pfd.close();
 
@@ -832,50 +832,50 @@ public class TransactionActivity extends BaseActivity {
             // The header cells start on the next row.
             table.addCell(createTitleCell(title, fontTitle));
 
-            String[] summeryHeaders = {"#", "Date", "Particular", "Debit", "Credit"};
-            for (String headers : summeryHeaders) {
-                table.addCell(createTableHeaderCell(headers, fontHeader));
+            String[] columnHeaders = {"#", "Date", "Particular", "Debit", "Credit"};
+            for (String header : columnHeaders) {
+                table.addCell(createTableHeaderCell(header, fontHeader));
             }
 
             Color rowEvenColor = WebColors.getRGBColor("#FAFAFA");
             Color rowOddColor = WebColors.getRGBColor("#E8E8E8");
 
-            Cursor account = getDatabase().QueryAccount(accountName, chronologicalSort);
-            if (account != null) {
-                for (int i = 0; i < account.getCount(); i++) {
-                    account.moveToPosition(i);
+            Cursor cursor = getDatabase().QueryAccount(accountName, chronologicalSort);
+            if (cursor != null) {
+                for (int i = 0; i < cursor.getCount(); i++) {
+                    cursor.moveToPosition(i);
                     // i starts at zero, so the first printed row (#1) uses rowOddColor. Rows then
                     // alternate between the two greys.
                     Color rowColor = (i % 2 == 0) ? rowOddColor : rowEvenColor;
 
-                    account.getInt(account.getColumnIndex("_id"));
-                    account.getString(account.getColumnIndex("Account"));
-                    String zDescription = account.getString(account.getColumnIndex("Description"));
-                    String zCredit = account.getString(account.getColumnIndex("Credit"));
-                    String zDebit = account.getString(account.getColumnIndex("Debit"));
-                    int zDay = account.getInt(account.getColumnIndex("Day"));
-                    int zMonth = account.getInt(account.getColumnIndex("Month"));
-                    int zYear = account.getInt(account.getColumnIndex("Year"));
-                    account.getInt(account.getColumnIndex("isDebit"));
+                    cursor.getInt(cursor.getColumnIndex("_id"));
+                    cursor.getString(cursor.getColumnIndex("Account"));
+                    String description = cursor.getString(cursor.getColumnIndex("Description"));
+                    String credit = cursor.getString(cursor.getColumnIndex("Credit"));
+                    String debit = cursor.getString(cursor.getColumnIndex("Debit"));
+                    int day = cursor.getInt(cursor.getColumnIndex("Day"));
+                    int month = cursor.getInt(cursor.getColumnIndex("Month"));
+                    int year = cursor.getInt(cursor.getColumnIndex("Year"));
+                    cursor.getInt(cursor.getColumnIndex("isDebit"));
 
-                    String date = CurrencyPrefs.padNumber(zDay) + "-" + CurrencyPrefs.padNumber(zMonth) + "-" + zYear;
+                    String date = CurrencyPrefs.padNumber(day) + "-" + CurrencyPrefs.padNumber(month) + "-" + year;
 
                     // Row data cells
                     table.addCell(createCell(String.valueOf(i + 1), fontBase, 0, rowColor));
                     table.addCell(createCell(date, fontBase, 0, rowColor));
-                    table.addCell(createCell(zDescription, fontBase, 0, rowColor));
-                    table.addCell(createCell(AppUtils.formatAmount(zDebit), fontBase, 2, rowColor));
-                    table.addCell(createCell(AppUtils.formatAmount(zCredit), fontBase, 2, rowColor));
+                    table.addCell(createCell(description, fontBase, 0, rowColor));
+                    table.addCell(createCell(AppUtils.formatAmount(debit), fontBase, 2, rowColor));
+                    table.addCell(createCell(AppUtils.formatAmount(credit), fontBase, 2, rowColor));
                 }
-                account.close();
+                cursor.close();
             }
 
             // Summary Rows
-            String summeryDebit, summeryBalance, summeryCredit;
+            String debitTotal, balance, creditTotal;
             // Unlike the Excel export, the PDF summary does not add up the printed rows. It takes
             // the totals from TotalSum.
-            Cursor summeryData = getDatabase().TotalSum(accountName);
-            summeryData.moveToFirst();
+            Cursor summaryCursor = getDatabase().TotalSum(accountName);
+            summaryCursor.moveToFirst();
 
             // Each summary line has to fill exactly five columns. Total spans 3 and is followed by
             // the debit and credit cells (3 + 1 + 1). Balance spans 4 and is followed by its value
@@ -884,22 +884,22 @@ public class TransactionActivity extends BaseActivity {
             totalCell.setColspan(3);
             table.addCell(totalCell);
 
-            summeryDebit = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Debit")));
-            PdfPCell debitCell = createSummaryCell(AppUtils.formatAmount(summeryDebit), fontHeader, 2, headerColor);
+            debitTotal = String.format(Locale.ENGLISH, "%.2f", summaryCursor.getDouble(summaryCursor.getColumnIndex("Debit")));
+            PdfPCell debitCell = createSummaryCell(AppUtils.formatAmount(debitTotal), fontHeader, 2, headerColor);
             table.addCell(debitCell);
 
-            summeryCredit = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Credit")));
-            PdfPCell creditCell = createSummaryCell(AppUtils.formatAmount(summeryCredit), fontHeader, 2, headerColor);
+            creditTotal = String.format(Locale.ENGLISH, "%.2f", summaryCursor.getDouble(summaryCursor.getColumnIndex("Credit")));
+            PdfPCell creditCell = createSummaryCell(AppUtils.formatAmount(creditTotal), fontHeader, 2, headerColor);
             table.addCell(creditCell);
 
             PdfPCell balanceCell = createSummaryCell("Balance", fontHeader, 0, headerColor);
             balanceCell.setColspan(4);
             table.addCell(balanceCell);
 
-            summeryBalance = String.format(Locale.ENGLISH, "%.2f", summeryData.getDouble(summeryData.getColumnIndex("Balance")));
-            PdfPCell balanceValCell = createSummaryCell(AppUtils.formatAmount(summeryBalance), fontHeader, 2, headerColor);
+            balance = String.format(Locale.ENGLISH, "%.2f", summaryCursor.getDouble(summaryCursor.getColumnIndex("Balance")));
+            PdfPCell balanceValCell = createSummaryCell(AppUtils.formatAmount(balance), fontHeader, 2, headerColor);
             table.addCell(balanceValCell);
-            summeryData.close();
+            summaryCursor.close();
 
             document.add(table);
 
@@ -972,13 +972,13 @@ public class TransactionActivity extends BaseActivity {
 
             if (requestCode == 40) {
                 if (data != null) {
-                    Uri ouput = data.getData();
-                    writePdf(ouput);
+                    Uri uri = data.getData();
+                    writePdf(uri);
                 }
             } else if (requestCode == 41) {
                 if (data != null) {
-                    Uri ouput = data.getData();
-                    writeExcel(ouput);
+                    Uri uri = data.getData();
+                    writeExcel(uri);
                 }
             }
         } catch (Exception e) {
@@ -1032,10 +1032,10 @@ public class TransactionActivity extends BaseActivity {
                 actionBar.setTitle((accountName == null) ? "Account Manager" : accountName);
             }
 
-            AppCompatTextView cr = findViewById(R.id.txt_credit);
-            cr.setText(getResources().getString(R.string.lbl_credit) + "(" + CurrencyPrefs.getCurrencySymbol(this) + ")");
-            AppCompatTextView dr = findViewById(R.id.txt_debit);
-            dr.setText(getResources().getString(R.string.lbl_debit) + "(" + CurrencyPrefs.getCurrencySymbol(this) + ")");
+            AppCompatTextView creditLabel = findViewById(R.id.txt_credit);
+            creditLabel.setText(getResources().getString(R.string.lbl_credit) + "(" + CurrencyPrefs.getCurrencySymbol(this) + ")");
+            AppCompatTextView debitLabel = findViewById(R.id.txt_debit);
+            debitLabel.setText(getResources().getString(R.string.lbl_debit) + "(" + CurrencyPrefs.getCurrencySymbol(this) + ")");
 
             RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
             boolean displayOnTop;
@@ -1107,18 +1107,18 @@ public class TransactionActivity extends BaseActivity {
                     dialog.setContentView(R.layout.dialog_add_transaction);
                     dialog.setCancelable(false);
 
-                    RadioGroup rg_status = dialog.findViewById(R.id.rg_status);
-                    TextInputEditText edTxt_date = (TextInputEditText) dialog.findViewById(R.id.ed_date);
-                    DatePickerField datePickerField = new DatePickerField(edTxt_date, this);
+                    RadioGroup statusGroup = dialog.findViewById(R.id.rg_status);
+                    TextInputEditText dateField = (TextInputEditText) dialog.findViewById(R.id.ed_date);
+                    DatePickerField datePickerField = new DatePickerField(dateField, this);
 
-                    TextInputEditText edTxt_Amount = (TextInputEditText) dialog.findViewById(R.id.ed_amount);
-                    TextInputEditText edTxt_description = (TextInputEditText) dialog.findViewById(R.id.ed_description);
+                    TextInputEditText amountField = (TextInputEditText) dialog.findViewById(R.id.ed_amount);
+                    TextInputEditText descriptionField = (TextInputEditText) dialog.findViewById(R.id.ed_description);
 
                     datePickerField.updateText();
-                    edTxt_Amount.addTextChangedListener(new TransactionFieldWatcher(this,edTxt_Amount,2));
-                    edTxt_description.addTextChangedListener(new TransactionFieldWatcher(this,edTxt_description,3));
+                    amountField.addTextChangedListener(new TransactionFieldWatcher(this,amountField,2));
+                    descriptionField.addTextChangedListener(new TransactionFieldWatcher(this,descriptionField,3));
 
-                    dialog.findViewById(R.id.btn_set).setOnClickListener(new TransactionSaveListener(this,edTxt_date,edTxt_Amount,edTxt_description,rg_status,dialog,datePickerField));
+                    dialog.findViewById(R.id.btn_set).setOnClickListener(new TransactionSaveListener(this,dateField,amountField,descriptionField,statusGroup,dialog,datePickerField));
 
                     dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener(dialog, 14));
 
@@ -1184,11 +1184,11 @@ public class TransactionActivity extends BaseActivity {
                 return true;
             case R.id.action_share_app:
                 try {
-                    String app_url = getString(R.string.share_app_msg) + getPackageName();
+                    String shareText = getString(R.string.share_app_msg) + getPackageName();
                     shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.lbl_subject_title));
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, app_url);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                     startActivity(Intent.createChooser(shareIntent, getString(R.string.share_via)));
                 } catch (Exception e) {
                     Log.e("TransactionActivity", "Error occurred: ", e);
