@@ -334,8 +334,8 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     public final LedgerDatabaseHelper openAccountDb() {
         // Backup, restore, exports and search all use this same path inside the app's files
         // directory, and each call opens a new helper.
-        String sqlDb = this.getFilesDir().getPath() + "/acmanager.db";
-        return new LedgerDatabaseHelper(sqlDb);
+        String dbPath = this.getFilesDir().getPath() + "/acmanager.db";
+        return new LedgerDatabaseHelper(dbPath);
     }
 
     public final String getFileName(Uri uri) {
@@ -366,8 +366,8 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     public final void dismissExitCard() {
         try {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.zoom_out);
-            View exitPopup = findViewById(R.id.exit_card_view);
-            exitPopup.startAnimation(animation);
+            View exitCard = findViewById(R.id.exit_card_view);
+            exitCard.startAnimation(animation);
             animation.setAnimationListener(new ExitPopupAnimationListener(this));
         } catch (Exception e) {
             ErrorLogger.logException(e, new StringBuilder("Exception: "), "DashboardActivity");
@@ -421,12 +421,12 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             if (adViewContainer == null || bannerAdView != null) return;
 
             bannerAdView = new AdView(this);
-            String ad_unit_id = RemoteConfigManager.getInstance().getBannerDashboardId();
+            String adUnitId = RemoteConfigManager.getInstance().getBannerDashboardId();
             // An empty remote ad unit id falls back to the id stored in resources.
-            if (ad_unit_id.isEmpty()) {
+            if (adUnitId.isEmpty()) {
                 bannerAdView.setAdUnitId(getString(R.string.admob_banner_id));
             } else {
-                bannerAdView.setAdUnitId(ad_unit_id);
+                bannerAdView.setAdUnitId(adUnitId);
             }
             bannerAdView.setAdSize(getAdSize());
 
@@ -473,12 +473,12 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             dialog.setContentView(R.layout.dialog_backup);
             dialog.setCancelable(false);
 
-            TextInputEditText edBackup = dialog.findViewById(R.id.ed_backup);
+            TextInputEditText backupNameField = dialog.findViewById(R.id.ed_backup);
             dialog.show();
 
             View buttonBackup = dialog.findViewById(R.id.btn_backup);
             buttonBackup.setOnClickListener(new BackupClickListener( this,
-                    edBackup, isBackupReminder, dialog));
+                    backupNameField, isBackupReminder, dialog));
 
             // In reminder mode there is no visible cancel button and the dialog is not cancelable,
             // so the user can only leave through the backup button.
@@ -489,7 +489,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             dialog.findViewById(R.id.btn_cancel).setOnClickListener(
                     new DialogDismissListener(dialog, 3));
 
-            edBackup.addTextChangedListener(new AnswerTextWatcher(this, edBackup, 2));
+            backupNameField.addTextChangedListener(new AnswerTextWatcher(this, backupNameField, 2));
         } catch (Exception e) {
             ErrorLogger.logException(e, new StringBuilder("Exception: "), TAG);
         }
@@ -512,30 +512,30 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                                 new DashboardOptionsListener(this, 3))
                         .show();
             } else {
-                boolean isMonthlyOrSemester = getSharedPreferences("accountManager", Activity.MODE_PRIVATE)
+                boolean everyFifteenDays = getSharedPreferences("accountManager", Activity.MODE_PRIVATE)
                         .getBoolean("backupreminder", false);
-                if (isMonthlyOrSemester) {
-                    long lastBackup = getSharedPreferences("accountManager", Activity.MODE_PRIVATE)
+                if (everyFifteenDays) {
+                    long lastReminder = getSharedPreferences("accountManager", Activity.MODE_PRIVATE)
                             .getLong("lastbackupreminder", 0);
                     // Milliseconds are divided by 3,600,000 into whole hours, and the remainder is
                     // dropped: 359.9 hours counts as 359. With no saved timestamp the default 0
                     // makes the gap decades long, so the first check always shows the dialog.
-                    long timeElapsed = (System.currentTimeMillis() - lastBackup) / (1000 * 3600);
+                    long hoursElapsed = (System.currentTimeMillis() - lastReminder) / (1000 * 3600);
 
                     // 360 hours is 15 days. The timestamp is saved before the dialog opens, so the
                     // next reminder is counted from when it was shown, not from an actual backup.
-                    if (timeElapsed > 360) {
+                    if (hoursElapsed > 360) {
                         AppUtils.setLastBackupReminder(this, System.currentTimeMillis());
                         showBackupDialog(true);
                     }
                 } else {
-                    long lastBackup = getSharedPreferences("accountManager", Activity.MODE_PRIVATE)
+                    long lastReminder = getSharedPreferences("accountManager", Activity.MODE_PRIVATE)
                             .getLong("lastbackupreminder", 0);
-                    long timeElapsed = (System.currentTimeMillis() - lastBackup) / (1000 * 3600);
+                    long hoursElapsed = (System.currentTimeMillis() - lastReminder) / (1000 * 3600);
 
                     // 720 hours is 30 days. This branch applies whenever "backupreminder" is false
                     // or missing.
-                    if (timeElapsed > 720) {
+                    if (hoursElapsed > 720) {
                         AppUtils.setLastBackupReminder(this, System.currentTimeMillis());
                         showBackupDialog(true);
                     }
@@ -620,18 +620,18 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                 // Below Android 11 the app reads the shared Account_Manager folder directly. From
                 // Android 11 on, it goes through the info dialog instead.
                 File directory = Environment.getExternalStorageDirectory();
-                File file = new File(directory, "Account_Manager");
+                File folder = new File(directory, "Account_Manager");
 
                 ArrayList<String> itemList = new ArrayList<>();
-                if (file.exists()) {
-                    File[] files = file.listFiles();
+                if (folder.exists()) {
+                    File[] files = folder.listFiles();
                     if (files != null) {
-                        for (File mFile : files) {
+                        for (File backupFile : files) {
                             // Any name containing ".db" is listed, and every ".db" in the name is
                             // removed. "ledger.db" shows as "ledger", and "a.db.bak" shows as
                             // "a.bak".
-                            if (mFile.getName().contains(".db")) {
-                                itemList.add(mFile.getName().replace(".db", ""));
+                            if (backupFile.getName().contains(".db")) {
+                                itemList.add(backupFile.getName().replace(".db", ""));
                             }
                         }
                     } else {
@@ -647,15 +647,15 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                 dialog.setContentView(R.layout.dialog_restore);
                 dialog.setCancelable(false);
 
-                RecyclerView rclFiles = dialog.findViewById(R.id.rcl_restore_file);
-                rclFiles.setLayoutManager(new LinearLayoutManager(this));
+                RecyclerView fileList = dialog.findViewById(R.id.rcl_restore_file);
+                fileList.setLayoutManager(new LinearLayoutManager(this));
 
                 SelectionCallback restoreListener = name -> restoreFileName = name;
                 SearchState itemListAdapter = new SearchState();
                 itemListAdapter.selectedPosition = -1;
                 itemListAdapter.items = itemList;
                 itemListAdapter.listener = restoreListener;
-                rclFiles.setAdapter(itemListAdapter);
+                fileList.setAdapter(itemListAdapter);
 
                 View buttonRestore = dialog.findViewById(R.id.btn_restore);
                 buttonRestore.setOnClickListener(new DashboardDialogListener(
@@ -702,13 +702,13 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                     // restored one.
                     String shmFileName = this.getApplicationContext().getFilesDir().getPath()
                             + "/acmanager.db-shm";
-                    File dbFile = new File(shmFileName);
+                    File shmFile = new File(shmFileName);
                     String walFileName = this.getApplicationContext().getFilesDir().getPath()
                             + "/acmanager.db-wal";
                     File walFile = new File(walFileName);
 
-                    if (dbFile.exists()) {
-                        Log.d("Path->", dbFile.delete() + "");
+                    if (shmFile.exists()) {
+                        Log.d("Path->", shmFile.delete() + "");
                     }
 
                     if (walFile.exists()) {
@@ -772,18 +772,18 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
             // Locale.ENGLISH keeps the digits ASCII. The stamp has 12 digits: day, month,
             // two-digit year, hour, minute, second.
-            String dateFormat = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH)
+            String timeStamp = new SimpleDateFormat("ddMMyyHHmmss", Locale.ENGLISH)
                     .format(Calendar.getInstance().getTime());
 
             // Only type 0 (PDF) and type 1 (Excel) start the picker. Other values build the intent
             // but never launch it.
             if (type == 0) {
                 intent.setType("application/pdf");
-                intent.putExtra(Intent.EXTRA_TITLE, "SummaryReports_" + dateFormat + ".pdf");
+                intent.putExtra(Intent.EXTRA_TITLE, "SummaryReports_" + timeStamp + ".pdf");
                 this.startActivityForResult(intent, CREATE_PDF_FILE);
             } else if (type == 1) {
                 intent.setType("application/x-excel");
-                intent.putExtra(Intent.EXTRA_TITLE, "SummaryReports__" + dateFormat + ".xls");
+                intent.putExtra(Intent.EXTRA_TITLE, "SummaryReports__" + timeStamp + ".xls");
                 this.startActivityForResult(intent, CREATE_EXCEL_FILE);
             }
         } catch (Exception e) {
@@ -824,13 +824,13 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
     public final void showExportReportDialog(int type) {
         try {
-            boolean isDialogShow =
+            boolean infoDialogShown =
                     this.getApplicationContext().getSharedPreferences("accountManager",
                                     Activity.MODE_PRIVATE)
                             .getBoolean("export_report_dialog", false);
             // Once "export_report_dialog" is true, the explanation dialog is skipped and the
             // document picker opens straight away.
-            if (isDialogShow) {
+            if (infoDialogShown) {
                 launchExportIntent(type);
             } else {
                 Dialog dialog = new Dialog(this, R.style.full_screen_dialog);
@@ -852,8 +852,8 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
     public final void backupDatabase(Uri uri) {
         try {
-            ParcelFileDescriptor pFileDescriptor = getContentResolver().openFileDescriptor(uri, "w");
-            if (pFileDescriptor != null) {
+            ParcelFileDescriptor fileDescriptor = getContentResolver().openFileDescriptor(uri, "w");
+            if (fileDescriptor != null) {
                 InputStream in;
                 OutputStream output;
                 byte[] buffer;
@@ -871,7 +871,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                 // no dialog is shown. The descriptor is still closed.
                 if (isFileExist) {
                     in = new FileInputStream(databaseName);
-                    output = new FileOutputStream(pFileDescriptor.getFileDescriptor());
+                    output = new FileOutputStream(fileDescriptor.getFileDescriptor());
                     buffer = new byte[1024];
                     int length;
 
@@ -890,7 +890,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                             .setNegativeButton(getString(R.string.lbl_cancel), new DialogButtonListener(1))
                             .show();
                 }
-                pFileDescriptor.close();
+                fileDescriptor.close();
             }
         } catch (IOException e) {
             Log.e(TAG, "Error occurred: ", e);
@@ -899,9 +899,9 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
     public final void writeExcelReport(Uri uri) {
         try {
-            ParcelFileDescriptor pFileDescriptor = getContentResolver().openFileDescriptor(uri, "w");
-            if (pFileDescriptor != null) {
-                FileOutputStream fileOutputStream = new FileOutputStream(pFileDescriptor.getFileDescriptor());
+            ParcelFileDescriptor fileDescriptor = getContentResolver().openFileDescriptor(uri, "w");
+            if (fileDescriptor != null) {
+                FileOutputStream fileOutputStream = new FileOutputStream(fileDescriptor.getFileDescriptor());
 
                 HSSFWorkbook workbook = new HSSFWorkbook();
                 HSSFSheet sheet = workbook.createSheet("All accounts summery report sheet");
@@ -955,9 +955,9 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                     }
 
                     // Style for the Total row
-                    HSSFCellStyle boldStyle = workbook.createCellStyle();
-                    boldStyle.setFillForegroundColor((short) 19);
-                    boldStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+                    HSSFCellStyle totalStyle = workbook.createCellStyle();
+                    totalStyle.setFillForegroundColor((short) 19);
+                    totalStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
                     // Total row
                     HSSFRow totalRow = sheet.createRow(i);
@@ -970,7 +970,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                     totalRow.createCell(4).setCellValue(totalCredit - totalDebit);
 
                     // Apply style to total row
-                    totalRow.setRowStyle(boldStyle);
+                    totalRow.setRowStyle(totalStyle);
 
                     // Balance row
                     i++;
@@ -990,7 +990,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
                     cursor.close();
                     fileOutputStream.close();
-                    pFileDescriptor.close();
+                    fileDescriptor.close();
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(R.string.lbl_successfully)
@@ -1003,7 +1003,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                 } else {
                     cursor.close();
                     fileOutputStream.close();
-                    pFileDescriptor.close();
+                    fileDescriptor.close();
                 }
             }
         } catch (Exception e) {
@@ -1013,10 +1013,10 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
     public final void writePdfReport(Uri uri) {
         try {
-            ParcelFileDescriptor pFileDescriptor = getContentResolver().openFileDescriptor(uri, "w");
-            if (pFileDescriptor == null) return;
+            ParcelFileDescriptor fileDescriptor = getContentResolver().openFileDescriptor(uri, "w");
+            if (fileDescriptor == null) return;
 
-            FileOutputStream fileOutputStream = new FileOutputStream(pFileDescriptor.getFileDescriptor());
+            FileOutputStream fileOutputStream = new FileOutputStream(fileDescriptor.getFileDescriptor());
             Document document = new Document();
             PdfWriter writer = PdfWriter.getInstance(document, fileOutputStream);
 
@@ -1043,8 +1043,8 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             table.setWidths(new float[]{10, 30, 20, 20, 20});
 
             // Title row
-            PdfPCell cellTitle = createTotalCell(getString(R.string.all_account_summery_report), titleFont);
-            table.addCell(cellTitle);
+            PdfPCell titleCell = createTotalCell(getString(R.string.all_account_summery_report), titleFont);
+            table.addCell(titleCell);
 
             // Header row
             String[] headers = {"#", "Account Name", "Credit", "Debit", "Balance"};
@@ -1101,7 +1101,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             document.close();
 
             fileOutputStream.close();
-            pFileDescriptor.close();
+            fileDescriptor.close();
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.lbl_successfully)
@@ -1245,10 +1245,10 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
             if (cursor != null && cursor.getCount() > 0) {
                 try {
-                    ArrayList<String> itemList = new ArrayList<>();
+                    ArrayList<String> accountNames = new ArrayList<>();
                     for (int i = 0; i < cursor.getCount(); i++) {
                         cursor.moveToPosition(i);
-                        itemList.add(cursor.getString(cursor.getColumnIndex("Accounts")));
+                        accountNames.add(cursor.getString(cursor.getColumnIndex("Accounts")));
                     }
 
                     Dialog dialog = new Dialog(this);
@@ -1257,8 +1257,8 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                     dialog.setCancelable(false);
 
                     // RecyclerView setup
-                    RecyclerView rclAccounts = dialog.findViewById(R.id.rcl_accounts);
-                    rclAccounts.setLayoutManager(new LinearLayoutManager(this));
+                    RecyclerView accountList = dialog.findViewById(R.id.rcl_accounts);
+                    accountList.setLayoutManager(new LinearLayoutManager(this));
                     SearchView searchView = dialog.findViewById(R.id.search_view);
                     searchView.setIconified(false); // expanded
                     searchView.setQueryHint(getString(R.string.key_search_account));
@@ -1266,17 +1266,17 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                     SearchSource searchSource = new SearchSource();
                     searchSource.activity = this;
                     searchSource.searchView = searchView;
-                    searchSource.items = itemList;
-                    searchSource.recyclerView = rclAccounts;
+                    searchSource.items = accountNames;
+                    searchSource.recyclerView = accountList;
                     searchView.setOnQueryTextListener(searchSource);
 
                     // Set adapter
-                    SearchState itemListAdapter = new SearchState(itemList, new ActivityRunnable(17, this, searchView));
-                    rclAccounts.setAdapter(itemListAdapter);
+                    SearchState accountAdapter = new SearchState(accountNames, new ActivityRunnable(17, this, searchView));
+                    accountList.setAdapter(accountAdapter);
 
                     // View detail button
-                    View viewDetail = dialog.findViewById(R.id.btn_view_detail);
-                    viewDetail.setOnClickListener(new DashboardDialogListener(this, dialog, 4));
+                    View viewDetailButton = dialog.findViewById(R.id.btn_view_detail);
+                    viewDetailButton.setOnClickListener(new DashboardDialogListener(this, dialog, 4));
 
                     // Cancel button
                     dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DashboardDialogListener(this, dialog, 5));
