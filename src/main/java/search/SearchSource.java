@@ -29,7 +29,7 @@ public final class SearchSource implements SearchView.OnQueryTextListener {
                 filtered.add(item);
             }
         }
-        ((DashboardActivity) activity).reportName = "";
+        ((DashboardActivity) activity).selectedAccountName = "";
         recyclerView.setAdapter(new SearchState(filtered, new ActivityRunnable(18, this, searchView)));
         return true;
     }

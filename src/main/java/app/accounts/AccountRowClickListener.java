@@ -71,12 +71,12 @@ public final class AccountRowClickListener implements View.OnClickListener {
                             (activity.pendingIntent = new Intent(activity, TransactionActivity.class))
                                     .putExtra("accountName", accountName);
                             // In the ad branch the intent is not started here. The intent and
-                            // selectedPosition stay on the activity, and both paths use request
+                            // pendingRequestCode stay on the activity, and both paths use request
                             // code 5001.
                             activity.pendingIntent.putExtra("accountPosition", pos);
                             // Show the interstitial first when one is due; otherwise open the transactions directly
                             if (activity.interstitialAdManager != null && AppUtils.canShowAds(activity) && activity.prepareInterstitialAd()) {
-                                activity.selectedPosition = 5001;
+                                activity.pendingRequestCode = 5001;
                                 InterstitialAd interstitialAd = activity.interstitialAdManager.interstitialAd;
                                 // With no loaded interstitial, nothing is shown and the
                                 // transactions screen is not opened from this click.

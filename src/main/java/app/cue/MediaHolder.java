@@ -180,7 +180,7 @@ public final class MediaHolder implements o3.Subtitle, x0.InputContentInfo, Extr
                 String[] currencyCodeArray = (String[]) currencyCodes.toArray(new String[currencyCodes.size()]);
                 String[] currencySymbolArray = (String[]) currencySymbols.toArray(new String[currencySymbols.size()]);
                 DashboardActivity dashboardActivity = (DashboardActivity) this.output;
-                dashboardActivity.pendingQuery = null;
+                dashboardActivity.selectedCurrency = null;
                 ((RecyclerView) this.track).setAdapter(new CurrencyAdapter(countryNameArray, currencyCodeArray, currencySymbolArray, new CallbackAdapter(this, 6)));
                 return true;
             default:

@@ -94,7 +94,7 @@ public final class CallbackAdapter implements OnSuccessListener, TimestampConver
 		// output is the activity.
 		switch (type) {
 			case 6:
-				((DashboardActivity)((MediaHolder)target).output).pendingQuery = selected;
+				((DashboardActivity)((MediaHolder)target).output).selectedCurrency = selected;
 				break;
 			case 8:
 				((LoginActivity)target).selectedCurrency = selected;

@@ -24,18 +24,18 @@ public final class DashboardAdListener implements SelectionCallback, AdClosedLis
         }
 
         if (activity.pendingIntent != null) {
-            if (activity.selectedPosition > 0) {
-                activity.startActivityForResult(activity.pendingIntent, activity.selectedPosition);
+            if (activity.pendingRequestCode > 0) {
+                activity.startActivityForResult(activity.pendingIntent, activity.pendingRequestCode);
             } else {
                 activity.startActivity(activity.pendingIntent);
             }
         }
-        activity.selectedPosition = -1;
+        activity.pendingRequestCode = -1;
     }
 
     @Override
     public void onSelected(String str) {
-        activity.pendingQuery = str;
+        activity.selectedCurrency = str;
     }
 
     @Override

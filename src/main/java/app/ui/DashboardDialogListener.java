@@ -40,11 +40,11 @@ public final class DashboardDialogListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // Save the selected currency
-                if (activity.pendingQuery != null) {
+                if (activity.selectedCurrency != null) {
                     SharedPreferences.Editor editor = activity.getSharedPreferences("ac_manager", 0).edit();
-                    editor.putString("key_currency", activity.pendingQuery.trim());
+                    editor.putString("key_currency", activity.selectedCurrency.trim());
                     editor.apply();
-                    activity.pendingQuery = null;
+                    activity.selectedCurrency = null;
                     activity.loadFragment(new DashboardFragment());
                     dialog.dismiss();
                 } else {
@@ -52,7 +52,7 @@ public final class DashboardDialogListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                activity.pendingQuery = null;
+                activity.selectedCurrency = null;
                 dialog.dismiss();
                 break;
             case 2:
@@ -116,12 +116,12 @@ public final class DashboardDialogListener implements View.OnClickListener {
                 break;
             case 4:
                 // Open the transactions of the selected account
-                if (!activity.reportName.isEmpty()) {
+                if (!activity.selectedAccountName.isEmpty()) {
                     (activity.pendingIntent = new Intent(activity, TransactionActivity.class))
-                            .putExtra("accountName", activity.reportName);
+                            .putExtra("accountName", activity.selectedAccountName);
                     if (activity.interstitialAdManager != null && AppUtils.isNetworkConnected(activity)
                             && activity.canShowInterstitial()) {
-                        activity.selectedPosition = 5001;
+                        activity.pendingRequestCode = 5001;
                         InterstitialAd interstitialAd = activity.interstitialAdManager.interstitialAd;
                         if (interstitialAd != null) {
                             interstitialAd.show(activity);
@@ -129,14 +129,14 @@ public final class DashboardDialogListener implements View.OnClickListener {
                     } else {
                         activity.startActivityForResult(activity.pendingIntent, 5001);
                     }
-                    activity.reportName = "";
+                    activity.selectedAccountName = "";
                     dialog.dismiss();
                 } else {
                     activity.showToast(activity.getString(R.string.select_account_for_view_detail));
                 }
                 break;
             case 5:
-                activity.reportName = "";
+                activity.selectedAccountName = "";
                 dialog.dismiss();
                 break;
             case 6: {

@@ -168,13 +168,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // computed above.
                     String selectedOption = (String) suggestionAdapter.items.get(option);
                     // Kind 17 holds the DashboardActivity directly as its target; every other kind
-                    // reaches it through a SearchSource. Both paths set reportName and clear focus
+                    // reaches it through a SearchSource. Both paths set selectedAccountName and clear focus
                     // from the search view.
                     switch (runnable.kind) {
                         case 17: {
                             DashboardActivity dashboard = (DashboardActivity) runnable.target;
                             SearchView searchView = (SearchView) runnable.searchView;
-                            dashboard.reportName = selectedOption;
+                            dashboard.selectedAccountName = selectedOption;
                             searchView.clearFocus();
                             break;
                         }
@@ -182,7 +182,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             SearchSource accountSource = (SearchSource) runnable.target;
                             SearchView searchView = (SearchView) runnable.searchView;
                             DashboardActivity accountActivity = (DashboardActivity) accountSource.activity;
-                            accountActivity.reportName = selectedOption;
+                            accountActivity.selectedAccountName = selectedOption;
                             searchView.clearFocus();
                             break;
                         }

@@ -154,15 +154,15 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     public NativeAd nativeAd;
     public AdView bannerAdView;
     public FrameLayout adViewContainer;
-    public String pendingQuery = null;
+    public String selectedCurrency = null;
     private static final int CREATE_PDF_FILE = 40;
     private static final int CREATE_EXCEL_FILE = 41;
     public AdManager interstitialAdManager;
     public String tempDbName = "temp.db";
     public String restoreFileName = "";
     public Intent pendingIntent;
-    public String reportName = "";
-    public int selectedPosition = -1;
+    public String selectedAccountName = "";
+    public int pendingRequestCode = -1;
     public DashboardFragment currentFragment;
     public String[] question1;
     public String[] question2;
