@@ -72,11 +72,11 @@ public final class AccountRowClickListener implements View.OnClickListener {
                                     .putExtra("accountName", accountName);
                             // In the ad branch the intent is not started here. The intent and
                             // pendingRequestCode stay on the activity, and both paths use request
-                            // code 5001.
+                            // code REQUEST_ACCOUNT_DETAIL.
                             activity.pendingIntent.putExtra("accountPosition", pos);
                             // Show the interstitial first when one is due; otherwise open the transactions directly
                             if (activity.interstitialAdManager != null && AppUtils.canShowAds(activity) && activity.prepareInterstitialAd()) {
-                                activity.pendingRequestCode = 5001;
+                                activity.pendingRequestCode = DashboardActivity.REQUEST_ACCOUNT_DETAIL;
                                 InterstitialAd interstitialAd = activity.interstitialAdManager.interstitialAd;
                                 // With no loaded interstitial, nothing is shown and the
                                 // transactions screen is not opened from this click.
@@ -84,7 +84,7 @@ public final class AccountRowClickListener implements View.OnClickListener {
                                     interstitialAd.show(activity);
                                 }
                             } else {
-                                activity.startActivityForResult(activity.pendingIntent, 5001);
+                                activity.startActivityForResult(activity.pendingIntent, DashboardActivity.REQUEST_ACCOUNT_DETAIL);
                             }
                         } catch (Exception e) {
                             // Failures are only logged, so the click has no visible effect.

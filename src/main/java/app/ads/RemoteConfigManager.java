@@ -273,7 +273,7 @@ public final class RemoteConfigManager {
                 offer.popupInfo = popupList;
             }
             
-            Log.d("RemoteConfigManager", "Successfully parsed rewardVideoOffer - status: " + offer.status + ", type: " + offer.type + ", popupInfo count: " + ((List<?>) offer.popupInfo).size());
+            Log.d("RemoteConfigManager", "Successfully parsed rewardVideoOffer - status: " + offer.status + ", type: " + offer.type + ", popupInfo count: " + offer.popupInfo.size());
         } catch (Exception e) {
             Log.e("RemoteConfigManager", "Error parsing rewardVideoOffer JSON: " + e.getMessage(), e);
             return new RewardVideoConfig();

@@ -43,7 +43,7 @@ public final class ClickHandler implements View.OnClickListener {
                 dialog.setCancelable(false);
 
                 // Reference dialog layout views
-                TextInputEditText editText = (TextInputEditText) dialog.findViewById(R.id.ed_account);
+                TextInputEditText editText = dialog.findViewById(R.id.ed_account);
 
                 // Attach TextWatcher
                 AccountNameWatcher watcher = new AccountNameWatcher(fragment, editText, 1);

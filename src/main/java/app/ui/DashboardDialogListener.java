@@ -122,13 +122,13 @@ public final class DashboardDialogListener implements View.OnClickListener {
                             .putExtra("accountName", activity.selectedAccountName);
                     if (activity.interstitialAdManager != null && AppUtils.isNetworkConnected(activity)
                             && activity.canShowInterstitial()) {
-                        activity.pendingRequestCode = 5001;
+                        activity.pendingRequestCode = DashboardActivity.REQUEST_ACCOUNT_DETAIL;
                         InterstitialAd interstitialAd = activity.interstitialAdManager.interstitialAd;
                         if (interstitialAd != null) {
                             interstitialAd.show(activity);
                         }
                     } else {
-                        activity.startActivityForResult(activity.pendingIntent, 5001);
+                        activity.startActivityForResult(activity.pendingIntent, DashboardActivity.REQUEST_ACCOUNT_DETAIL);
                     }
                     activity.selectedAccountName = "";
                     dialog.dismiss();

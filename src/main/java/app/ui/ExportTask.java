@@ -37,6 +37,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.util.CellRangeAddress;
 
 /**
@@ -139,7 +140,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
 
                     // Style applied to the total row
                     final HSSFCellStyle totalStyle = excelWorkbook.createCellStyle();
-                    totalStyle.setFillForegroundColor((short) 19);
+                    totalStyle.setFillForegroundColor(IndexedColors.DARK_YELLOW.getIndex());
                     totalStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
                     // Add Total row
@@ -392,13 +393,13 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
                 // Formatting to two decimals with Locale.ENGLISH hands formatAmount a "."
                 // separator whatever the device locale is. For example, 1234.5 becomes "1234.50".
                 final PdfPCell debitCell = TransactionActivity.createSummaryCell(AppUtils.formatAmount(
-                        String.format(Locale.ENGLISH, "%.2f", new Object[]{debitValue})), headerFont, 2, summaryBackground);
+                        String.format(Locale.ENGLISH, "%.2f", debitValue)), headerFont, 2, summaryBackground);
                 table.addCell(debitCell);
 
                 double creditValue = summaryCursor.getDouble(summaryCursor.getColumnIndex("Credit"));
 
                 final PdfPCell creditCell = TransactionActivity.createSummaryCell(AppUtils.formatAmount(
-                        String.format(Locale.ENGLISH, "%.2f", new Object[]{creditValue})), headerFont, 2, summaryBackground);
+                        String.format(Locale.ENGLISH, "%.2f", creditValue)), headerFont, 2, summaryBackground);
                 table.addCell(creditCell);
 
                 double balanceValue = summaryCursor.getDouble(summaryCursor.getColumnIndex("Balance"));
@@ -409,7 +410,7 @@ public final class ExportTask extends AsyncTask<Void, Void, Void> {
 
                 final PdfPCell balanceCell = TransactionActivity
                         .createSummaryCell(AppUtils.formatAmount(
-                                String.format(Locale.ENGLISH, "%.2f", new Object[]{balanceValue})), headerFont, 2, summaryBackground);
+                                String.format(Locale.ENGLISH, "%.2f", balanceValue)), headerFont, 2, summaryBackground);
                 table.addCell(balanceCell);
 
                 summaryCursor.close();

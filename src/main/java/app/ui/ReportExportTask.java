@@ -21,6 +21,7 @@ import com.lowagie.text.Document;
 import com.lowagie.text.Font;
 
 import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.util.CellRangeAddress;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -137,7 +138,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, Void> {
 
                         // Styling for total row
                         HSSFCellStyle totalStyle = workbook.createCellStyle();
-                        totalStyle.setFillForegroundColor((short) 19);
+                        totalStyle.setFillForegroundColor(IndexedColors.DARK_YELLOW.getIndex());
                         totalStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
                         // Total row

@@ -34,6 +34,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.util.CellRangeAddress;
 
 public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
@@ -165,7 +166,7 @@ public final class SummaryReportTask extends AsyncTask<Void, Void, Void> {
 
                         //Colourful cell style
                         HSSFCellStyle style = workbook.createCellStyle();
-                        style.setFillForegroundColor((short) 19);
+                        style.setFillForegroundColor(IndexedColors.DARK_YELLOW.getIndex());
                         style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
                         row = sheet.createRow(i);
                         sheet.addMergedRegion(new CellRangeAddress(i, i++, 0, 1));

@@ -78,6 +78,7 @@ import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfWriter;
 
 import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.util.CellRangeAddress;
 import app.drawer.LedgerDatabaseHelper;
 
@@ -86,6 +87,7 @@ import network.NetworkUtils;
 import androidx.core.app.ActivityCompat;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 
 import utils.AppUtils;
 
@@ -149,7 +151,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     private static final int RESTORE_DATABASE_FILE = 43;
     private static final int REQUEST_NOTIFICATION_PERMISSION = 1001;
     private static final int REQUEST_CODE_PICK_DATABASE = 2000;
-    private static final int REQUEST_ACCOUNT_DETAIL = 5001;
+    public static final int REQUEST_ACCOUNT_DETAIL = 5001;
 
     public NativeAd nativeAd;
     public AdView bannerAdView;
@@ -184,7 +186,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         try {
             setContentView(R.layout.activity_dashboard);
 
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             toolbar.setTitle(getResources().getString(R.string.title_activity_dashboard));
             adViewContainer = findViewById(R.id.ad_view_container);
@@ -293,7 +295,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
             float density = outMetrics.density;
             String bannerStrategy = RemoteConfigManager.getInstance().getBannerStrategy();
-            // Step 1: Remote Config strategy check
+            // Remote Config strategy check
             if (bannerStrategy.equalsIgnoreCase("3")) {
                 // Rectangle ad (300x250)
                 if (outMetrics.heightPixels / density >= 640) {
@@ -305,7 +307,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                 return AdSize.LARGE_BANNER; // 320x100
             }
 
-            // Step 2: Get ad container width in dp
+            // Get ad container width in dp
             float adWidthPixels = (adViewContainer != null) ? adViewContainer.getWidth() : 0;
             if (adWidthPixels == 0) {
                 adWidthPixels = outMetrics.widthPixels; // fallback to full screen width
@@ -321,7 +323,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                     adWidth = 320; // fallback
                 }
             }
-            // Step 3: Return adaptive anchored size
+            // Return adaptive anchored size
             return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         } catch (Exception e) {
             Log.e("DashboardActivity", "Exception: " + e.getMessage());
@@ -586,7 +588,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             }
 
             // 0: biometric authentication is available
-            if (bioResult == 0) {
+            if (bioResult == BiometricManager.BIOMETRIC_SUCCESS) {
                 boolean dialogShown = getSharedPreferences("accountManager", Activity.MODE_PRIVATE)
                         .getBoolean("fingerprint_dialog", false);
 
@@ -956,7 +958,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
                     // Style for the Total row
                     HSSFCellStyle totalStyle = workbook.createCellStyle();
-                    totalStyle.setFillForegroundColor((short) 19);
+                    totalStyle.setFillForegroundColor(IndexedColors.DARK_YELLOW.getIndex());
                     totalStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
                     // Total row
@@ -1200,10 +1202,9 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
     @Override
     public final void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // 8388611 is the value of Gravity.START.
-        if (drawer.isDrawerOpen(8388611)) {
-            drawer.closeDrawer(8388611);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             // The first back press shows the exit popup and loads its banner. The second, while
             // the popup is still visible, dismisses it. An open drawer always takes the back press

@@ -47,6 +47,7 @@ import com.cydania.accountmanager.GoogleMobileAdsConsentManager;
 import com.cydania.accountmanager.R;
 
 import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.util.CellRangeAddress;
 import app.drawer.LedgerDatabaseHelper;
 
@@ -152,7 +153,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // Before the first layout pass the container width is 0. Since onCreate calls
             // loadBannerAd before layout, this usually falls back to the display width.
             int widthPixels = (adContainer != null) ?
-                    (int) adContainer.getWidth() :
+                    adContainer.getWidth() :
                     outMetrics.widthPixels;
 
             int adWidth;
@@ -684,7 +685,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                 // Style for the total row
                 HSSFCellStyle totalStyle = workbook.createCellStyle();
-                totalStyle.setFillForegroundColor((short) 19);
+                totalStyle.setFillForegroundColor(IndexedColors.DARK_YELLOW.getIndex());
                 totalStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
                 /* First Row */

@@ -575,15 +575,15 @@ public class TransactionActivity extends BaseActivity {
             dialog.setContentView(R.layout.dialog_update_transaction);
             dialog.setCancelable(false);
 
-            TextInputEditText dateField = (TextInputEditText) dialog.findViewById(R.id.ed_date);
+            TextInputEditText dateField = dialog.findViewById(R.id.ed_date);
 
             DatePickerField datePickerField = new DatePickerField(dateField, this);
 
             RadioGroup statusGroup = dialog.findViewById(R.id.rg_status);
 
-            TextInputEditText amountField = (TextInputEditText) dialog.findViewById(R.id.ed_amount);
+            TextInputEditText amountField = dialog.findViewById(R.id.ed_amount);
 
-            TextInputEditText descriptionField = (TextInputEditText) dialog.findViewById(R.id.ed_description);
+            TextInputEditText descriptionField = dialog.findViewById(R.id.ed_description);
 
             String date = transactionItem.date;
             try {
@@ -1108,11 +1108,11 @@ public class TransactionActivity extends BaseActivity {
                     dialog.setCancelable(false);
 
                     RadioGroup statusGroup = dialog.findViewById(R.id.rg_status);
-                    TextInputEditText dateField = (TextInputEditText) dialog.findViewById(R.id.ed_date);
+                    TextInputEditText dateField = dialog.findViewById(R.id.ed_date);
                     DatePickerField datePickerField = new DatePickerField(dateField, this);
 
-                    TextInputEditText amountField = (TextInputEditText) dialog.findViewById(R.id.ed_amount);
-                    TextInputEditText descriptionField = (TextInputEditText) dialog.findViewById(R.id.ed_description);
+                    TextInputEditText amountField = dialog.findViewById(R.id.ed_amount);
+                    TextInputEditText descriptionField = dialog.findViewById(R.id.ed_description);
 
                     datePickerField.updateText();
                     amountField.addTextChangedListener(new TransactionFieldWatcher(this,amountField,2));
